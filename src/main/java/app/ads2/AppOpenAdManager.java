@@ -1,0 +1,69 @@
+package app.ads2;
+
+import android.app.Application;
+
+import androidx.lifecycle.o0_2;
+
+import app.lifecycle.ActivityCallbacks;
+
+import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
+import com.yandex.mobile.ads.appopenad.AppOpenAd;
+import com.yandex.mobile.ads.appopenad.AppOpenAdLoadListener;
+import com.yandex.mobile.ads.appopenad.AppOpenAdLoader;
+import com.yandex.mobile.ads.common.AdRequestConfiguration;
+import com.yandex.mobile.ads.common.AdRequestError;
+
+import java.lang.ref.WeakReference;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Loads app-open ads and keeps the latest one in a static slot shared with AppOpenEventListener.
+ */
+public final class AppOpenAdManager implements AppOpenAdLoadListener {
+    public static AppOpenAd loadedAd;
+    public static boolean appOpenAllowed = true;
+    public WeakReference activityReference;
+    public final AppOpenAdLoader loader;
+    public final AdRequestConfiguration requestConfiguration;
+    public final AtomicBoolean isLoading;
+    public final AppOpenEventListener eventListener;
+
+    public AppOpenAdManager(Application application) {
+        ze.f_2.f(application, "application");
+        ShowAdTask showAdTask = new ShowAdTask(0, this, AppOpenAdManager.class, "showAppOpenAd", "showAppOpenAd()V", 0);
+        StartCallbackObserver startCallbackObserver = new StartCallbackObserver(showAdTask);
+        ActivityCallbacks activityCallbacks = new ActivityCallbacks(this);
+        this.loader = new AppOpenAdLoader(application);
+        String string = application.getString(R.string.yandex_appOpenAdd_id);
+        ze.f_2.e(string, "getString(...)");
+        this.requestConfiguration = new AdRequestConfiguration.Builder(string).build();
+        this.isLoading = new AtomicBoolean(false);
+        this.eventListener = new AppOpenEventListener(this);
+        // Registers the start observer, so the ShowAdTask built for showAppOpenAd runs on each
+        // onStart of the observed owner.
+        o0_2.k.h.a(startCallbackObserver);
+        application.registerActivityLifecycleCallbacks(activityCallbacks);
+    }
+
+    public final void loadAd() {
+        // compareAndSet lets overlapping calls start only one request. Both load outcomes clear
+        // the flag, so a failed load can be retried.
+        if (this.isLoading.compareAndSet(false, true)) {
+            this.loader.loadAd(this.requestConfiguration);
+        }
+    }
+
+    @Override
+    public final void onAdFailedToLoad(AdRequestError adRequestError) {
+        ze.f_2.f(adRequestError, "error");
+        this.isLoading.set(false);
+    }
+
+    @Override
+    public final void onAdLoaded(AppOpenAd appOpenAd) {
+        ze.f_2.f(appOpenAd, "ad");
+        // Replaces any earlier ad in the shared static slot.
+        loadedAd = appOpenAd;
+        this.isLoading.set(false);
+    }
+}

@@ -1,0 +1,34 @@
+package app.ads2
+
+import billing.BillingUtils
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+class ShowAdTask(
+  arity: Int,
+  receiver: Any?,
+  owner: Class<*>,
+  name: String,
+  signature: String,
+  flags: Int,
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Unit> {
+  public override fun invoke() {
+    val manager = this.receiver as AppOpenAdManager
+    // Nothing is shown while premium is active, an interstitial is showing, or canShow is false.
+    if(AppOpenAdManager.canShow && !BillingUtils.hasPremium && !InterstitialManager.showingInterstitial) {
+      val activityWeakReference = manager.activityRef
+      if(activityWeakReference == null) {
+        return
+      }
+      // Returns quietly once the activity has been collected.
+      val activity = activityWeakReference.get() ?: return
+      val ad = AppOpenAdManager.loadedAd
+      if(ad != null) {
+        ad.setAdEventListener(manager.eventListener)
+        ad.show(activity)
+      } else {
+        // With no loaded ad, only a load starts; nothing is shown this call.
+        manager.loadAd()
+      }
+    }
+  }
+}

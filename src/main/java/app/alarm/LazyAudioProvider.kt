@@ -1,0 +1,52 @@
+package app.alarm
+
+import org.tensorflow.lite.task.audio.classifier.AudioClassifier
+import viewtraversal.SettingsBuilder
+
+/**
+ * Selector-driven provider: switchIndex 0 and 1 build new objects on every call, 2 and any other
+ * index read the classifier held in owner.outputTensor.
+ */
+class LazyAudioProvider(val owner: SoundClassifier, val switchIndex: Int) :
+    () -> Any? {
+    override fun invoke(): Any? {
+        when (switchIndex) {
+            0 -> {
+                val audioClassifierBase = ti.a_2()
+                val baseOptions = SettingsBuilder(13)
+                baseOptions.delegate = ti.e_2.NONE
+                audioClassifierBase.a = baseOptions.build()
+                audioClassifierBase.b = -1
+                audioClassifierBase.b = owner.numThreads
+                return audioClassifierBase
+            }
+
+            1 -> {
+                return com.applovin.adview.a_2(owner, 20)
+            }
+
+            2 -> {
+                try {
+                    // A null classifier and any exception both give null here.
+                    return (owner.outputTensor.value as AudioClassifier?)?.d()
+                } catch (e: Exception) {
+                }
+                return null
+            }
+
+            else -> {
+
+            }
+        }
+
+        // Reached only for indexes other than 0, 1 and 2; failures also give null.
+        var result: Any? = null
+        try {
+            result = (owner.outputTensor.value as AudioClassifier?)?.e()
+        } catch (e: Exception) {
+        }
+
+        return result
+
+    }
+}

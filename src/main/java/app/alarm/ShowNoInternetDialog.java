@@ -1,0 +1,166 @@
+package app.alarm;
+
+import android.app.Dialog;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.fragment.app.FragmentActivity;
+
+import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
+import com.bumptech.glide.b_2;
+
+import ih.b0_2;
+import lg.x_2;
+import pg.e_2;
+import rg.i_2;
+import yg.l_2;
+import yg.p_2;
+import ze.f_2;
+
+/**
+ * Shows the shared no-internet dialog from a suspend block. At most one such dialog is on screen
+ * at a time, because it lives in the static DialogHolder.dialog.
+ */
+public final class ShowNoInternetDialog extends i_2 implements p_2 {
+	public final FragmentActivity activity;
+	public final android.graphics.drawable.Drawable icon;
+	public final String noInternetTitle;
+	public final String noInternetDescription;
+	public final FragmentActivity appContext;
+	public final l_2 listener;
+
+	public ShowNoInternetDialog(FragmentActivity activity, android.graphics.drawable.Drawable icon, String noInternetTitle, String noInternetDescription, FragmentActivity appContext, l_2 listener, e_2 completion) {
+		super(2, completion);
+		this.activity = activity;
+		this.icon = icon;
+		this.noInternetTitle = noInternetTitle;
+		this.noInternetDescription = noInternetDescription;
+		this.appContext = appContext;
+		this.listener = listener;
+	}
+
+	/**
+	 * Returns a new instance bound to the given continuation, so every run starts from its own
+	 * copy of the captured arguments.
+	 */
+	@Override
+	public final e_2 create(Object obj, e_2 continuation) {
+		ShowNoInternetDialog showNoInternetDialog = new ShowNoInternetDialog(
+			this.activity, this.icon, this.noInternetTitle, this.noInternetDescription, this.appContext,
+			this.listener, continuation);
+		return showNoInternetDialog;
+	}
+
+	@Override
+	public final Object invoke(Object obj, Object obj2) {
+		return ((ShowNoInternetDialog) create((b0_2) obj, (e_2) obj2)).invokeSuspend(x_2.a);
+	}
+
+	@Override
+	public final Object invokeSuspend(Object obj) {
+		Window attributes;
+		WindowManager.LayoutParams window;
+		f_2.O(obj);
+		Dialog dialog = DialogHolder.dialog;
+		// If a dialog is already showing, nothing is built and the block returns at once. A
+		// dismissed dialog that is still stored gets replaced.
+		if (dialog == null || !dialog.isShowing()) {
+			FragmentActivity activity = this.activity;
+			DialogHolder.dialog = new Dialog(activity);
+			LayoutInflater inflater = LayoutInflater.from(activity);
+			// The view is inflated with no parent, so its root layout params are ignored. The
+			// window attributes set below decide the size instead.
+			View dialogView = inflater.inflate(R.layout.snsor_specific_internet_dialog, null);
+			Dialog contentDialog = DialogHolder.dialog;
+			if (contentDialog != null) {
+				contentDialog.setContentView(dialogView);
+			}
+			View noThanksView = dialogView.findViewById(R.id.noThanksTv);
+			f_2.e(noThanksView, "findViewById(...)");
+			AppCompatButton noThanksBtn = (AppCompatButton) noThanksView;
+			View titleView = dialogView.findViewById(R.id.noIternetTv);
+			f_2.e(titleView, "findViewById(...)");
+			TextView noIternetTv = (TextView) titleView;
+			View descriptionView = dialogView.findViewById(R.id.noInternetDescTv);
+			f_2.e(descriptionView, "findViewById(...)");
+			TextView noInternetDescTv = (TextView) descriptionView;
+			View labelView = dialogView.findViewById(R.id.connectToInternetLabelTv);
+			f_2.e(labelView, "findViewById(...)");
+			TextView connectToInternetLabelTv = (TextView) labelView;
+			View closeView = dialogView.findViewById(R.id.closeBtn);
+			f_2.e(closeView, "findViewById(...)");
+			ImageView closeBtn = (ImageView) closeView;
+			View iconView = dialogView.findViewById(R.id.sensorIcon);
+			f_2.e(iconView, "findViewById(...)");
+			ImageView sensorIcon = (ImageView) iconView;
+			b_2.b(activity).c(activity).k(this.icon).y(sensorIcon);
+			noIternetTv.setText(this.noInternetTitle);
+			noInternetDescTv.setText(this.noInternetDescription);
+			// Texts are set here rather than in the layout. The label gets the watch-ad text and
+			// the noThanks button gets the buy-premium text, so the ids do not describe what is
+			// shown.
+			connectToInternetLabelTv.setText(this.appContext.getResources().getString(R.string.watch_ad));
+			noThanksBtn.setText(this.appContext.getResources().getString(R.string.buy_premium));
+			// This tint overrides any background tint the layout gives the button.
+			noThanksBtn.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#AB4EFB")));
+			noThanksBtn.setTextColor(this.appContext.getResources().getColor(R.color.white_color));
+			WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
+			Dialog layoutParams = DialogHolder.dialog;
+			if (layoutParams == null || (attributes = layoutParams.getWindow()) == null) {
+				window = null;
+			} else {
+				window = attributes.getAttributes();
+			}
+			// Start from the window's current attributes so that only width and height change. A
+			// value of -1 is MATCH_PARENT, so the dialog fills the screen.
+			lp.copyFrom(window);
+			lp.width = -1;
+			lp.height = -1;
+			Dialog background = DialogHolder.dialog;
+			if (background != null) {
+				Window dialogWindow = background.getWindow();
+				if (dialogWindow != null) {
+					// A fully transparent window background means only the inflated layout is
+					// drawn, without the default dialog frame.
+					dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+				}
+			}
+			Dialog attributesDialog = DialogHolder.dialog;
+			Window targetWindow = attributesDialog == null ? null : attributesDialog.getWindow();
+			if (targetWindow != null) {
+				targetWindow.setAttributes(lp);
+			}
+			l_2 listener = this.listener;
+			// Both clickable views share one listener. The first ClickHandler argument, 0 or 1, is
+			// what tells the two actions apart.
+			ClickHandler clickHandler = new ClickHandler(0, listener);
+			DialogUtils.setDebouncedClickListener(noThanksBtn, clickHandler);
+			DialogUtils.setDebouncedClickListener(closeBtn, ButtonActions.closeAction);
+			l_2 labelListener = this.listener;
+			DialogUtils.setDebouncedClickListener(connectToInternetLabelTv, new ClickHandler(1, labelListener));
+			Dialog cancelableDialog = DialogHolder.dialog;
+			if (cancelableDialog != null) {
+				// Back presses and outside touches will not dismiss the dialog, so only its
+				// buttons can close it.
+				cancelableDialog.setCancelable(false);
+			}
+			// Showing a window on a finishing or destroyed activity fails. The dialog is then left
+			// unshown, and because it is not showing, the next call rebuilds it.
+			if (!activity.isFinishing() && !activity.isDestroyed()) {
+				Dialog shownDialog = DialogHolder.dialog;
+				if (shownDialog != null) {
+					shownDialog.show();
+				}
+			}
+		}
+		return x_2.a;
+	}
+}

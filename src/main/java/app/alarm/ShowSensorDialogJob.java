@@ -1,0 +1,133 @@
+package app.alarm;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.fragment.app.FragmentActivity;
+
+import app.ui.actions2.ActivityExitAction;
+import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
+import rg.i_2;
+import yg.p_2;
+import ze.f_2;
+import lg.x_2;
+import pg.e_2;
+import ih.b0_2;
+
+/**
+ * Coroutine body that shows a full-screen sensor dialog with a caller-supplied icon, title and
+ * description, sharing the DialogHolder slot with the no-internet dialog.
+ */
+public final class ShowSensorDialogJob extends i_2 implements p_2 {
+    public final String description;
+    public final FragmentActivity activity;
+    public final Drawable icon;
+    public final String title;
+
+    public ShowSensorDialogJob(FragmentActivity activity, Drawable icon, String title, String description, e_2 completion) {
+        super(2, completion);
+        this.activity = activity;
+        this.icon = icon;
+        this.title = title;
+        this.description = description;
+    }
+
+    @Override
+    public final e_2 create(Object scope, e_2 completion) {
+        return new ShowSensorDialogJob(this.activity, this.icon, this.title, this.description, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((ShowSensorDialogJob) create((b0_2) scope, (e_2) completion)).invokeSuspend(x_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        f_2.O(result);
+        Dialog existingDialog = DialogHolder.currentDialog;
+        // Only one dialog at a time. If the shared slot holds a dialog still on screen, this job
+        // does nothing, so a second request is dropped rather than queued.
+        if (existingDialog == null || !existingDialog.isShowing()) {
+            FragmentActivity context = this.activity;
+            // Stored in DialogHolder so DismissDialogJob and the other show job see it. Later
+            // steps reread the field instead of keeping a local.
+            DialogHolder.currentDialog = new Dialog(context);
+            View sensorView = LayoutInflater.from(context).inflate(R.layout.snsor_specific_internet_dialog, null);
+            Dialog contentDialog = DialogHolder.currentDialog;
+            if (contentDialog != null) {
+                contentDialog.setContentView(sensorView);
+            }
+            View noThanksView = sensorView.findViewById(R.id.noThanksTv);
+            f_2.e(noThanksView, "findViewById(...)");
+            // Casts must match the view types in snsor_specific_internet_dialog, or this throws
+            // ClassCastException.
+            AppCompatButton btnCancel = (AppCompatButton) noThanksView;
+            View titleView = sensorView.findViewById(R.id.noIternetTv);
+            f_2.e(titleView, "findViewById(...)");
+            TextView titleTv = (TextView) titleView;
+            View descriptionView = sensorView.findViewById(R.id.noInternetDescTv);
+            f_2.e(descriptionView, "findViewById(...)");
+            TextView titleDes = (TextView) descriptionView;
+            View connectLabelView = sensorView.findViewById(R.id.connectToInternetLabelTv);
+            f_2.e(connectLabelView, "findViewById(...)");
+            TextView btnIWonder = (TextView) connectLabelView;
+            View closeView = sensorView.findViewById(R.id.closeBtn);
+            f_2.e(closeView, "findViewById(...)");
+            ImageView closeDialog = (ImageView) closeView;
+            View iconView = sensorView.findViewById(R.id.sensorIcon);
+            f_2.e(iconView, "findViewById(...)");
+            ImageView sensorIcon = (ImageView) iconView;
+            // The icon is loaded through Glide into sensorIcon, while title and description are
+            // set directly.
+            com.bumptech.glide.b_2.b(context).c(context).k(this.icon).y(sensorIcon);
+            titleTv.setText(this.title);
+            titleDes.setText(this.description);
+            WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+            Dialog sourceDialog = DialogHolder.currentDialog;
+            Window sourceWindow;
+            layoutParams.copyFrom((sourceDialog == null || (sourceWindow = sourceDialog.getWindow()) == null) ? null : sourceWindow.getAttributes());
+            // -1 is MATCH_PARENT, so the window fills the screen both ways.
+            layoutParams.width = -1;
+            layoutParams.height = -1;
+            Dialog backgroundDialog = DialogHolder.currentDialog;
+            Window backgroundWindow;
+            if (!(backgroundDialog == null || (backgroundWindow = backgroundDialog.getWindow()) == null)) {
+                // Color 0 is fully transparent, so only the inflated layout is drawn, without a
+                // dialog frame.
+                backgroundWindow.setBackgroundDrawable(new ColorDrawable(0));
+            }
+            Dialog targetDialog = DialogHolder.currentDialog;
+            Window targetWindow = targetDialog != null ? targetDialog.getWindow() : null;
+            if (targetWindow != null) {
+                // Applied after the background change, so these sizes are what the window ends up
+                // with.
+                targetWindow.setAttributes(layoutParams);
+            }
+            DialogUtils.setDebouncedClickListener(btnCancel, ButtonActions.sensorCancelAction);
+            DialogUtils.setDebouncedClickListener(closeDialog, ButtonActions.sensorCloseAction);
+            DialogUtils.setDebouncedClickListener(btnIWonder, new ActivityExitAction(2, context));
+            Dialog cancelDialog = DialogHolder.currentDialog;
+            if (cancelDialog != null) {
+                // Back press and taps outside leave the dialog open.
+                cancelDialog.setCancelable(false);
+            }
+            Dialog shownDialog;
+            // Showing a dialog for a finishing or destroyed activity fails for lack of a window
+            // token. The dialog then stays in DialogHolder unshown, which still lets the next show
+            // replace it.
+            if (!context.isFinishing() && !context.isDestroyed() && (shownDialog = DialogHolder.currentDialog) != null) {
+                shownDialog.show();
+            }
+        }
+        return x_2.a;
+    }
+}

@@ -1,0 +1,50 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Holds a title, a subtitle, a divider view and four radio buttons.
+ */
+public final class RadioGroupBinding {
+    @NonNull
+    public final View dividerView;
+    @NonNull
+    public final RadioButton radioFour;
+    @NonNull
+    public final RadioButton radioOne;
+    @NonNull
+    public final RadioButton radioThree;
+    @NonNull
+    public final RadioButton radioTwo;
+    @NonNull
+    public final ConstraintLayout root;
+
+    @NonNull
+    public final TextView subtitleText;
+    @NonNull
+    public final TextView titleText;
+
+
+    /**
+     * Radio buttons are passed in order one to four; because all share one type, position alone
+     * decides which field each fills.
+     */
+    public RadioGroupBinding(
+            @NonNull ConstraintLayout root, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull View dividerView, @NonNull RadioButton radioOne, @NonNull RadioButton radioTwo, @NonNull RadioButton radioThree,
+            @NonNull RadioButton radioFour
+    ) {
+        this.root = root;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.dividerView = dividerView;
+        this.radioFour = radioFour;
+        this.radioOne = radioOne;
+        this.radioThree = radioThree;
+        this.radioTwo = radioTwo;
+    }
+}

@@ -1,0 +1,89 @@
+package app.permission.dialogs;
+
+import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.utils.widget.ImageFilterView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import compat.ColorCompat;
+import dialogs.BaseDialogFragment;
+import functions.UnaryCallback;
+import views.ViewLookup;
+
+import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
+
+/**
+ * Admin permission prompt built from dialog_admin_permission. The user's choice goes to
+ * resultCallback, which may be left null.
+ */
+public final class AdminPermissionFragment extends BaseDialogFragment {
+    public UnaryCallback resultCallback;
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View inflate = inflater.inflate(R.layout.dialog_admin_permission, container, false);
+        // i holds the id of the view being looked up, so the exception below names the first child
+        // that is missing.
+        int i = R.id.btnAllow;
+        AppCompatButton appCompatButton = (AppCompatButton) ViewLookup.findChild(R.id.btnAllow, inflate);
+        if (appCompatButton != null) {
+            i = R.id.btnCancel;
+            AppCompatButton appCompatButton2 = (AppCompatButton) ViewLookup.findChild(R.id.btnCancel, inflate);
+            if (appCompatButton2 != null) {
+                i = R.id.cvPrivacy;
+                // The card, icon and text views are only checked for presence, and their
+                // references are not kept.
+                if (((CardView) ViewLookup.findChild(R.id.cvPrivacy, inflate)) != null) {
+                    i = R.id.ivIconShield;
+                    if (((ImageFilterView) ViewLookup.findChild(R.id.ivIconShield, inflate)) != null) {
+                        i = R.id.tvDetails;
+                        if (((TextView) ViewLookup.findChild(R.id.tvDetails, inflate)) != null) {
+                            i = R.id.tvHeading;
+                            if (((TextView) ViewLookup.findChild(R.id.tvHeading, inflate)) != null) {
+                                i = R.id.tvPrivacyStatement;
+                                TextView textView = (TextView) ViewLookup.findChild(R.id.tvPrivacyStatement, inflate);
+                                if (textView != null) {
+                                    ConstraintLayout root = (ConstraintLayout) inflate;
+                                    String privacySubString1 = getString(R.string.privacy_statement_for_permission_substring_1);
+                                    String privacySubString2 = getString(R.string.privacy_statement_for_permission_substring_2);
+                                    // First substring in blue, the rest in white.
+                                    SpannableStringBuilder builder = new SpannableStringBuilder(privacySubString1);
+                                    // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE: text inserted at
+                                    // either edge of the span does not take its colour.
+                                    builder.setSpan(new ForegroundColorSpan(ColorCompat.getColor(requireContext(), R.color.blue_color)), 0, privacySubString1.length(), 33);
+                                    // The joining space sits inside the white span, hence the +1
+                                    // at its end. For example, lengths 5 and 7 give blue [0,5) and
+                                    // white [5,13).
+                                    StringBuilder append = new StringBuilder(" ");
+                                    append.append(privacySubString2);
+                                    builder.append(append);
+                                    builder.setSpan(new ForegroundColorSpan(ColorCompat.getColor(requireContext(), R.color.white)), privacySubString1.length(), privacySubString1.length() + privacySubString2.length() + 1, 33);
+                                    textView.setText(builder);
+                                    // Cancel uses id 0, which reports denied. Allow uses id 1,
+                                    // which reports granted.
+                                    appCompatButton2.setOnClickListener(new AdminPermissionClickListener(this, 0));
+                                    appCompatButton.setOnClickListener(new AdminPermissionClickListener(this, 1));
+                                    // Posted to the root's queue, so it runs after onCreateView
+                                    // returns.
+                                    root.post(new com.google.android.material.datepicker.h_2(13, this, root));
+                                    return root;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required child is missing. The message names the id held in i at
+        // that point.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+}

@@ -1,0 +1,104 @@
+package app.ui.actions2;
+
+import android.os.Bundle;
+
+import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
+
+/**
+ * Navigation action from email verification to PIN creation with four flags. The action id is a
+ * constant.
+ */
+public final class ActionEmailVerificationFragmentToCreatePinFragment implements r2.j0_2 {
+
+    public final boolean isFromAuthenticationFragment;
+    public final boolean isFromHome;
+    public final boolean updatePin;
+    public final boolean forgotPin;
+
+    public ActionEmailVerificationFragmentToCreatePinFragment(boolean isFromAuthenticationFragment, boolean isFromHome, boolean updatePin, boolean forgotPin) {
+        this.isFromAuthenticationFragment = isFromAuthenticationFragment;
+        this.isFromHome = isFromHome;
+        this.updatePin = updatePin;
+        this.forgotPin = forgotPin;
+    }
+
+    @Override
+    public final Bundle a() {
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("isFromAuthenticationFragment", this.isFromAuthenticationFragment);
+        bundle.putBoolean("isFromHome", this.isFromHome);
+        bundle.putBoolean("updatePin", this.updatePin);
+        bundle.putBoolean("forgotPin", this.forgotPin);
+        return bundle;
+    }
+
+    @Override
+    public final int b() {
+        return R.id.action_emailVerificationFragment_to_createPinFragment;
+    }
+
+    /**
+     * Equal exactly when all four flags match. The type check keeps it unequal to the settings
+     * action with the same flags.
+     */
+    public final boolean equals(java.lang.Object obj) {
+        if (this == obj) return true;
+        if (obj instanceof ActionEmailVerificationFragmentToCreatePinFragment) {
+            ActionEmailVerificationFragmentToCreatePinFragment that = (ActionEmailVerificationFragmentToCreatePinFragment) obj;
+            if (this.isFromAuthenticationFragment != that.isFromAuthenticationFragment) {
+                return false;
+            }
+            if (this.isFromHome != that.isFromHome) {
+                return false;
+            }
+            if (this.updatePin != that.updatePin) {
+                return false;
+            }
+            return this.forgotPin == that.forgotPin;
+        } else
+            return false;
+    }
+
+    /**
+     * Each flag counts as 1231 for true or 1237 for false, folded with 31. All false gives
+     * 38079808, the same as the settings action.
+     */
+    public final int hashCode() {
+        int homeHash;
+        int updatePinHash;
+        int forgotPinHash;
+        int afterAuthentication = (this.isFromAuthenticationFragment ? 1231 : 1237) * 31;
+        if (this.isFromHome) {
+            homeHash = 1231;
+        } else {
+            homeHash = 1237;
+        }
+        int afterHome = (afterAuthentication + homeHash) * 31;
+        if (this.updatePin) {
+            updatePinHash = 1231;
+        } else {
+            updatePinHash = 1237;
+        }
+        int afterUpdatePin = (afterHome + updatePinHash) * 31;
+        if (this.forgotPin) {
+            forgotPinHash = 1231;
+        } else {
+            forgotPinHash = 1237;
+        }
+        return afterUpdatePin + forgotPinHash;
+    }
+
+    public final String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("ActionEmailVerificationFragmentToCreatePinFragment(isFromAuthenticationFragment=");
+        sb.append(this.isFromAuthenticationFragment);
+        sb.append(", isFromHome=");
+        sb.append(this.isFromHome);
+        sb.append(", updatePin=");
+        sb.append(this.updatePin);
+        sb.append(", forgotPin=");
+        sb.append(this.forgotPin);
+        sb.append(")");
+        return sb.toString();
+    }
+}

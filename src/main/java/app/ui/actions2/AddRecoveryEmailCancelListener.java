@@ -1,0 +1,25 @@
+package app.ui.actions2;
+
+import android.content.DialogInterface;
+
+import com.gardevex.antitheftalarm.ui.fragments.AddRecoveryEmailFragment;
+import ze.f_2;
+
+/**
+ * Clears isSetupFirst when the recovery-email dialog is cancelled. DismissDispatchListener kind 0
+ * does the same on dismiss.
+ */
+public final class AddRecoveryEmailCancelListener implements DialogInterface.OnCancelListener {
+    public final AddRecoveryEmailFragment emailFragment;
+
+    public AddRecoveryEmailCancelListener(AddRecoveryEmailFragment fragment) {
+        this.emailFragment = fragment;
+    }
+
+    public final void onCancel(DialogInterface dialog) {
+        int requestCode = AddRecoveryEmailFragment.defaultRequestCode;
+        AddRecoveryEmailFragment fragment = this.emailFragment;
+        f_2.f(fragment, "this$0");
+        fragment.isSetupFirst = false;
+    }
+}

@@ -1,0 +1,119 @@
+package app.ui.actions2;
+
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import app.alarm.PrefsManager;
+import app.alarm.UiHelpers;
+import app.databinding.WrongPinDialogBinding;
+import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
+import com.gardevex.antitheftalarm.ui.fragments.AuthenticationFragment;
+
+/**
+ * Compares the entered PIN with the stored one. A mismatch shakes the indicator and shows the
+ * wrong-PIN dialog; a match navigates according to authenticationPurpose.
+ */
+public final class AuthenticationCheckCoroutine extends rg.i_2 implements yg.p_2 {
+    public final /* synthetic */ AuthenticationFragment fragment;
+
+    public AuthenticationCheckCoroutine(AuthenticationFragment authenticationFragment, pg.e_2 continuation) {
+        super(2, continuation);
+        this.fragment = authenticationFragment;
+    }
+
+    @Override
+    public final pg.e_2 create(Object obj, pg.e_2 continuation) {
+        return new AuthenticationCheckCoroutine(this.fragment, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        AuthenticationCheckCoroutine authenticationCheckCoroutine = (AuthenticationCheckCoroutine) create((ih.b0_2) obj, (pg.e_2) obj2);
+        lg.x_2 unit = lg.x_2.a;
+        authenticationCheckCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ze.f_2.O(obj);
+        PrefsManager prefsManager = PrefsManager.INSTANCE;
+        PrefsManager prefs = PrefsManager.getInstance();
+        // If the prefs instance is missing, the stored PIN stays null and never equals the entered
+        // text, so the attempt counts as wrong.
+        String stringPref = null;
+        if (prefs != null) {
+            Context requireContext = this.fragment.requireContext();
+            ze.f_2.e(requireContext, "requireContext(...)");
+            stringPref = PrefsManager.getStringPref(requireContext, "AuthenticationPin");
+        }
+        AuthenticationFragment authenticationFragment = this.fragment;
+        int marker = AuthenticationFragment.initMarker;
+        // This is exact string equality with no trimming or normalisation.
+        if (!ze.f_2.a(stringPref, authenticationFragment.getBinding().inputField.getText().toString())) {
+            // The shake rotates 0 → 10 → -10 → 0 degrees in 50 ms, then repeats 5 more times,
+            // about 300 ms in all.
+            ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.fragment.getBinding().indicatorView, "rotation", 0.0f, 10.0f, -10.0f, 0.0f);
+            ofFloat.setRepeatCount(5);
+            ofFloat.setDuration(50L);
+            ofFloat.start();
+            this.fragment.getAuthDialog().setContentView(((WrongPinDialogBinding) this.fragment.authDialog.getValue()).root);
+            this.fragment.getAuthDialog().setCanceledOnTouchOutside(false);
+            this.fragment.getAuthDialog().setCancelable(false);
+            TextView textView = ((WrongPinDialogBinding) this.fragment.authDialog.getValue()).tryAgainButton;
+            ze.f_2.e(textView, "btnTryAgain");
+            UiHelpers.setDebouncedClickListener(textView, new AuthenticationBinder(this.fragment, 2));
+            // Any exception while sizing or showing the dialog is swallowed. The input is still
+            // cleared below even if the dialog never appears.
+            try {
+                WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+                Window window = this.fragment.getAuthDialog().getWindow();
+                layoutParams.copyFrom(window != null ? window.getAttributes() : null);
+                // -2 is WRAP_CONTENT for both width and height. The window background is then set
+                // to the fully transparent color 0.
+                layoutParams.width = -2;
+                layoutParams.height = -2;
+                Window window2 = this.fragment.getAuthDialog().getWindow();
+                if (window2 != null) {
+                    window2.setBackgroundDrawable(new ColorDrawable(0));
+                }
+                Window window3 = this.fragment.getAuthDialog().getWindow();
+                if (window3 != null) {
+                    window3.setAttributes(layoutParams);
+                }
+                this.fragment.getAuthDialog().show();
+            } catch (Exception unused) {
+            }
+            // The field is cleared after every wrong attempt so the next PIN starts empty.
+            this.fragment.getBinding().inputField.getText().clear();
+        } else {
+            String str = this.fragment.authenticationPurpose;
+            // "openApp" goes to feature selection unless a feature is already selected and this is
+            // not the first launch, in which case it goes home.
+            if (ze.f_2.a(str, "openApp")) {
+                if (this.fragment.isFeatureSelected) {
+                    if (UiHelpers.isFirstLaunch) {
+                        UiHelpers.navigateWithAction(this.fragment, R.id.authenticationFragment, new r2.a_2(R.id.action_authenticationFragment_to_selectFeatureFragment));
+                    } else {
+                        UiHelpers.navigateWithAction(this.fragment, R.id.authenticationFragment, new ActionAuthenticationFragmentToHomeFragment(false));
+                    }
+                } else {
+                    UiHelpers.navigateWithAction(this.fragment, R.id.authenticationFragment, new r2.a_2(R.id.action_authenticationFragment_to_selectFeatureFragment));
+                }
+            } else if (ze.f_2.a(str, "updatePin")) {
+                UiHelpers.navigateWithAction(this.fragment, R.id.authenticationFragment, new ActionAuthenticationFragmentToCreatePinFragment(true, false, false, false));
+            } else if (ze.f_2.a(str, "changeEmail")) {
+                UiHelpers.navigateWithAction(this.fragment, R.id.authenticationFragment, new ActionAuthenticationFragmentToAddRecoveryEmailFragment(false, false, false, true));
+            } else if (ze.f_2.a(str, "alarmTriggered")) {
+                // A purpose matching none of these strings, including null, means a correct PIN
+                // navigates nowhere.
+                UiHelpers.navigateIfCurrent(this.fragment, R.id.authenticationFragment, R.id.sensorDetectedFragment);
+            }
+        }
+        return lg.x_2.a;
+    }
+}

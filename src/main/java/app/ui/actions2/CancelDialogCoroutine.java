@@ -1,0 +1,40 @@
+package app.ui.actions2;
+
+import com.gardevex.antitheftalarm.ui.fragments.AuthenticationFragment;
+
+/**
+ * Cancels the fragment's auth dialog when run.
+ */
+public final class CancelDialogCoroutine extends rg.i_2 implements yg.p_2 {
+    public final AuthenticationFragment authenticationFragment;
+
+    public CancelDialogCoroutine(AuthenticationFragment authenticationFragment, pg.e_2 continuation) {
+        super(2, continuation);
+        this.authenticationFragment = authenticationFragment;
+    }
+
+    @Override
+    public final pg.e_2 create(Object value, pg.e_2 continuation) {
+        return new CancelDialogCoroutine(this.authenticationFragment, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        // Builds a fresh instance for each call and runs its body straight through, since the body
+        // never suspends.
+        CancelDialogCoroutine cancelDialogCoroutine = (CancelDialogCoroutine) create((ih.b0_2) scope, (pg.e_2) continuation);
+        lg.x_2 unit = lg.x_2.a;
+        cancelDialogCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ze.f_2.O(result);
+        int requestCode = AuthenticationFragment.requestCode;
+        // Uses cancel rather than dismiss, so the dialog's cancel listener fires before the dialog
+        // closes.
+        this.authenticationFragment.getAuthDialog().cancel();
+        return lg.x_2.a;
+    }
+}

@@ -1,0 +1,185 @@
+package app.ui.actions2;
+
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.fragment.app.FragmentActivity;
+
+import app.alarm.AlarmUtils;
+import app.alarm.PrefsManager;
+import app.alarm.UiHelpers;
+import app.analytics.FirebaseAnalyticsHelper;
+import app.databinding.WrongPinDialogBinding;
+import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
+import com.gardevex.antitheftalarm.ui.fragments.CreatePinFragment;
+import lg.m_2;
+import lg.x_2;
+import pg.e_2;
+import ih.b0_2;
+import rg.i_2;
+import yg.p_2;
+import ze.f_2;
+
+/**
+ * Runs each time four digits are entered on the PIN screen. pinFragment.injected holds the stage:
+ * false means first entry, true means confirmation.
+ */
+public final class CreatePinSubmitCoroutine extends i_2 implements p_2 {
+    public final CreatePinFragment pinFragment;
+    public final FragmentActivity hostActivity;
+
+    public CreatePinSubmitCoroutine(CreatePinFragment fragment, FragmentActivity activity, e_2 completion) {
+        super(2, completion);
+        this.pinFragment = fragment;
+        this.hostActivity = activity;
+    }
+
+    public final e_2 create(Object value, e_2 completion) {
+        return new CreatePinSubmitCoroutine(pinFragment, hostActivity, completion);
+    }
+
+    public final Object invoke(Object scope, Object result) {
+        // Builds a fresh instance bound to the given completion and runs it directly with unit.
+        return ((CreatePinSubmitCoroutine) create((b0_2) scope, (e_2) result)).invokeSuspend(x_2.a);
+    }
+
+    public final Object invokeSuspend(Object result) {
+        f_2.O(result);
+        CreatePinFragment pinFragment = this.pinFragment;
+        boolean injected = pinFragment.injected;
+        x_2 unit = x_2.a;
+        WindowManager.LayoutParams params = null;
+        Object savedPin = null;
+        m_2 lazyDefault = pinFragment.lazyDefault;
+        FragmentActivity host = this.hostActivity;
+        // First entry. When updating, the same-PIN check must come before pinInput is stored so
+        // that a rejected entry leaves the stage unchanged.
+        if (!injected) {
+            // When changing the PIN, the new one must differ from the stored one
+            if (pinFragment.updatePin) {
+                if ((PrefsManager) lazyDefault.getValue() != null) {
+                    // With no prefs value, savedPin stays null and the same-PIN check is skipped.
+                    savedPin = PrefsManager.getStringPref(host, "AuthenticationPin");
+                }
+                if (savedPin != null && f_2.a(pinFragment.getBinding().pinEditText.getText().toString(), savedPin)) {
+                    // Shake: rotation 0, 10, -10, 0 degrees in 50 ms, played 6 times (one start
+                    // plus 5 repeats), about 300 ms in all.
+                    ObjectAnimator animator = ObjectAnimator.ofFloat(pinFragment.getBinding().pinIndicator, "rotation", new float[]{0.0f, 10.0f, -10.0f, 0.0f});
+                    animator.setRepeatCount(5);
+                    animator.setDuration(50L);
+                    animator.start();
+                    // injected is still false here, so the next four digits are treated as a fresh
+                    // first entry.
+                    pinFragment.getBinding().pinEditText.getText().clear();
+                    pinFragment.updatePinIcons(0);
+                    String message = pinFragment.getString(R.string.use_different_pin);
+                    f_2.e(message, "getString(...)");
+                    AlarmUtils.showToast(host, message);
+                    return unit;
+                }
+            }
+            // First entry: remember the PIN and ask for confirmation
+            pinFragment.pinInput = pinFragment.getBinding().pinEditText.getText().toString();
+            if (pinFragment.forgotPin) {
+                pinFragment.getBinding().forgotPinTitle.setText(pinFragment.getResources().getString(R.string.confirm_new_pin));
+            } else {
+                pinFragment.getBinding().pinTitle.setText(pinFragment.getResources().getString(R.string.confirm_new_pin));
+            }
+            // Set before clearing. Clearing fires the text watcher with count 0, which does not
+            // submit again.
+            pinFragment.injected = true;
+            pinFragment.getBinding().pinEditText.getText().clear();
+        } else if (f_2.a(pinFragment.pinInput, pinFragment.getBinding().pinEditText.getText().toString())) {
+            // Confirmation matches: store the PIN and show the success layout
+            if (!pinFragment.updatePin) {
+                if ((PrefsManager) lazyDefault.getValue() != null) {
+                    PrefsManager.saveBooleanPref(host, "isPinCreated", true);
+                }
+                FirebaseAnalyticsHelper helper = pinFragment.firebaseAnalyticsHelper;
+                // A null helper ends this run with an exception after isPinCreated is written but
+                // before the PIN is saved below.
+                if (helper == null) {
+                    f_2.P("firebaseAnalyticsHelperUtil");
+                    throw null;
+                }
+                helper.logEvent(host, "pin_setup_done");
+            }
+            Group group = pinFragment.getBinding().groupPinLayout;
+            f_2.e(group, "groupPinLayout");
+            UiHelpers.makeGone(group);
+            ConstraintLayout successLayout = pinFragment.getBinding().successLayout;
+            f_2.e(successLayout, "successLayout");
+            UiHelpers.makeVisible(successLayout);
+            Activity activity = pinFragment.getActivity();
+            Window statusBarWindow;
+            if (activity != null) {
+                statusBarWindow = activity.getWindow();
+            } else {
+                statusBarWindow = null;
+            }
+            // The status bar colour only changes while the fragment is attached to an activity.
+            if (statusBarWindow != null) {
+                statusBarWindow.setStatusBarColor(pinFragment.getResources().getColor(R.color.app_main_background, null));
+            }
+            if ((PrefsManager) lazyDefault.getValue() != null) {
+                // Saved last. pinInput is the first entry, which equals the confirmation at this
+                // point.
+                PrefsManager.saveStringPref(host, "AuthenticationPin", pinFragment.pinInput);
+            }
+        } else {
+            // Confirmation mismatch: shake the indicator and show the try-again dialog
+            ObjectAnimator animator = ObjectAnimator.ofFloat(pinFragment.getBinding().pinIndicator, "rotation", new float[]{0.0f, 10.0f, -10.0f, 0.0f});
+            animator.setRepeatCount(5);
+            animator.setDuration(50L);
+            animator.start();
+            Dialog dialog = pinFragment.getDialog();
+            m_2 lazyExtra = pinFragment.lazyExtra;
+            // Each mismatch reuses the same lazily built dialog binding.
+            dialog.setContentView(((WrongPinDialogBinding) lazyExtra.getValue()).root);
+            // The dialog can't be closed by touching outside or pressing back, only through the
+            // try-again button.
+            pinFragment.getDialog().setCanceledOnTouchOutside(false);
+            pinFragment.getDialog().setCancelable(false);
+            TextView tryAgainButton = ((WrongPinDialogBinding) lazyExtra.getValue()).tryAgainButton;
+            f_2.e(tryAgainButton, "btnTryAgain");
+            UiHelpers.setDebouncedClickListener(tryAgainButton, new CreatePinFragmentLambda(pinFragment, 3));
+            // Any failure while sizing or showing the dialog is only logged. The input below is
+            // still cleared.
+            try {
+                WindowManager.LayoutParams newParams = new WindowManager.LayoutParams();
+                Window dialogWindow = pinFragment.getDialog().getWindow();
+                if (dialogWindow != null) {
+                    params = dialogWindow.getAttributes();
+                    savedPin = params;
+                }
+                newParams.copyFrom(params);
+                // -2 is WRAP_CONTENT, so the dialog takes the size of its layout.
+                newParams.width = -2;
+                newParams.height = -2;
+                Window backgroundWindow = pinFragment.getDialog().getWindow();
+                if (backgroundWindow != null) {
+                    // Colour 0 is fully transparent, so only the layout's own background shows.
+                    backgroundWindow.setBackgroundDrawable(new ColorDrawable(0));
+                }
+                Window attributesWindow = pinFragment.getDialog().getWindow();
+                if (attributesWindow != null) {
+                    attributesWindow.setAttributes(newParams);
+                }
+                pinFragment.getDialog().show();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // injected stays true, so the next four digits are compared against the same first
+            // entry.
+            pinFragment.getBinding().pinEditText.getText().clear();
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,88 @@
+package app.ui.actions2;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.gardevex.antitheftalarm.ui.fragments.AuthenticationFragment;
+
+import app.databinding.AuthenticationFragmentBinding;
+import app.input.PinInputHelper;
+
+/**
+ * Click handler shared by the ten PIN-pad digit keys. The index chooses which digit is appended to
+ * the binding's input field.
+ */
+public final /* synthetic */ class DigitKeyClickListener implements View.OnClickListener {
+    public final /* synthetic */ int index;
+    public final /* synthetic */ AuthenticationFragmentBinding binding;
+
+    /**
+     * Argument order is binding first, then index. Indexes 0 to 8 type that same digit.
+     */
+    public /* synthetic */ DigitKeyClickListener(AuthenticationFragmentBinding authenticationFragmentBinding, int i) {
+        this.index = i;
+        this.binding = authenticationFragmentBinding;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int marker = AuthenticationFragment.initMarker;
+        AuthenticationFragmentBinding authenticationFragmentBinding = this.binding;
+        switch (this.index) {
+            case 0:
+                ze.f_2.f(authenticationFragmentBinding, "$this_apply");
+                EditText editText = authenticationFragmentBinding.inputField;
+                // The cases differ only in the digit string. When adding or reordering keys, keep
+                // each string equal to its case number.
+                PinInputHelper.appendDigit(editText.getText(), "0", editText);
+                return;
+            case 1:
+                ze.f_2.f(authenticationFragmentBinding, "$this_apply");
+                EditText editText2 = authenticationFragmentBinding.inputField;
+                PinInputHelper.appendDigit(editText2.getText(), "1", editText2);
+                return;
+            case 2:
+                ze.f_2.f(authenticationFragmentBinding, "$this_apply");
+                EditText editText3 = authenticationFragmentBinding.inputField;
+                PinInputHelper.appendDigit(editText3.getText(), "2", editText3);
+                return;
+            case 3:
+                ze.f_2.f(authenticationFragmentBinding, "$this_apply");
+                EditText editText4 = authenticationFragmentBinding.inputField;
+                PinInputHelper.appendDigit(editText4.getText(), "3", editText4);
+                return;
+            case 4:
+                ze.f_2.f(authenticationFragmentBinding, "$this_apply");
+                EditText editText5 = authenticationFragmentBinding.inputField;
+                PinInputHelper.appendDigit(editText5.getText(), "4", editText5);
+                return;
+            case 5:
+                ze.f_2.f(authenticationFragmentBinding, "$this_apply");
+                EditText editText6 = authenticationFragmentBinding.inputField;
+                PinInputHelper.appendDigit(editText6.getText(), "5", editText6);
+                return;
+            case 6:
+                ze.f_2.f(authenticationFragmentBinding, "$this_apply");
+                EditText editText7 = authenticationFragmentBinding.inputField;
+                PinInputHelper.appendDigit(editText7.getText(), "6", editText7);
+                return;
+            case 7:
+                ze.f_2.f(authenticationFragmentBinding, "$this_apply");
+                EditText editText8 = authenticationFragmentBinding.inputField;
+                PinInputHelper.appendDigit(editText8.getText(), "7", editText8);
+                return;
+            case 8:
+                ze.f_2.f(authenticationFragmentBinding, "$this_apply");
+                EditText editText9 = authenticationFragmentBinding.inputField;
+                PinInputHelper.appendDigit(editText9.getText(), "8", editText9);
+                return;
+            // This branch catches 9 and also any index outside 0 to 8, so an unexpected index
+            // silently types "9" instead of failing.
+            default:
+                ze.f_2.f(authenticationFragmentBinding, "$this_apply");
+                EditText editText10 = authenticationFragmentBinding.inputField;
+                PinInputHelper.appendDigit(editText10.getText(), "9", editText10);
+                return;
+        }
+    }
+}

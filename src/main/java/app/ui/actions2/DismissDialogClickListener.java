@@ -1,0 +1,15 @@
+package app.ui.actions2;
+
+import android.content.DialogInterface;
+
+import com.gardevex.antitheftalarm.ui.fragments.SensorFragment;
+
+public final class DismissDialogClickListener implements DialogInterface.OnClickListener {
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int initialTone = SensorFragment.initialTone;
+        ze.f_2.f(dialogInterface, "dialogInterface");
+        // Closes the dialog for any button. The button index i is ignored.
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,192 @@
+package app.ui.actions2
+
+import android.widget.FrameLayout
+import android.widget.RelativeLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.alarm.UiHelpers
+import app.ads2.BannerAdManager
+import app.databinding.AdScreenBinding
+import app.telemetry.AdManager
+import app.viewbinding.ViewLookup
+import com.airbnb.lottie.LottieAnimationView
+import com.antitheftalarm.donttouchmyphone.phonesecurity.R
+import com.google.android.material.datepicker.AppbarBinding
+import com.gardevex.antitheftalarm.custom.CustomItemView
+import com.gardevex.antitheftalarm.ui.fragments.ExitFragment
+import com.gardevex.antitheftalarm.utils.MyApplication
+import com.yandex.mobile.ads.banner.BannerAdView
+
+/**
+ * Runs one of several actions picked by kind. Kind 0 inflates and binds the exit screen, kinds 1
+ * and 2 drop cached ads and go home, and any other kind exits with the "ChargerDetection" key.
+ */
+class ExitFragmentBinder(
+    private val fragment: ExitFragment,
+    private val kind: Int
+) : () -> Any? {
+
+    /**
+     * Kind 0 returns an AdScreenBinding and every other kind returns Unit. Kind 0 throws
+     * NullPointerException when a required view is absent from the layout.
+     */
+    override fun invoke(): Any? {
+        return when (kind) {
+            0 -> {
+                // The layout is inflated with no parent and not attached, so the caller must
+                // attach the returned root itself.
+                val view = fragment.layoutInflater.inflate(R.layout.fragment_exit, null, false)
+                // Each required view is looked up in turn; the id of the first missing one is reported.
+                var id = R.id.adContainerView
+                // The lookups run in a fixed order. When several views are missing, only the first
+                // one in this order is reported.
+                val adContainerView = ViewLookup.findChild(R.id.adContainerView, view) as FrameLayout?
+                if (adContainerView != null) {
+                    id = R.id.animationView
+                    // The animationView, checkout and stayprotected views are only checked for
+                    // presence. They are not passed into the binding.
+                    if ((ViewLookup.findChild(R.id.animationView, view) as LottieAnimationView?) != null) {
+                        id = R.id.appbar
+                        val appbarView = ViewLookup.findChild(R.id.appbar, view)
+                        if (appbarView != null) {
+                            // The appbar is an included layout, so it gets its own nested binding
+                            // built from the found view.
+                            val appbar = AppbarBinding.bind(appbarView)
+                            id = R.id.bannerContainerRoot
+                            val bannerContainerRoot =
+                                ViewLookup.findChild(R.id.bannerContainerRoot, view) as ConstraintLayout?
+                            if (bannerContainerRoot != null) {
+                                id = R.id.btnCheckOutMore
+                                val btnCheckOutMore = ViewLookup.findChild(R.id.btnCheckOutMore, view) as TextView?
+                                if (btnCheckOutMore != null) {
+                                    id = R.id.charger_detection_new
+                                    val chargerDetection =
+                                        ViewLookup.findChild(R.id.charger_detection_new, view) as CustomItemView?
+                                    if (chargerDetection != null) {
+                                        id = R.id.checkout
+                                        if ((ViewLookup.findChild(R.id.checkout, view) as TextView?) != null) {
+                                            id = R.id.handsFree_detection
+                                            val handsFreeDetection =
+                                                ViewLookup.findChild(R.id.handsFree_detection, view) as CustomItemView?
+                                            if (handsFreeDetection != null) {
+                                                id = R.id.loadingBannerTv
+                                                val loadingBannerTv =
+                                                    ViewLookup.findChild(R.id.loadingBannerTv, view) as TextView?
+                                                if (loadingBannerTv != null) {
+                                                    id = R.id.mainAdLayout
+                                                    val mainAdLayout =
+                                                        ViewLookup.findChild(R.id.mainAdLayout, view) as RelativeLayout?
+                                                    if (mainAdLayout != null) {
+                                                        id = R.id.motion_detection_new
+                                                        val motionDetection =
+                                                            ViewLookup.findChild(R.id.motion_detection_new, view) as CustomItemView?
+                                                        if (motionDetection != null) {
+                                                            id = R.id.native_container_3a
+                                                            val nativeContainer =
+                                                                ViewLookup.findChild(R.id.native_container_3a, view) as ConstraintLayout?
+                                                            if (nativeContainer != null) {
+                                                                id = R.id.stayprotected
+                                                                if ((ViewLookup.findChild(R.id.stayprotected, view) as TextView?) != null) {
+                                                                    id = R.id.tv_tap_to_exit
+                                                                    val tvTapToExit =
+                                                                        ViewLookup.findChild(R.id.tv_tap_to_exit, view) as TextView?
+                                                                    if (tvTapToExit != null) {
+                                                                        id = R.id.yandexAdContainerView
+                                                                        val yandexAdContainerView =
+                                                                            ViewLookup.findChild(R.id.yandexAdContainerView, view) as BannerAdView?
+                                                                        if (yandexAdContainerView != null) {
+                                                                            id = R.id.yandexLoadingNativeAdTv
+                                                                            val yandexLoadingNativeAdTv =
+                                                                                ViewLookup.findChild(R.id.yandexLoadingNativeAdTv, view) as TextView?
+                                                                            if (yandexLoadingNativeAdTv != null) {
+                                                                                // The root is cast to ScrollView. If the layout's
+                                                                                // root type changes, this throws ClassCastException
+                                                                                // instead of the missing-view error.
+                                                                                return AdScreenBinding(
+                                                                                    view as ScrollView, adContainerView, appbar,
+                                                                                    bannerContainerRoot, btnCheckOutMore, chargerDetection,
+                                                                                    handsFreeDetection, loadingBannerTv, mainAdLayout,
+                                                                                    motionDetection, nativeContainer, tvTapToExit,
+                                                                                    yandexAdContainerView, yandexLoadingNativeAdTv
+                                                                                )
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // Here id still holds the id set just before the check that failed, which is the
+                // first missing view.
+                val resourceName = view.resources.getResourceName(id)
+                throw NullPointerException("Missing required view with ID: $resourceName")
+            }
+
+            // Kind 1 clears banner state, both ad references and MyApplication.sessionTracker,
+            // then navigates from exitFragment to homeFragment.
+            1 -> {
+                // Each banner reference is cleared together with its flag, so the flag is never
+                // left true after its banner is dropped.
+                if (BannerAdManager.hasNativeBanner) {
+                    BannerAdManager.nativeBanner = null
+                    BannerAdManager.hasNativeBanner = false
+                }
+
+                if (BannerAdManager.hasPendingBanner) {
+                    BannerAdManager.pendingBanner = null
+                    BannerAdManager.hasPendingBanner = false
+                }
+
+                AdManager.getInstance().interstitialAd = null
+                AdManager.getInstance().appOpenAd = null
+                MyApplication.sessionTracker = null
+
+                UiHelpers.navigateIfCurrent(
+                    fragment, R.id.exitFragment,
+                    R.id.homeFragment
+                )
+                Unit
+            }
+
+            // Kind 2 does the same cleanup as kind 1 but leaves MyApplication.sessionTracker as it
+            // is.
+            2 -> {
+                if (BannerAdManager.hasNativeBanner) {
+                    BannerAdManager.nativeBanner = null
+                    BannerAdManager.hasNativeBanner = false
+                }
+
+                if (BannerAdManager.hasPendingBanner) {
+                    BannerAdManager.pendingBanner = null
+                    BannerAdManager.hasPendingBanner = false
+                }
+                AdManager.getInstance().interstitialAd = null
+                AdManager.getInstance().appOpenAd = null
+
+                UiHelpers.navigateIfCurrent(
+                    fragment, R.id.exitFragment,
+                    R.id.homeFragment
+                )
+                Unit
+            }
+
+            else -> {
+                // Every kind other than 0, 1 and 2 lands here, not only 3.
+                ExitFragment.exitAndNavigate(fragment, "ChargerDetection")
+                Unit
+            }
+
+        }
+
+    }
+}

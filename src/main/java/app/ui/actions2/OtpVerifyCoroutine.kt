@@ -1,0 +1,44 @@
+package app.ui.actions2
+
+import androidx.fragment.app.FragmentActivity
+import app.alarm.PrefsManager
+import app.alarm.UiHelpers
+import com.antitheftalarm.donttouchmyphone.phonesecurity.R
+import com.gardevex.antitheftalarm.ui.fragments.EmailVerificationFragment
+import kotlinx.coroutines.delay
+
+class OtpVerifyCoroutine(private val fragment: EmailVerificationFragment, private val activity: FragmentActivity) {
+    suspend fun run() {
+        var z = true
+        try {
+            val otpViewModel = fragment.otpViewModel
+            val fromUser = fragment.getBinding().pinEd.getText().toString()
+            val otpResponse = otpViewModel.otpResponse
+            if (otpResponse == null || otpResponse.data.toString() != fromUser) {
+                z = false
+            }
+            if (z) {
+                PrefsManager.saveStringPref(activity, "EMAIL_INPUT_KEY", fragment.verificationToken)
+                PrefsManager.saveIntPref(activity, 1, "EMAIL_VERIFIED")
+                fragment.getBinding().pinEd.getText().clear()
+                if (fragment.isTutorialShown) {
+                    delay(200)
+                    UiHelpers.navigateIfCurrent(
+                        fragment,
+                        R.id.emailVerificationFragment,
+                        EmailVerificationNextAction(false, false, false, true)
+                    )
+                } else {
+                    UiHelpers.makeGone(fragment.getBinding().otpLayout)
+                    UiHelpers.makeVisible(fragment.getBinding().successLayout)
+                }
+            } else {
+                EmailVerificationFragment.onOtpMismatch(fragment)
+                PrefsManager.saveIntPref(activity, 2, "EMAIL_VERIFIED")
+                fragment.getBinding().pinEd.getText().clear()
+            }
+        } catch (e: Exception) {
+            // Errors during verification are ignored.
+        }
+    }
+}

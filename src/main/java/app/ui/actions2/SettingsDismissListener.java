@@ -1,0 +1,148 @@
+package app.ui.actions2;
+
+import android.app.admin.DevicePolicyManager;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.provider.Settings;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.alarm.PrefsManager;
+import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
+import com.gardevex.antitheftalarm.ui.fragments.SettingsFragment;
+import com.gardevex.antitheftalarm.ui.fragments.talviTec.TalviTecFragment;
+import ze.f_2;
+
+/**
+ * kind 0 refreshes the deactivate timer label, kind 1 the activate timer label, and any other
+ * value handles the intruder selfie toggle.
+ */
+public final class SettingsDismissListener implements DialogInterface.OnDismissListener {
+    public final int kind;
+    public final FragmentActivity activity;
+    public final Fragment fragment;
+
+    public SettingsDismissListener(FragmentActivity activity, TalviTecFragment fragment) {
+        // This constructor always selects the selfie branch.
+        this.kind = 2;
+        this.activity = activity;
+        this.fragment = fragment;
+    }
+
+    public final void onDismiss(DialogInterface dialog) {
+        Fragment target = this.fragment;
+        int kind = this.kind;
+        FragmentActivity activity = this.activity;
+        switch (kind) {
+            case 0: {
+                // Refresh the deactivate timer label
+                SettingsFragment fragment = (SettingsFragment) target;
+                int pinCodeVersion = SettingsFragment.pinCodeVersion;
+                f_2.f(fragment, "this$0");
+                f_2.f(activity, "$fragmentActivity");
+                TextView timerText = fragment.getBinding().deactivateTimerText;
+                PrefsManager prefsManager = PrefsManager.INSTANCE;
+                // Only 0, 5, 10, 15, 20 and 25 have labels. Any other value leaves the text
+                // unchanged, but the event is still logged.
+                long deactivateTime = PrefsManager.getSensorDeactivateTime(activity);
+                if (deactivateTime == 0) {
+                    timerText.setText(timerText.getResources().getString(R.string._0_second));
+                } else if (deactivateTime == 5) {
+                    timerText.setText(timerText.getResources().getString(R.string._05_seconds));
+                } else if (deactivateTime == 10) {
+                    timerText.setText(timerText.getResources().getString(R.string._10_seconds));
+                } else if (deactivateTime == 15) {
+                    timerText.setText(timerText.getResources().getString(R.string._15_seconds));
+                } else if (deactivateTime == 20) {
+                    timerText.setText(timerText.getResources().getString(R.string._20_seconds));
+                } else if (deactivateTime == 25) {
+                    timerText.setText(timerText.getResources().getString(R.string._25_seconds));
+                }
+                fragment.getFirebaseAnalyticsHelper().logEvent(activity, "setting_deactivate_timer_dismiss_clicked");
+                return;
+            }
+            case 1: {
+                // Refresh the activate timer label
+                SettingsFragment fragment = (SettingsFragment) target;
+                int pinCodeVersion = SettingsFragment.pinCodeVersion;
+                f_2.f(fragment, "this$0");
+                f_2.f(activity, "$fragmentActivity");
+                TextView timerText = fragment.getBinding().activateTimerText;
+                PrefsManager prefsManager = PrefsManager.INSTANCE;
+                // Stored as a string. A missing value, or one other than 5, 10, 15, 20, 25 or 30,
+                // leaves the label as it is.
+                String startTime = PrefsManager.getStringPref(activity, "SensorStartTime");
+                if (startTime != null) {
+                    // hashCode picks the candidate and equals guards against collisions. For
+                    // example, "5" hashes to 53, "10" to 49*31+48 = 1567, and "30" to 1629.
+                    int hashCode = startTime.hashCode();
+                    if (hashCode != 53) {
+                        if (hashCode != 1567) {
+                            if (hashCode != 1572) {
+                                if (hashCode != 1598) {
+                                    if (hashCode != 1603) {
+                                        if (hashCode == 1629 && startTime.equals("30")) {
+                                            timerText.setText(timerText.getResources().getString(R.string._30_seconds));
+                                        }
+                                    } else if (startTime.equals("25")) {
+                                        timerText.setText(timerText.getResources().getString(R.string._25_seconds));
+                                    }
+                                } else if (startTime.equals("20")) {
+                                    timerText.setText(timerText.getResources().getString(R.string._20_seconds));
+                                }
+                            } else if (startTime.equals("15")) {
+                                timerText.setText(timerText.getResources().getString(R.string._15_seconds));
+                            }
+                        } else if (startTime.equals("10")) {
+                            timerText.setText(timerText.getResources().getString(R.string._10_seconds));
+                        }
+                    } else if (startTime.equals("5")) {
+                        timerText.setText(timerText.getResources().getString(R.string._05_seconds));
+                    }
+                }
+                fragment.getFirebaseAnalyticsHelper().logEvent(activity, "setting_activity_alarm_activate_timer_dismiss_button_clicked");
+                return;
+            }
+            default: {
+                // Turn the intruder selfie toggle on once every required permission is granted
+                TalviTecFragment fragment = (TalviTecFragment) target;
+                int zero = TalviTecFragment.ZERO;
+                f_2.f(activity, "$fragmentActivity");
+                f_2.f(fragment, "this$0");
+                // The toggle turns on only when overlay permission, an active device admin, the
+                // camera permission and the running service are all present. Any one missing
+                // returns with no change.
+                if (Settings.canDrawOverlays(activity)) {
+                    ComponentName adminComponent = fragment.adminComponent;
+                    if (adminComponent != null) {
+                        DevicePolicyManager devicePolicyManager = fragment.devicePolicyManager;
+                        // A null devicePolicyManager gives null, which isn't TRUE, so it counts as
+                        // inactive. A permission check result of 0 means granted.
+                        if (f_2.a(devicePolicyManager != null ? Boolean.valueOf(devicePolicyManager.isAdminActive(adminComponent)) : null, Boolean.TRUE) && j1.h_2.checkSelfPermission(activity, "android.permission.CAMERA") == 0 && fragment.isPasswordServiceRunning()) {
+                            fragment.getMainBinding().selfieToggle.setChecked(true);
+                            PrefsManager prefsManager = PrefsManager.INSTANCE;
+                            // The UI and the stored "buttonToggle" are set together so they stay
+                            // in agreement.
+                            PrefsManager.saveBooleanPref(activity, "buttonToggle", true);
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * Used with kind 0 or 1. Other values would cast a SettingsFragment to TalviTecFragment.
+     */
+    public SettingsDismissListener(SettingsFragment fragment, FragmentActivity activity, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,104 @@
+package app.ui.adapters;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import databinding.FragmentSelfieListBinding;
+
+import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
+import com.gardevex.antitheftalarm.languages.model.Language;
+
+import java.util.List;
+
+import language.LanguageSelectionListener;
+
+import mg.o_2;
+
+import ze.f_2;
+
+public final class LanguageAdapter extends RecyclerView.Adapter {
+    public LanguageSelectionListener listener;
+    public List languages = o_2.b;
+    /**
+     * -1 means nothing is selected; no row matches it, so no radio button starts checked.
+     */
+    public int selectedPosition = -1;
+
+    /**
+     * Both the old and new rows are refreshed so the old one unchecks and the new one checks;
+     * reselecting the same row refreshes it twice.
+     */
+    public final void updateSelection(int position) {
+        int previous = this.selectedPosition;
+        this.selectedPosition = position;
+        notifyItemChanged(previous);
+        notifyItemChanged(this.selectedPosition);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.languages.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        LanguageViewHolder holder = (LanguageViewHolder) viewHolder;
+        f_2.f(holder, "holder");
+        Language languageItem = (Language) this.languages.get(position);
+        f_2.f(languageItem, "languageItem");
+        FragmentSelfieListBinding fragmentSelfieListBinding = holder.binding;
+        ((TextView) fragmentSelfieListBinding.textView).setText(languageItem.getName());
+        ((ImageView) fragmentSelfieListBinding.imageView).setImageResource(languageItem.getFlagResId());
+        ((RadioButton) fragmentSelfieListBinding.radioButton).setChecked(holder.getAdapterPosition() == holder.adapter.selectedPosition);
+        View view;
+        if (fragmentSelfieListBinding.variant == 8) {
+            view = (ConstraintLayout) fragmentSelfieListBinding.root;
+        } else {
+            view = (ConstraintLayout) fragmentSelfieListBinding.root;
+        }
+        boolean selected = false;
+        // Checked state and selected state use the same test, so the radio button and row
+        // highlight always agree.
+        if (holder.getAdapterPosition() == holder.adapter.selectedPosition) {
+            selected = true;
+        }
+        view.setSelected(selected);
+        // The listener keeps the position given at bind time and reports that index on tap.
+        holder.itemView.setOnClickListener(new ItemClickListener(position, 0, this));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        f_2.f(parent, "parent");
+        // Not attached to the parent; RecyclerView adds the item view itself.
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.language_item, parent, false);
+        // Tracks the view being looked up so the exception names the first one that is missing.
+        int missingId = R.id.language_flag;
+        ImageView imageView = (ImageView) a0.d_2.p(R.id.language_flag, inflate);
+        if (imageView != null) {
+            missingId = R.id.language_heading;
+            TextView textView = (TextView) a0.d_2.p(R.id.language_heading, inflate);
+            if (textView != null) {
+                ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
+                missingId = R.id.radioButton;
+                RadioButton radioButton = (RadioButton) a0.d_2.p(R.id.radioButton, inflate);
+                if (radioButton != null) {
+                    // The root layout fills two slots; variant 9 means the variant == 8 checks
+                    // take their else branch for holders made here.
+                    FragmentSelfieListBinding fragmentSelfieListBinding = new FragmentSelfieListBinding(constraintLayout, imageView, textView, constraintLayout, radioButton, 9);
+                    return new LanguageViewHolder(this, fragmentSelfieListBinding);
+                }
+            }
+        }
+        // A layout lacking the flag, heading or radio button fails at once, naming that id's
+        // resource.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+    }
+}
