@@ -20,7 +20,6 @@ import app.alarm.PrefsManager;
 import billing.BillingManager;
 import billing.RewardListener;
 
-import com.airbnb.lottie.f_2;
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.tasks.Task;
@@ -28,33 +27,33 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.gardevex.antitheftalarm.ui.activities.MainActivity;
 
-import dispatchers.DispatcherHolder;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.concurrent.Executor;
 
 import app.ads.EventLogger;
 import app.ads.PreferencesHelper;
 
-import lazyimpl.Lazy2;
+import kotlin.Lazy;
 
-import app.firestore.AppRegistry;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import lazyhelpers.LazyKt;
+import kotlin.LazyKt;
 
 import app.telemetry.AdManager;
 import app.telemetry.AdViewStyler;
-
-import executors.ImmediateExecutor;
-
-import continuations.ContinuationCallback;
 
 import app.util2.CommonUtils;
 
@@ -65,21 +64,12 @@ import app.nativead.DataStore;
 import app.ads2.AdLoadingHelper;
 import app.ads2.AppOpenAdManager;
 
-import session.SessionTracker;
+import app.network.SessionTracker;
 
-import remoteconfig.RemoteConfigDefaults;
-import remoteconfig.RemoteConfigManager;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import configstore.ConfigDefaults;
-import configstore.ConfigDefaultsBuilder;
-
-import crash.CrashComponent;
-
-import scopes.ScopeFactory;
-
-import launcher.CoroutineLauncher;
-
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Application entry point. It sets the static instance, starts Firebase, network monitoring,
@@ -92,11 +82,12 @@ public final class MyApplication extends BaseAlarmApplication {
     public static int counter;
     public static SessionTracker sessionTracker;
     public static final AdManager adManager = new AdManager();
+    public static final AdManager lock = adManager;
     public AdLoadingHelper appOpenAdManager;
     public NetworkRequest networkRequest;
     public PreferencesHelper preferences;
-    public final Lazy2 remoteConfigManager = LazyKt.lazy(LazyFactory.firebaseProvider);
-    public final Lazy2 remoteConfigDefaults = LazyKt.lazy(LazyFactory.firebaseConfigProvider);
+    public final Lazy remoteConfigLazy = LazyKt.lazy(LazyFactory.firebaseProvider);
+    public final Lazy remoteConfigDefaults = LazyKt.lazy(LazyFactory.firebaseConfigProvider);
     public final NetworkStateCallback networkCallback = new NetworkStateCallback();
 
     public ConnectivityManager connectivityManager;
@@ -110,11 +101,11 @@ public final class MyApplication extends BaseAlarmApplication {
         super.onCreate();
         // Assigned first so that code run by the steps below can already reach the instance.
         instance = this;
-        AppRegistry.initialize(this);
+        FirebaseApp.initializeApp(this);
         FirebaseAnalytics.getInstance(this);
         // Startup stops with an exception if the crash reporting component is not registered. This
-        // check must come after AppRegistry.initialize.
-        if ((CrashComponent) AppRegistry.getInstance().get(CrashComponent.class) == null) {
+        // check must come after FirebaseApp.initializeApp.
+        if ((FirebaseCrashlytics) FirebaseApp.getInstance().get(FirebaseCrashlytics.class) == null) {
             throw new NullPointerException("FirebaseCrashlytics component is not present.");
         }
 
@@ -197,13 +188,17 @@ public final class MyApplication extends BaseAlarmApplication {
 
         try {
             // The remaining setup runs on the IO dispatcher. A failure to launch it is ignored.
-            CoroutineLauncher.launch(ScopeFactory.create(DispatcherHolder.IO), null, null, new InitCoroutine(this, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitCoroutine(this));
         } catch (Exception unused) {
         }
     }
 
-    public final RemoteConfigManager getRemoteConfigManager() {
-        return (RemoteConfigManager) this.remoteConfigManager.getValue();
+    public static MyApplication getInstance() {
+        return instance;
+    }
+
+    public final FirebaseRemoteConfig getRemoteConfigManager() {
+        return (FirebaseRemoteConfig) this.remoteConfigLazy.getValue();
     }
 
 
@@ -212,22 +207,14 @@ public final class MyApplication extends BaseAlarmApplication {
      * is registered.
      */
     public final void fetchRemoteConfig() {
-        ArrayList instances;
-        // The instances are copied under the lock so the emptiness check does not hold it.
-        synchronized (AppRegistry.instancesLock) {
-            instances = new ArrayList(AppRegistry.instances.values());
-        }
-        if (!instances.isEmpty()) {
+        if (!FirebaseApp.getApps(this).isEmpty()) {
             Log.d("callingRemoteConfig", "remoteConfig: Calling Remote Config Values");
-            RemoteConfigManager remoteConfigManager = this.getRemoteConfigManager();
-            final RemoteConfigDefaults remoteConfigDefaults = (RemoteConfigDefaults) this.remoteConfigDefaults.getValue();
-            remoteConfigManager.getClass();
-            f_2 callable = new f_2(4, remoteConfigManager, remoteConfigDefaults);
-            Executor executor = remoteConfigManager.executor;
-            Tasks.call(executor, callable);
+            FirebaseRemoteConfig remoteConfigManager = this.getRemoteConfigManager();
+            final FirebaseRemoteConfigSettings remoteConfigDefaults = (FirebaseRemoteConfigSettings) this.remoteConfigDefaults.getValue();
+            remoteConfigManager.setConfigSettingsAsync(remoteConfigDefaults);
 
-            RemoteConfigManager firebaseRemoteConfig = this.getRemoteConfigManager();
-            final Context context = firebaseRemoteConfig.context;
+            FirebaseRemoteConfig firebaseRemoteConfig = this.getRemoteConfigManager();
+            final Context context = this;
             HashMap<String, String> defaultsMap = new HashMap<String, String>();
             try {
                 Resources resources = context.getResources();
@@ -295,23 +282,7 @@ public final class MyApplication extends BaseAlarmApplication {
                 // A parse error keeps the entries collected up to that point.
                 Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
             }
-            setDefaults:
-            {
-                ConfigDefaults configDefaults;
-                try {
-                    ConfigDefaultsBuilder defaultsBuilder = ConfigDefaults.newBuilder();
-                    defaultsBuilder.configs = new JSONObject(defaultsMap);
-                    configDefaults = defaultsBuilder.build();
-                } catch (JSONException e) {
-                    Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-                    Tasks.forResult(null);
-                    // If the defaults cannot be built, nothing is stored, but activation below
-                    // still runs.
-                    break setDefaults;
-                }
-                Executor executor2 = ImmediateExecutor.INSTANCE;
-                firebaseRemoteConfig.configClient.put(configDefaults).onSuccessTask(executor2, new ContinuationCallback(4));
-            }
+            firebaseRemoteConfig.setDefaultsAsync(defaultsMap);
 
             // Activation runs whether or not the defaults were stored. The handler runs only on
             // success.

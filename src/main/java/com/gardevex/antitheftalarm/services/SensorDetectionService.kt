@@ -40,7 +40,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * Foreground service that arms the enabled detectors (motion, proximity, charger, headset, Wi-Fi,
  * full battery, clap and whistle) and opens MainActivity when one fires.
  */
-class DetectionService() : BaseService(0), SensorEventListener {
+class SensorDetectionService() : BaseService(0), SensorEventListener {
     private var notificationManager: NotificationManager? = null
     private var settings: AppPreferences? = null
     private var lastX = 0f
@@ -98,7 +98,7 @@ class DetectionService() : BaseService(0), SensorEventListener {
             // This runs after startForegroundNotification, which already loaded the flags in
             // startDetections, so the classifier is created here only if it is still missing.
             if (audioClassifier == null) if (clapDetection || whistleDetection) audioClassifier =
-                AudioClassifier(this@DetectionService, audioListener)
+                AudioClassifier(this@SensorDetectionService, audioListener)
         } catch (_: Exception) {
 
         }
@@ -106,7 +106,7 @@ class DetectionService() : BaseService(0), SensorEventListener {
 
     private fun startForegroundNotification() {
         try {
-            val CHANNEL_ID = this@DetectionService.packageName
+            val CHANNEL_ID = this@SensorDetectionService.packageName
             notificationManager =
                 getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -234,18 +234,18 @@ class DetectionService() : BaseService(0), SensorEventListener {
         try {
             // When a restart is wanted, the service relaunches itself as a foreground service.
             // Plain startService is the fallback if that throws.
-            if (AppUtils.shouldRestartService(this@DetectionService)) {
+            if (AppUtils.shouldRestartService(this@SensorDetectionService)) {
                 try {
                     MyApplication.instance?.apply {
                         Log.d("tag", "service stopped.....starting again")
                         ContextCompat.startForegroundService(
                             this,
-                            Intent(this, DetectionService::class.java)
+                            Intent(this, SensorDetectionService::class.java)
                         )
                     }
                 } catch (e: Exception) {
                     MyApplication.instance?.apply {
-                        this@DetectionService.startService(Intent(this, DetectionService::class.java))
+                        this@SensorDetectionService.startService(Intent(this, SensorDetectionService::class.java))
                     }
                 }
             } else {
@@ -325,7 +325,7 @@ class DetectionService() : BaseService(0), SensorEventListener {
                         // unregisterListener(this) removes every sensor bound to this listener, so
                         // a motion trigger also stops proximity updates.
                         if (sensorManager != null) {
-                            sensorManager!!.unregisterListener(this@DetectionService)
+                            sensorManager!!.unregisterListener(this@SensorDetectionService)
                         }
                     }
                 }
@@ -616,7 +616,7 @@ class DetectionService() : BaseService(0), SensorEventListener {
                 if (isAlarmTriggered != null && !isAlarmTriggered) {
                     if (AppPreferences.instance == null) AppPreferences.instance = AppPreferences.defaultInstance
                     if (AppPreferences.instance != null) AppPreferences.putBoolean(
-                        this@DetectionService, "IsStartAlarm", true
+                        this@SensorDetectionService, "IsStartAlarm", true
                     )
                     ContextCompat.startActivity(applicationContext, authIntent, extras)
                 }
@@ -657,11 +657,11 @@ class DetectionService() : BaseService(0), SensorEventListener {
                 // If registration throws, the proximity option is switched off in preferences and
                 // the user is told by toast.
                 val message = resources.getString(R.string.proximity_sensor_not_available)
-                AppUtils.showToast(this@DetectionService, message)
+                AppUtils.showToast(this@SensorDetectionService, message)
                 if (AppPreferences.instance == null) AppPreferences.instance = AppPreferences.defaultInstance
                 if (AppPreferences.instance != null) {
                     AppPreferences.putBoolean(
-                        this@DetectionService, "ProximityDetection", false
+                        this@SensorDetectionService, "ProximityDetection", false
                     )
                 }
             }

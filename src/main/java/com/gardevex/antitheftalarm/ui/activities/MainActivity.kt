@@ -1,0 +1,55 @@
+package com.gardevex.antitheftalarm.ui.activities
+
+import android.content.Context
+import android.content.res.Configuration
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import app.alarm.AlarmUtils
+import app.alarm.PrefsManager
+import com.antitheftalarm.donttouchmyphone.phonesecurity.R
+import dagger.hilt.android.AndroidEntryPoint
+import java.util.Locale
+
+/**
+ * The launcher: hosts the nav graph (start splashFragment) and holds the state that the screens,
+ * services and ad code share. The intent extra "destination" tells the splash where to route.
+ */
+@AndroidEntryPoint
+class MainActivity : AppCompatActivity() {
+    companion object {
+        const val TAG = "MainActivity"
+
+        @JvmField var currentDestination = "splash"
+        @JvmField var interstitialShown = false
+        @JvmField var alarmTriggered = false
+        @JvmField var sensorScreenVisible = false
+        @JvmField var screenName = ""
+        @JvmField var pendingAuthentication = false
+        @JvmField var languageChanged = false
+        @JvmField var isDoneNativeAds = false
+        @JvmField var adsInitialized = false
+
+        /** True in a Russian time zone: the Yandex ad path is taken, else AdMob. */
+        @JvmField val billingHelperLazy: Lazy<Boolean> = lazy {
+            (AlarmUtils.lazyMainScope.value as Array<*>).contains(AlarmUtils.timeZoneRegion)
+        }
+    }
+
+    override fun attachBaseContext(newBase: Context) {
+        // The language chosen in the app (pref "language") applies to every screen.
+        val language = PrefsManager.getStringPref(newBase, "language")
+        if (language.isNullOrEmpty()) {
+            super.attachBaseContext(newBase)
+            return
+        }
+        val configuration = Configuration(newBase.resources.configuration)
+        configuration.setLocale(Locale(language))
+        super.attachBaseContext(newBase.createConfigurationContext(configuration))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        currentDestination = intent.getStringExtra("destination") ?: "splash"
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+    }
+}
