@@ -3,19 +3,21 @@ package antitheft.detection;
 import android.app.Notification;
 import android.content.Context;
 
-import lg.m_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.startup.ActionHandler;
 
 public final class AlarmNotificationProvider {
 	public final Context context;
-	public final m_2 lazyNotification;
+	public final Lazy lazyNotification;
 
 	public AlarmNotificationProvider(Context context) {
-		ze.f_2.f(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		this.context = context;
-		q4.a_2.g0(new NotificationLazyInitializer(this, 1));
-		this.lazyNotification = q4.a_2.g0(new NotificationLazyInitializer(this, 2));
+		LazyKt.lazy(new NotificationLazyInitializer(this, 1));
+		this.lazyNotification = LazyKt.lazy(new NotificationLazyInitializer(this, 2));
 	}
 
 	/**
@@ -23,9 +25,9 @@ public final class AlarmNotificationProvider {
 	 * Notification.
 	 */
 	public final Notification getNotification() {
-		final m_2 baseLazy = q4.a_2.g0(new NotificationLazyInitializer(this, 0));
-		final Object value = q4.a_2.g0(new ActionHandler(5, this, baseLazy)).getValue();
-		ze.f_2.e(value, "<get-value>(...)");
+		final Lazy baseLazy = LazyKt.lazy(new NotificationLazyInitializer(this, 0));
+		final Object value = LazyKt.lazy(new ActionHandler(5, this, baseLazy)).getValue();
+		Intrinsics.checkNotNullExpressionValue(value, "<get-value>(...)");
 		return (Notification) value;
 	}
 }

@@ -7,45 +7,47 @@ import android.content.Intent;
 import com.gardevex.antitheftalarm.services.SensorDetectionService;
 import com.gardevex.antitheftalarm.ui.activities.MainActivity;
 
-import ih.b0_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import lg.x_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import yg.p_2;
-
-public final class AlarmTriggerContinuation extends rg.i_2 implements p_2 {
+public final class AlarmTriggerContinuation extends SuspendLambda implements Function2 {
 	public final SensorDetectionService service;
 	public final String detectedSensor;
 
-	public AlarmTriggerContinuation(SensorDetectionService sensorDetectionService, String sensor, pg.e_2 completion) {
+	public AlarmTriggerContinuation(SensorDetectionService sensorDetectionService, String sensor, Continuation completion) {
 		super(2, completion);
 		this.service = (sensorDetectionService);
 		this.detectedSensor = sensor;
 	}
 
 	@Override
-	public final pg.e_2 create(Object value, pg.e_2 completion) {
+	public final Continuation create(Object value, Continuation completion) {
 		return new AlarmTriggerContinuation(service, detectedSensor, completion);
 	}
 
 	@Override
 	public final Object invoke(Object p1, Object p2) {
-		// Runs the body synchronously on a new instance and returns the same x_2.a value.
-		AlarmTriggerContinuation continuation = (AlarmTriggerContinuation) create((b0_2) p1, (pg.e_2) p2);
-		x_2 unit = x_2.a;
+		// Runs the body synchronously on a new instance and returns Unit.
+		AlarmTriggerContinuation continuation = (AlarmTriggerContinuation) create((CoroutineScope) p1, (Continuation) p2);
+		Unit unit = Unit.INSTANCE;
 		continuation.invokeSuspend(unit);
 		return unit;
 	}
 
 	@Override
 	public final Object invokeSuspend(Object o) {
-		ze.f_2.O(o);
+		ResultKt.throwOnFailure(o);
 		PrefsManager manager = PrefsManager.INSTANCE;
 		SensorDetectionService detectionService = service;
 		// While AlarmTriggered is set, nothing is saved, started or opened.
 		if (!PrefsManager.getBooleanPref(detectionService, "AlarmTriggered")) {
-			PrefsManager.saveStringPref(detectionService, "detectedSensor", detectedSensor);
-			PrefsManager.saveBooleanPref(detectionService, "isAlarmStartedRinging", true);
+			PrefsManager.setStringPref(detectionService, "detectedSensor", detectedSensor);
+			PrefsManager.setBooleanPref(detectionService, "isAlarmStartedRinging", true);
 			int flags = SensorDetectionService.DEFAULT_FLAGS;
 			// The stored seconds become milliseconds, e.g. 30 becomes 30000.
 			long durationMillis = PrefsManager.getSensorDeactivateTime(detectionService) * 1000L;
@@ -62,6 +64,6 @@ public final class AlarmTriggerContinuation extends rg.i_2 implements p_2 {
 				detectionService.startActivity(activityIntent);
 			}
 		}
-		return x_2.a;
+		return Unit.INSTANCE;
 	}
 }

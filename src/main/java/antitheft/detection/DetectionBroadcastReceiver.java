@@ -8,7 +8,7 @@ import com.gardevex.antitheftalarm.services.SensorDetectionService;
 
 import java.util.List;
 
-import mg.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DetectionBroadcastReceiver extends BroadcastReceiver {
 	public final int sensorType;
@@ -26,32 +26,34 @@ public final class DetectionBroadcastReceiver extends BroadcastReceiver {
 		String action = null;
 		switch (receiverType) {
 			case (0): {
-				ze.f_2.f(context, "context");
+				Intrinsics.checkNotNullParameter(context, "context");
 				// Each check is independent, so one broadcast can raise more than one alarm.
-				if (detectionService.chargerEnabled && m_2.W2((List) detectionService.chargerActions.getValue(), intent != null ? intent.getAction() : null)) {
+				if (detectionService.chargerEnabled && ((List) detectionService.chargerActions.getValue()).contains(intent != null ? intent.getAction() : null)) {
 					detectionService.triggerAlarm("ChargerDetection");
 				}
 
 				// A HEADSET_PLUG state of 0 means unplugged; a missing extra reads as -1 and never
 				// triggers.
-				if (detectionService.handsFreeEnabled && ze.f_2.a(intent != null ? intent.getAction() : null, "android.intent.action.HEADSET_PLUG") && intent.getIntExtra("state", -1) == 0) {
+				if (detectionService.handsFreeEnabled && Intrinsics.areEqual(intent != null ? intent.getAction() : null, "android.intent.action.HEADSET_PLUG") && intent.getIntExtra("state", -1) == 0) {
 					detectionService.triggerAlarm("HandsFreeDetection");
 				}
 
 				// Only a level of exactly 100 triggers; a missing extra reads as 0.
-				if (detectionService.batteryFullEnabled && ze.f_2.a(intent != null ? intent.getAction() : null, "android.intent.action.BATTERY_CHANGED") && intent.getIntExtra("level", 0) == 100) {
+				if (detectionService.batteryFullEnabled && Intrinsics.areEqual(intent != null ? intent.getAction() : null, "android.intent.action.BATTERY_CHANGED") && intent.getIntExtra("level", 0) == 100) {
 					detectionService.triggerAlarm("BatteryFullDetection");
 				}
 				return;
 			}
 			default: {
-				ze.f_2.f(context, "context");
+				Intrinsics.checkNotNullParameter(context, "context");
 				List actions = (List) detectionService.watchedActions.getValue();
 				if (intent != null) {
 					action = intent.getAction();
 				}
 
-				m_2.W2(actions, action);
+				if (actions.contains(action)) {
+					detectionService.triggerAlarm("WifiDetection");
+				}
 				return;
 			}
 		}

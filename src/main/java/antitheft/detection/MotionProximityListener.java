@@ -11,6 +11,9 @@ import com.gardevex.antitheftalarm.services.SensorDetectionService;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * sensorType 0 handles accelerometer events and any other value handles proximity events; events
  * from other sensor types are ignored.
@@ -37,7 +40,7 @@ public final class MotionProximityListener implements SensorEventListener {
 			case (0):
 				if (sensorEvent != null && sensorEvent.sensor.getType() == 1) {
 					float[] values = sensorEvent.values;
-					ze.f_2.e(values, "values");
+					Intrinsics.checkNotNullExpressionValue(values, "values");
 					int count = 0;
 					int length = values.length;
 					List axes;
@@ -56,7 +59,7 @@ public final class MotionProximityListener implements SensorEventListener {
 						}
 						axes = arrayList;
 					} else {
-						axes = mg.i_2.F2(values);
+						axes = ArraysKt.toList(values);
 					}
 
 					float xValue = ((Number) axes.get(0)).floatValue();

@@ -1,63 +1,92 @@
 package com.gardevex.antitheftalarm.services
 
-import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
-import android.content.BroadcastReceiver
+import android.app.Service
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.graphics.Color
+import android.content.pm.ServiceInfo
 import android.hardware.Sensor
-import android.hardware.SensorEvent
-import android.hardware.SensorEventListener
 import android.hardware.SensorManager
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
 import android.media.AudioManager
 import android.net.wifi.WifiManager
 import android.os.BatteryManager
 import android.os.Build
 import android.os.Bundle
+import android.os.Handler
 import android.os.IBinder
+import android.os.Looper
 import android.os.PowerManager
 import android.util.Log
 
-import androidx.core.app.NotificationCompat
+import androidx.core.app.ServiceCompat
 import androidx.core.content.ContextCompat
 
-import base.BaseService
+import antitheft.detection.AlarmNotificationProvider
+import antitheft.detection.AlarmTimer
+import antitheft.detection.AlarmTriggerContinuation
+import antitheft.detection.DetectionBroadcastReceiver
+import antitheft.detection.MotionProximityListener
+import antitheft.detection.ServiceHolder
+
+import app.alarm.AlarmUtils
+import app.alarm.FlashlightToggler
+import app.alarm.PrefsManager
+import app.alarm.RingtoneController
+import app.alarm.SoundClassifier
+import app.alarm.UiHelpers
 
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R
 import com.gardevex.antitheftalarm.ui.activities.MainActivity
 import com.gardevex.antitheftalarm.utils.MyApplication
 
-import helpers.AppPreferences
-import helpers.AppUtils
-import helpers.AudioClassifier
-
-import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Foreground service that arms the enabled detectors (motion, proximity, charger, headset, Wi-Fi,
- * full battery, clap and whistle) and opens MainActivity when one fires.
+ * full battery, clap and whistle). A detector that fires calls triggerAlarm: the deactivate
+ * countdown starts (AlarmTimer) and MainActivity opens on the alarm screen.
  */
-class SensorDetectionService() : BaseService(0), SensorEventListener {
+class SensorDetectionService() : Service() {
+    @JvmField val tag = "SensorDetectionService"
+    @JvmField var sensorManager: SensorManager? = null
+    @JvmField var alarmTimer: AlarmTimer? = null
+    @JvmField var activityIntent: Intent? = null
+    @JvmField var chargerEnabled = false
+    @JvmField var handsFreeEnabled = false
+    @JvmField var batteryFullEnabled = false
+    @JvmField var clapEnabled = false
+    @JvmField var whistleEnabled = false
+    @JvmField val chargerActions: Lazy<List<String>> =
+        lazy { listOf(Intent.ACTION_POWER_CONNECTED, Intent.ACTION_POWER_DISCONNECTED) }
+    @JvmField val watchedActions: Lazy<List<String>> = lazy { listOf(WifiManager.SUPPLICANT_CONNECTION_CHANGE_ACTION) }
+    @JvmField val clapLabels: Lazy<Set<String>> = lazy { setOf("Clapping", "Hands") }
+    @JvmField var motionResetPending = true
+    @JvmField var proximityNear = false
+    @JvmField var motionListenerRegistered = false
+    @JvmField var proximityListenerRegistered = false
+    // The last accelerometer x and y readings (the baseline of the next motion check).
+    @JvmField var proximityThreshold = 0f
+    @JvmField var motionThreshold = 0f
+
     private var notificationManager: NotificationManager? = null
-    private var settings: AppPreferences? = null
-    private var lastX = 0f
-    private var lastY = 0f
-    private var isStarted = false
-    private var proximityNear: Boolean = false
     private var pendingIntent: PendingIntent? = null
-    private var firstSample = true
     private lateinit var wakeLock: PowerManager.WakeLock
-    private var isRunning = false
     private val extras = Bundle()
     private lateinit var authIntent: Intent
-    private var audioClassifier: AudioClassifier? = null
+    private var audioClassifier: SoundClassifier? = null
+    private val motionListener = MotionProximityListener(this, 0)
+    private val proximityListener = MotionProximityListener(this, 1)
+    private val powerReceiver = DetectionBroadcastReceiver(this, 0)
+    private val wifiReceiver = DetectionBroadcastReceiver(this, 1)
+    private var receiversRegistered = false
 
-    override fun onBind(intent: Intent): IBinder? {
-        throw UnsupportedOperationException("Not yet implemented")
-    }
+    override fun onBind(intent: Intent): IBinder? = null
 
     override fun onCreate() {
         super.onCreate()
@@ -93,12 +122,8 @@ class SensorDetectionService() : BaseService(0), SensorEventListener {
                     it, 0, authIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 )
             }
+            activityIntent = authIntent
             startForegroundNotification()
-
-            // This runs after startForegroundNotification, which already loaded the flags in
-            // startDetections, so the classifier is created here only if it is still missing.
-            if (audioClassifier == null) if (clapDetection || whistleDetection) audioClassifier =
-                AudioClassifier(this@SensorDetectionService, audioListener)
         } catch (_: Exception) {
 
         }
@@ -106,45 +131,14 @@ class SensorDetectionService() : BaseService(0), SensorEventListener {
 
     private fun startForegroundNotification() {
         try {
-            val CHANNEL_ID = this@SensorDetectionService.packageName
             notificationManager =
                 getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                val channel = NotificationChannel(
-                    CHANNEL_ID, CHANNEL_ID, NotificationManager.IMPORTANCE_DEFAULT
-                )
-                channel.enableLights(false)
-                channel.lightColor = Color.RED
-                channel.setShowBadge(true)
-                if (notificationManager != null) {
-                    notificationManager!!.createNotificationChannel(channel)
-                }
-            }
+            // The "protection enabled" notification; its tap opens the app.
+            ServiceCompat.startForeground(
+                this, 1, AlarmNotificationProvider(this).notification,
+                if (Build.VERSION.SDK_INT >= 29) ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC else 0
+            )
 
-            MyApplication.instance?.let { context ->
-                val notificationBuilder = NotificationCompat.Builder(
-                    context, CHANNEL_ID
-                )
-                notificationBuilder.setSmallIcon(R.drawable.ic_main_icon)
-                notificationBuilder.setAutoCancel(false)
-                notificationBuilder.setContentIntent(pendingIntent)
-                val bigStyle = NotificationCompat.BigTextStyle()
-                bigStyle.setBigContentTitle(context.getString(R.string.notification_header))
-                bigStyle.bigText(context.getString(R.string.notification_text))
-                notificationBuilder.setStyle(bigStyle)
-                notificationBuilder.setContentTitle(context.getString(R.string.notification_header))
-                notificationBuilder.setContentText(context.getString(R.string.notification_text))
-                notificationBuilder.setCategory("service")
-                // A fresh AtomicInteger starts at 0, so the notification id is always 1. onDestroy
-                // cancels id 1 to match.
-                startForeground(AtomicInteger().incrementAndGet(), notificationBuilder.build())
-
-            }
-
-            // Falls back to the default preferences instance so the later reads and writes have
-            // one to use.
-            if (AppPreferences.instance == null) AppPreferences.instance = AppPreferences.defaultInstance
-            settings = AppPreferences.instance
             val mgr = getSystemService(POWER_SERVICE) as PowerManager
             // This lock is replaced on every call to this method. Both onCreate and onStartCommand
             // reach it.
@@ -164,6 +158,7 @@ class SensorDetectionService() : BaseService(0), SensorEventListener {
      * so their broadcasts never arrive.
      */
     private fun registerActionReceiver() {
+        if (receiversRegistered) unregisterReceivers()
         val filter = IntentFilter()
         if (chargerDetection) {
             filter.addAction(Intent.ACTION_POWER_DISCONNECTED)
@@ -175,20 +170,56 @@ class SensorDetectionService() : BaseService(0), SensorEventListener {
         if (batteryFullDetection) {
             filter.addAction(Intent.ACTION_BATTERY_CHANGED)
         }
-        if (wifiDetection) {
-            filter.addAction(WifiManager.SUPPLICANT_CONNECTION_CHANGE_ACTION)
-            filter.addAction(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION)
-        }
-
         registerReceiver(powerReceiver, filter)
+        val wifiFilter = IntentFilter()
+        if (wifiDetection) {
+            watchedActions.value.forEach { wifiFilter.addAction(it) }
+        }
+        registerReceiver(wifiReceiver, wifiFilter)
+        receiversRegistered = true
+    }
+
+    private fun unregisterReceivers() {
+        unregisterReceiver(powerReceiver)
+        unregisterReceiver(wifiReceiver)
+        receiversRegistered = false
+    }
+
+    /**
+     * Called by the detectors: the alarm flow (AlarmTriggerContinuation) runs on the main thread.
+     */
+    fun triggerAlarm(sensor: String) {
+        CoroutineScope(Dispatchers.Main).launch {
+            AlarmTriggerContinuation(this@SensorDetectionService, sensor, null).invokeSuspend(Unit)
+        }
+    }
+
+    /**
+     * Rings when the deactivate window ends: the tone chosen for the detected sensor, and the
+     * torch blinks while flash-while-ringing is on.
+     */
+    fun ringAlarm() {
+        val sensor = PrefsManager.getStringPref(this, "detectedSensor")
+        val tone = PrefsManager.getStringPref(this, "${sensor}Ringtone").removePrefix("tone").toIntOrNull() ?: 1
+        RingtoneController.instance.play(this, AlarmUtils.soundUri(tone, this), true)
+        if (getSharedPreferences("AntiTheftPref", Context.MODE_PRIVATE).getBoolean("isFlashWhileRinging", true)) {
+            val manager = getSystemService(Context.CAMERA_SERVICE) as CameraManager
+            UiHelpers.cameraManager = manager
+            UiHelpers.cameraId = manager.cameraIdList.firstOrNull {
+                manager.getCameraCharacteristics(it).get(CameraCharacteristics.FLASH_INFO_AVAILABLE) == true
+            }
+            UiHelpers.isLocked = true
+            UiHelpers.mainHandler = Handler(Looper.getMainLooper())
+            UiHelpers.mainHandler?.post(FlashlightToggler())
+        }
+    }
+
+    fun stopAudioClassification() {
+        audioClassifier?.stop()
+        audioClassifier = null
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        intent?.apply {
-            // The base class only sees non-null intents, while the foreground setup below runs on
-            // every start.
-            super.onStartCommand(intent, flags, startId)
-        }
         // Each start command re-reads preferences and re-registers receivers and sensors through
         // startDetections.
         startForegroundNotification()
@@ -203,6 +234,7 @@ class SensorDetectionService() : BaseService(0), SensorEventListener {
             wakeLock.release()
         }
 
+        alarmTimer?.cancel()
         try {
             // Matches the fixed id 1 used with startForeground.
             if (notificationManager != null) notificationManager!!.cancel(1)
@@ -211,13 +243,16 @@ class SensorDetectionService() : BaseService(0), SensorEventListener {
         }
 
         try {
-            if (sensorManager != null) sensorManager!!.unregisterListener(this)
+            sensorManager?.unregisterListener(motionListener)
+            sensorManager?.unregisterListener(proximityListener)
+            motionListenerRegistered = false
+            proximityListenerRegistered = false
         } catch (e: Exception) {
             Log.d("DetectionService", "sensor manager not registered: ", e)
         }
 
         try {
-            unregisterReceiver(powerReceiver)
+            unregisterReceivers()
         } catch (e: Exception) {
             Log.d("DetectionService", "receiver not registered: ", e)
         }
@@ -227,14 +262,13 @@ class SensorDetectionService() : BaseService(0), SensorEventListener {
         // is.
         if (clapDetection || whistleDetection) {
             Log.d("TAG", "Service Destroy: audioClassification turning off")
-            audioClassifier?.stopListening()
-            audioClassifier = null
+            stopAudioClassification()
         }
 
         try {
             // When a restart is wanted, the service relaunches itself as a foreground service.
             // Plain startService is the fallback if that throws.
-            if (AppUtils.shouldRestartService(this@SensorDetectionService)) {
+            if (shouldRestart()) {
                 try {
                     MyApplication.instance?.apply {
                         Log.d("tag", "service stopped.....starting again")
@@ -251,285 +285,48 @@ class SensorDetectionService() : BaseService(0), SensorEventListener {
             } else {
                 // When no restart follows, every detection preference is cleared so the stored
                 // options show the service as off.
-                if (settings != null) {
-                    AppPreferences.putBoolean(this, "ProximityDetection", false)
-                    AppPreferences.putBoolean(this, "MotionDetection", false)
-                    AppPreferences.putBoolean(this, "ChargerDetection", false)
-                    AppPreferences.putBoolean(this, "HandsFreeDetection", false)
-                    AppPreferences.putBoolean(this, "WifiDetection", false)
-                    AppPreferences.putBoolean(this, "BatteryFullDetection", false)
-                    AppPreferences.putBoolean(this, "clap_detection", false)
-                    AppPreferences.putBoolean(this, "whistle_detection", false)
-                }
+                PrefsManager.setBooleanPref(this, "ProximityDetection", false)
+                PrefsManager.setBooleanPref(this, "MotionDetection", false)
+                PrefsManager.setBooleanPref(this, "ChargerDetection", false)
+                PrefsManager.setBooleanPref(this, "HandsFreeDetection", false)
+                PrefsManager.setBooleanPref(this, "WifiDetection", false)
+                PrefsManager.setBooleanPref(this, "BatteryFullDetection", false)
+                PrefsManager.setBooleanPref(this, "clap_detection", false)
+                PrefsManager.setBooleanPref(this, "whistle_detection", false)
             }
         } catch (_: Exception) {
         }
     }
 
-    override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {}
-
-
-    override fun onSensorChanged(event: SensorEvent?) {
-        try {
-            if (event?.sensor?.type == Sensor.TYPE_ACCELEROMETER) {
-                val x = event.values[0]
-                val y = event.values[1]
-
-                // The first accelerometer sample only sets the baseline. No movement is measured
-                // until a second sample arrives.
-                if (firstSample) {
-                    lastX = x
-                    lastY = y
-                    firstSample = false
-                    return
-                }
-
-                val dx = lastX - x
-                val dy = lastY - y
-
-                // dx²/2 under a square root is |dx|/√2, so the 0.5 threshold means a change above
-                // about 0.707 on one axis. For example, x moving from 9.8 to 9.0 gives dx = 0.8
-                // and sqrt(0.32) ≈ 0.566, which triggers.
-                val shakeX = (dx * dx / 2).toDouble()
-                val xAxisSquare = kotlin.math.sqrt(shakeX)
-                val shakeY = (dy * dy / 2).toDouble()
-                val yAxisSquare = kotlin.math.sqrt(shakeY)
-
-                val threshold = 0.5
-                if (xAxisSquare > threshold || yAxisSquare > threshold) {
-                    MyApplication.instance?.apply {
-                        if (settings != null) {
-                            AppPreferences.putString(
-                                this, "detectedSensor", "MotionDetection"
-                            )
-                        }
-                        var isAlarmTriggered: Boolean? = null
-                        if (AppPreferences.instance == null) AppPreferences.instance = AppPreferences.defaultInstance
-                        if (AppPreferences.instance != null) {
-                            isAlarmTriggered = AppPreferences.getBoolean(
-                                this, "AlarmTriggered"
-                            )
-                        }
-                        // The alarm starts only when "AlarmTriggered" reads false. A null value
-                        // means no preferences instance was available, and then nothing is
-                        // started.
-                        if (isAlarmTriggered != null && !isAlarmTriggered) {
-                            if (AppPreferences.instance == null) AppPreferences.instance = AppPreferences.defaultInstance
-                            // "IsStartAlarm" is written before the activity launches so the
-                            // activity can read it on entry.
-                            if (AppPreferences.instance != null) AppPreferences.putBoolean(
-                                this, "IsStartAlarm", true
-                            )
-                            ContextCompat.startActivity(applicationContext, authIntent, extras)
-                        }
-                        // unregisterListener(this) removes every sensor bound to this listener, so
-                        // a motion trigger also stops proximity updates.
-                        if (sensorManager != null) {
-                            sensorManager!!.unregisterListener(this@SensorDetectionService)
-                        }
-                    }
-                }
-                // The baseline moves every sample, so only the change between consecutive readings
-                // is measured, not drift from the start.
-                lastX = x
-                lastY = y
-                return
-            }
-            if (event?.sensor?.type == Sensor.TYPE_PROXIMITY) {
-                Log.d("DetectionService", "onSensorChanged: ${event.values[0]}")
-                // A reading of 0 is taken as near. The alarm fires on a later non-zero reading,
-                // and only after near has been seen at least once.
-                if (event.values[0] == 0.0f) {
-                    proximityNear = true;
-                } else if (proximityNear) {
-                    MyApplication.instance?.apply {
-                        if (settings != null) {
-                            AppPreferences.putString(
-                                this, "detectedSensor", "ProximityDetection"
-                            )
-                        }
-                        var isAlarmTriggered: Boolean? = null
-                        if (AppPreferences.instance == null) AppPreferences.instance = AppPreferences.defaultInstance
-                        if (AppPreferences.instance != null) {
-                            isAlarmTriggered = AppPreferences.getBoolean(
-                                this, "AlarmTriggered"
-                            )
-                        }
-                        if (isAlarmTriggered != null && !isAlarmTriggered) {
-                            if (AppPreferences.instance == null) AppPreferences.instance = AppPreferences.defaultInstance
-                            if (AppPreferences.instance != null) AppPreferences.putBoolean(
-                                this, "IsStartAlarm", true
-                            )
-                            ContextCompat.startActivity(applicationContext, authIntent, extras)
-                        }
-                    }
-                }
-            }
-        } catch (_: Exception) {
-
-        }
-
-    }
+    /** The service restarts itself after being destroyed while any detection is still on. */
+    private fun shouldRestart(): Boolean = listOf(
+        "ProximityDetection", "MotionDetection", "ChargerDetection", "HandsFreeDetection",
+        "WifiDetection", "BatteryFullDetection", "clap_detection", "whistle_detection"
+    ).any { PrefsManager.getBooleanPref(this, it) }
 
     /**
-     * Each branch records which detector fired, then starts the alarm activity only when no alarm
-     * is already marked as triggered.
-     */
-    private val powerReceiver: BroadcastReceiver = object : BroadcastReceiver() {
-        override fun onReceive(context: Context, intent: Intent) {
-            val action = intent.action
-            if (action.equals(
-                    Intent.ACTION_POWER_CONNECTED, ignoreCase = true
-                ) || action.equals(
-                    Intent.ACTION_POWER_DISCONNECTED, ignoreCase = true
-                )
-            ) {
-                MyApplication.instance?.apply {
-                    if (settings != null) {
-                        AppPreferences.putString(
-                            this, "detectedSensor", "ChargerDetection"
-                        )
-                    }
-                    var isAlarmTriggered: Boolean? = null
-                    if (AppPreferences.instance == null) AppPreferences.instance = AppPreferences.defaultInstance
-                    if (AppPreferences.instance != null) {
-                        isAlarmTriggered = AppPreferences.getBoolean(
-                            this, "AlarmTriggered"
-                        )
-                    }
-
-                    if (isAlarmTriggered != null && !isAlarmTriggered) {
-                        if (AppPreferences.instance == null) AppPreferences.instance = AppPreferences.defaultInstance
-                        if (AppPreferences.instance != null) AppPreferences.putBoolean(
-                            this, "IsStartAlarm", true
-                        )
-                        ContextCompat.startActivity(applicationContext, authIntent, extras)
-                    }
-                }
-
-            } else if (action.equals(
-                    Intent.ACTION_BATTERY_CHANGED, ignoreCase = true
-                )
-            ) {
-                val level = intent.getIntExtra(
-                    BatteryManager.EXTRA_LEVEL, -1
-                )
-                // ACTION_BATTERY_CHANGED is a sticky broadcast, so on registration the current
-                // state arrives at once. Only a level of exactly 100 counts; the default of -1
-                // covers a missing extra.
-                if (level == 100) {
-                    MyApplication.instance?.apply {
-                        if (settings != null) {
-                            AppPreferences.putString(
-                                this, "detectedSensor", "BatteryFullDetection"
-                            )
-                        }
-                        var isAlarmTriggered: Boolean? = null
-                        if (AppPreferences.instance == null) AppPreferences.instance = AppPreferences.defaultInstance
-                        if (AppPreferences.instance != null) {
-                            isAlarmTriggered = AppPreferences.getBoolean(
-                                this, "AlarmTriggered"
-                            )
-                        }
-
-                        if (isAlarmTriggered != null && !isAlarmTriggered) {
-                            if (AppPreferences.instance == null) AppPreferences.instance = AppPreferences.defaultInstance
-                            if (AppPreferences.instance != null) AppPreferences.putBoolean(
-                                this, "IsStartAlarm", true
-                            )
-                            ContextCompat.startActivity(applicationContext, authIntent, extras)
-                        }
-                    }
-
-                }
-
-            } else if (action.equals(Intent.ACTION_HEADSET_PLUG, ignoreCase = true)) {
-                // No state extra is read, so both plugging in and unplugging a headset start the
-                // alarm.
-                MyApplication.instance?.apply {
-                    if (settings != null) {
-                        AppPreferences.putString(
-                            this, "detectedSensor", "HandsFreeDetection"
-                        )
-                    }
-                    var isAlarmTriggered: Boolean? = null
-                    if (AppPreferences.instance == null) AppPreferences.instance = AppPreferences.defaultInstance
-                    if (AppPreferences.instance != null) {
-                        isAlarmTriggered = AppPreferences.getBoolean(
-                            this, "AlarmTriggered"
-                        )
-                    }
-
-                    if (isAlarmTriggered != null && !isAlarmTriggered) {
-                        if (AppPreferences.instance == null) AppPreferences.instance = AppPreferences.defaultInstance
-                        if (AppPreferences.instance != null) AppPreferences.putBoolean(
-                            this, "IsStartAlarm", true
-                        )
-                        ContextCompat.startActivity(applicationContext, authIntent, extras)
-                    }
-                }
-
-            } else if (action.equals(WifiManager.SUPPLICANT_CONNECTION_CHANGE_ACTION)) {
-                val isWifiConnected = intent.getBooleanExtra(
-                    WifiManager.EXTRA_SUPPLICANT_CONNECTED, false
-                )
-                // Only a connect event counts; disconnects fall through.
-                // SUPPLICANT_STATE_CHANGED_ACTION may reach this receiver but has no branch here.
-                if (isWifiConnected) {
-                    MyApplication.instance?.apply {
-                        if (settings != null) {
-                            AppPreferences.putString(
-                                this, "detectedSensor", "WifiDetection"
-                            )
-                        }
-                        var isAlarmTriggered: Boolean? = null
-                        if (AppPreferences.instance == null) AppPreferences.instance = AppPreferences.defaultInstance
-                        if (AppPreferences.instance != null) {
-                            isAlarmTriggered = AppPreferences.getBoolean(
-                                this, "AlarmTriggered"
-                            )
-                        }
-
-                        if (isAlarmTriggered != null && !isAlarmTriggered) {
-                            if (AppPreferences.instance == null) AppPreferences.instance = AppPreferences.defaultInstance
-                            if (AppPreferences.instance != null) AppPreferences.putBoolean(
-                                this, "IsStartAlarm", true
-                            )
-                            ContextCompat.startActivity(applicationContext, authIntent, extras)
-                        }
-                    }
-                }
-            }
-        }
-    }
-
-    /**
-     * Reads each flag from preferences, but only when settings is non-null. Otherwise the static
-     * values from an earlier run are kept.
+     * Reads each flag from preferences and arms what is on; what was switched off since the last
+     * start is disarmed.
      */
     private fun startDetections() {
         MyApplication.instance?.let { application ->
-            if (settings != null) {
-                proximityDetection = AppPreferences.getBoolean(application, "ProximityDetection")
-                motionDetection = AppPreferences.getBoolean(application, "MotionDetection")
-                chargerDetection = AppPreferences.getBoolean(application, "ChargerDetection")
-                handsFreeDetection = AppPreferences.getBoolean(application, "HandsFreeDetection")
-                wifiDetection = AppPreferences.getBoolean(application, "WifiDetection")
-                batteryFullDetection = AppPreferences.getBoolean(application, "BatteryFullDetection")
-                clapDetection = AppPreferences.getBoolean(application, "clap_detection")
-                whistleDetection = AppPreferences.getBoolean(application, "whistle_detection")
-            }
+            proximityDetection = PrefsManager.getBooleanPref(application, "ProximityDetection")
+            motionDetection = PrefsManager.getBooleanPref(application, "MotionDetection")
+            chargerDetection = PrefsManager.getBooleanPref(application, "ChargerDetection")
+            handsFreeDetection = PrefsManager.getBooleanPref(application, "HandsFreeDetection")
+            wifiDetection = PrefsManager.getBooleanPref(application, "WifiDetection")
+            batteryFullDetection = PrefsManager.getBooleanPref(application, "BatteryFullDetection")
+            clapDetection = PrefsManager.getBooleanPref(application, "clap_detection")
+            whistleDetection = PrefsManager.getBooleanPref(application, "whistle_detection")
             Log.d("TAG", "startDetectionClap: $clapDetection")
         }
-        if (proximityDetection) {
-            Log.d("DetectionService", "startProximityDetection: ")
-            registerSensors()
-        }
-
-        if (motionDetection) {
-            Log.d("DetectionService", "startMotionDetection: ")
-            registerSensors()
-        }
+        chargerEnabled = chargerDetection
+        handsFreeEnabled = handsFreeDetection
+        batteryFullEnabled = batteryFullDetection
+        clapEnabled = clapDetection
+        whistleEnabled = whistleDetection
+        registerSensors()
+        registerActionReceiver()
 
         if (chargerDetection) {
             Log.d("Nimbus", "onSensorActivity: charger true ")
@@ -538,16 +335,10 @@ class SensorDetectionService() : BaseService(0), SensorEventListener {
             val batteryStatus = this.registerReceiver(
                 null, IntentFilter(Intent.ACTION_BATTERY_CHANGED)
             )
-            val chargingStatus = batteryStatus!!.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1)
+            val chargingStatus = batteryStatus?.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1)
             // Both outcomes register the same receiver, so charger detection arms whatever the
             // current plug state.
-            if (chargingStatus == BatteryManager.BATTERY_PLUGGED_AC || chargingStatus == BatteryManager.BATTERY_PLUGGED_USB) {
-                Log.d("DetectionService", "startChargerDetection: ")
-                registerActionReceiver()
-            } else {
-                Log.d("DetectionService", "startChargerDetection: ")
-                registerActionReceiver()
-            }
+            Log.d("DetectionService", "startChargerDetection: plugged = $chargingStatus")
         }
 
         if (handsFreeDetection) {
@@ -556,80 +347,30 @@ class SensorDetectionService() : BaseService(0), SensorEventListener {
             // its preference is switched off.
             if (am.isWiredHeadsetOn) {
                 Log.d("DetectionService", "startHandsFreeDetection: ")
-                registerActionReceiver()
             } else {
-                if (settings != null) {
-                    MyApplication.instance?.let { application ->
-                        AppPreferences.putBoolean(
-                            application, "HandsFreeDetection", false
-                        )
-                    }
+                handsFreeEnabled = false
+                MyApplication.instance?.let { application ->
+                    PrefsManager.setBooleanPref(application, "HandsFreeDetection", false)
                 }
             }
         }
 
-        if (wifiDetection) {
-            Log.d("DetectionService", "startWifiDetection: ")
-            registerActionReceiver()
-        }
-
-        if (batteryFullDetection) {
-            Log.d("DetectionService", "startBatteryFullDetection: ")
-            registerActionReceiver()
-        }
-
-        if (clapDetection) {
-            Log.d("DetectionService", "startClapDetection: ")
-            if (audioClassifier == null) audioClassifier = AudioClassifier(
-                this, audioListener
-            )
-            if (audioClassifier?.isListening == false) audioClassifier?.startListening() // if not listening
-        }
-
-        if (whistleDetection) {
-            Log.d("DetectionService", "startWhistleDetection: ")
-            if (audioClassifier == null) audioClassifier = AudioClassifier(
-                this, audioListener
-            )
-            if (audioClassifier?.isListening == false) audioClassifier?.startListening() // if not listening
-        }
-    }
-
-    private val audioListener: (detectedSound: String) -> Unit = { detectedSound ->
-        MyApplication.instance?.apply {
-            if (settings != null) {
-                AppPreferences.putString(
-                    this, "detectedSensor", detectedSound
-                )
-            }
-            var isAlarmTriggered: Boolean? = null
-            if (AppPreferences.instance == null) AppPreferences.instance = AppPreferences.defaultInstance
-            // "detectedSensor" is recorded for any sound reported. The alarm starts only when that
-            // sound's detection is enabled.
-            if ((detectedSound == "clap_detection" && clapDetection) || (detectedSound == "whistle_detection" && whistleDetection)) {
-                if (AppPreferences.instance != null) {
-                    isAlarmTriggered = AppPreferences.getBoolean(
-                        this, "AlarmTriggered"
-                    )
-                }
-
-                if (isAlarmTriggered != null && !isAlarmTriggered) {
-                    if (AppPreferences.instance == null) AppPreferences.instance = AppPreferences.defaultInstance
-                    if (AppPreferences.instance != null) AppPreferences.putBoolean(
-                        this@SensorDetectionService, "IsStartAlarm", true
-                    )
-                    ContextCompat.startActivity(applicationContext, authIntent, extras)
-                }
-            }
+        if (clapDetection || whistleDetection) {
+            Log.d("DetectionService", "startClapWhistleDetection: ")
+            if (audioClassifier == null) audioClassifier = SoundClassifier(this, ServiceHolder(this))
+            audioClassifier?.start()
+        } else {
+            stopAudioClassification()
         }
     }
 
     /**
-     * These flags are static, so they outlive a single service instance. onDestroy and the audio
-     * listener read them rather than preferences.
+     * These flags are static, so they outlive a single service instance. onDestroy reads them
+     * rather than preferences.
      */
     companion object {
-        var sensorManager: SensorManager? = null
+        // NEW_TASK | CLEAR_TOP | CLEAR_TASK: the alarm screen replaces the app's task.
+        @JvmField val DEFAULT_FLAGS = 335577088
 
         private var proximityDetection = false
         private var motionDetection = false
@@ -642,14 +383,14 @@ class SensorDetectionService() : BaseService(0), SensorEventListener {
     }
 
     private fun registerSensors() {
-        // The sensor manager is static and created once, then shared by later service instances.
         if (sensorManager == null) sensorManager =
             MyApplication.instance?.getSystemService(Context.SENSOR_SERVICE) as SensorManager
-        if (proximityDetection) {
+        if (proximityDetection && !proximityListenerRegistered) {
             Log.d("DetectionService", "onSensorChanged: proximity -> called")
             try {
-                if (sensorManager != null) sensorManager?.registerListener(
-                    this,
+                proximityNear = false
+                proximityListenerRegistered = sensorManager!!.registerListener(
+                    proximityListener,
                     sensorManager?.getDefaultSensor(Sensor.TYPE_PROXIMITY),
                     SensorManager.SENSOR_DELAY_NORMAL
                 )
@@ -657,22 +398,24 @@ class SensorDetectionService() : BaseService(0), SensorEventListener {
                 // If registration throws, the proximity option is switched off in preferences and
                 // the user is told by toast.
                 val message = resources.getString(R.string.proximity_sensor_not_available)
-                AppUtils.showToast(this@SensorDetectionService, message)
-                if (AppPreferences.instance == null) AppPreferences.instance = AppPreferences.defaultInstance
-                if (AppPreferences.instance != null) {
-                    AppPreferences.putBoolean(
-                        this@SensorDetectionService, "ProximityDetection", false
-                    )
-                }
+                AlarmUtils.showToast(this@SensorDetectionService, message)
+                PrefsManager.setBooleanPref(this@SensorDetectionService, "ProximityDetection", false)
             }
+        } else if (!proximityDetection && proximityListenerRegistered) {
+            sensorManager?.unregisterListener(proximityListener)
+            proximityListenerRegistered = false
         }
-        if (motionDetection) {
+        if (motionDetection && !motionListenerRegistered) {
             Log.d("DetectionService", "onSensorChanged: motion -> called")
-            if (sensorManager != null) sensorManager?.registerListener(
-                this,
+            motionResetPending = true
+            motionListenerRegistered = sensorManager?.registerListener(
+                motionListener,
                 sensorManager?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
                 SensorManager.SENSOR_DELAY_NORMAL
-            )
+            ) == true
+        } else if (!motionDetection && motionListenerRegistered) {
+            sensorManager?.unregisterListener(motionListener)
+            motionListenerRegistered = false
         }
     }
 }
