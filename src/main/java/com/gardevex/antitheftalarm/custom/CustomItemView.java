@@ -17,31 +17,27 @@ import app.startup.ActionHandler;
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
-import gb.StyleableAttrs;
+import androidx.core.content.ContextCompat;
 
-import j1.h_2;
+import kotlin.Lazy;
 
-import lg.Lazy2;
+import app.databinding.ImagePairBinding;
 
-import app.databinding.DualImageBinding;
+import kotlin.LazyKt;
 
-import q4.a_2;
-
-import w4.ImageOptions;
 
 public final class CustomItemView extends ConstraintLayout {
-    public final Lazy2 binding$delegate;
+    public final Lazy binding$delegate;
     public String sensorTag;
 
     public CustomItemView(Context context, AttributeSet attr) {
         super(context, attr, 0);
-        this.binding$delegate = a_2.g0(new ActionHandler(3, context, this));
+        this.binding$delegate = LazyKt.lazy(new ActionHandler(3, context, this));
 
-        // Indices are positions in StyleableAttrs.ITEM_VIEW. Every value is read before recycle(),
+        // Indices are positions in R.styleable.CustomItemView. Every value is read before recycle(),
         // because the TypedArray cannot be used after it is recycled.
-        TypedArray attributes = context.obtainStyledAttributes(attr, StyleableAttrs.ITEM_VIEW, 0, 0);
+        TypedArray attributes = context.obtainStyledAttributes(attr, R.styleable.CustomItemView, 0, 0);
         Drawable iconRes = attributes.getDrawable(1);
         String text = attributes.getString(2);
         String statusText = attributes.getString(4);
@@ -71,8 +67,8 @@ public final class CustomItemView extends ConstraintLayout {
         setBottomLineTint(bottomLineTint);
     }
 
-    private final DualImageBinding getBinding() {
-        return (DualImageBinding) this.binding$delegate.getValue();
+    private final ImagePairBinding getBinding() {
+        return (ImagePairBinding) this.binding$delegate.getValue();
     }
 
     /**
@@ -88,15 +84,13 @@ public final class CustomItemView extends ConstraintLayout {
      * first request. ic_sensor_status, tinted, is shown instead of icon.
      */
     public final void loadIcon(Drawable icon, boolean activateDetection) {
-        ((RequestBuilder)Glide.with(this.getContext()).load(icon)
-                .e(ImageOptions.defaultOptions))
+        Glide.with(this.getContext()).load(icon)
                 .into(this.getBinding().sensorStatusIv);
 
         if (activateDetection) {
-            int color = h_2.getColor(this.getContext(), R.color.activate_detection_animation_color);
+            int color = ContextCompat.getColor(this.getContext(), R.color.activate_detection_animation_color);
             ImageViewCompat.setImageTintList(this.getBinding().sensorStatusIv, ColorStateList.valueOf(color));
-            ((RequestBuilder)Glide.with(this.getContext()).load(R.drawable.ic_sensor_status)
-                    .e(ImageOptions.defaultOptions))
+            Glide.with(this.getContext()).load(R.drawable.ic_sensor_status)
                     .into(this.getBinding().sensorStatusIv);
         }
     }
@@ -106,8 +100,7 @@ public final class CustomItemView extends ConstraintLayout {
     }
 
     public final void setIcon(Drawable iconRes) {
-        ((RequestBuilder)Glide.with(this.getContext()).load(iconRes)
-                .e(ImageOptions.defaultOptions))
+        Glide.with(this.getContext()).load(iconRes)
                 .into(this.getBinding().iconIv);
     }
 

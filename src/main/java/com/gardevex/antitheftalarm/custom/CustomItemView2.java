@@ -14,30 +14,26 @@ import app.startup.ActionHandler;
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
-import gb.StyleableAttrs;
+import androidx.core.content.ContextCompat;
 
-import j1.h_2;
+import kotlin.Lazy;
 
-import lg.Lazy2;
+import app.databinding.DualImageBinding;
 
-import app.databinding.ImagePairBinding;
+import kotlin.LazyKt;
 
-import q4.a_2;
-
-import w4.ImageOptions;
 
 public final class CustomItemView2 extends ConstraintLayout {
-    public final Lazy2 binding$delegate;
+    public final Lazy binding$delegate;
 
     public CustomItemView2(Context context, AttributeSet attr) {
         super(context, attr, 0);
-        this.binding$delegate = a_2.g0(new ActionHandler(4, context, this));
+        this.binding$delegate = LazyKt.lazy(new ActionHandler(4, context, this));
 
-        // Indices are positions in StyleableAttrs.ITEM_VIEW2. All values are read before
+        // Indices are positions in R.styleable.CustomItemView2. All values are read before
         // recycle(), which must come before any other use of the array.
-        TypedArray attributes = context.obtainStyledAttributes(attr, StyleableAttrs.ITEM_VIEW2, 0, 0);
+        TypedArray attributes = context.obtainStyledAttributes(attr, R.styleable.CustomItemView2, 0, 0);
         // This holds a Drawable from the attribute, not a URL.
         Drawable imageUrl = attributes.getDrawable(1);
         String headingText = attributes.getString(3);
@@ -61,8 +57,8 @@ public final class CustomItemView2 extends ConstraintLayout {
         setBottomLineTint(bottomLineTint);
     }
 
-    private final ImagePairBinding getBinding() {
-        return (ImagePairBinding) this.binding$delegate.getValue();
+    private final DualImageBinding getBinding() {
+        return (DualImageBinding) this.binding$delegate.getValue();
     }
 
     private final void setBottomLineTint(int color) {
@@ -77,8 +73,7 @@ public final class CustomItemView2 extends ConstraintLayout {
     }
 
     private final void setIcon(Drawable imageUrl) {
-        ((RequestBuilder)Glide.with(getContext()).load(imageUrl)
-                .e(ImageOptions.defaultOptions))
+        Glide.with(getContext()).load(imageUrl)
                 .into(getBinding().iconIv);
     }
 
@@ -97,15 +92,13 @@ public final class CustomItemView2 extends ConstraintLayout {
      * ic_sensor_status.
      */
     public final void loadIcon(Drawable icon, boolean activateDetection) {
-        ((RequestBuilder)Glide.with(getContext()).load(icon)
-                .e(ImageOptions.defaultOptions))
+        Glide.with(getContext()).load(icon)
                 .into(getBinding().sensorStatusIv);
 
         if (activateDetection) {
-            int color = h_2.getColor(this.getContext(), R.color.activate_detection_animation_color);
+            int color = ContextCompat.getColor(this.getContext(), R.color.activate_detection_animation_color);
             ImageViewCompat.setImageTintList(getBinding().sensorStatusIv, ColorStateList.valueOf(color));
-            ((RequestBuilder)Glide.with(getContext()).load(R.drawable.ic_sensor_status)
-                    .e(ImageOptions.defaultOptions))
+            Glide.with(getContext()).load(R.drawable.ic_sensor_status)
                     .into(getBinding().sensorStatusIv);
         }
     }

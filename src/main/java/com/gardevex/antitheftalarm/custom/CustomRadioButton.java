@@ -16,13 +16,9 @@ import app.alarm.PrefsManager;
 
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 
-import gb.StyleableAttrs;
+import androidx.core.content.ContextCompat;
 
-import j1.h_2;
-
-import ob.RadioClickListener;
-
-import yg.Callback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Option row that pairs a RadioButton with title, subtitle, price, yearly and offer texts. Its
@@ -32,7 +28,7 @@ public final class CustomRadioButton extends ConstraintLayout {
     public static final int DEFAULT_MODE = 0;
     public boolean btnIsSelected;
     public final int darkMode;
-    public Callback onCustomClick;
+    public Function0 onCustomClick;
     public final RadioButton radioButton;
     public final TextView subtitleTextView;
     public final TextView titleTextView;
@@ -65,9 +61,9 @@ public final class CustomRadioButton extends ConstraintLayout {
         // is recreated.
         this.darkMode = PrefsManager.INSTANCE.getIntPref(context, DEFAULT_MODE, "dark_mode");
 
-        // Indices are positions in StyleableAttrs.RADIO_BUTTON. An absent string attribute gives
+        // Indices are positions in R.styleable.CustomRadioButton. An absent string attribute gives
         // null, which leaves that text empty.
-        TypedArray attributes = context.obtainStyledAttributes(attrs, StyleableAttrs.RADIO_BUTTON);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.CustomRadioButton);
         this.radioButton.setText(attributes.getString(3));
         this.titleTextView.setText(attributes.getString(5));
         this.subtitleTextView.setText(attributes.getString(4));
@@ -87,7 +83,7 @@ public final class CustomRadioButton extends ConstraintLayout {
         this.setOnClickListener(new RadioClickListener(this, 1));
     }
 
-    public final Callback getOnCustomClick() {
+    public final Function0 getOnCustomClick() {
         return this.onCustomClick;
     }
 
@@ -100,7 +96,7 @@ public final class CustomRadioButton extends ConstraintLayout {
         this.subtitleTextView.setTextColor(this.getResources().getColor(R.color.white_color));
         this.yearlyTextView.setTextColor(this.getResources().getColor(R.color.white_color));
         this.priceTextView.setTextColor(this.getResources().getColor(R.color.white_color));
-        ColorStateList stateList = h_2.getColorStateList(this.getContext(), R.color.white_color);
+        ColorStateList stateList = ContextCompat.getColorStateList(this.getContext(), R.color.white_color);
         this.radioButton.setButtonTintList(stateList);
 
         if (!this.btnIsSelected && this.darkMode == DEFAULT_MODE) {
@@ -108,16 +104,16 @@ public final class CustomRadioButton extends ConstraintLayout {
             this.subtitleTextView.setTextColor(this.getResources().getColor(R.color.black));
             this.yearlyTextView.setTextColor(this.getResources().getColor(R.color.black));
             this.priceTextView.setTextColor(this.getResources().getColor(R.color.black));
-            stateList = h_2.getColorStateList(this.getContext(), R.color.black);
+            stateList = ContextCompat.getColorStateList(this.getContext(), R.color.black);
             this.radioButton.setButtonTintList(stateList);
         }
 
         Drawable background;
         // The background depends only on selection, not on darkMode.
         if (this.btnIsSelected) {
-            background = h_2.getDrawable(this.getContext(), R.drawable.bg_radio_btn_selected);
+            background = ContextCompat.getDrawable(this.getContext(), R.drawable.bg_radio_btn_selected);
         } else {
-            background = h_2.getDrawable(this.getContext(), R.drawable.bg_radio_btn_unselected);
+            background = ContextCompat.getDrawable(this.getContext(), R.drawable.bg_radio_btn_unselected);
         }
         this.setBackground(background);
     }
@@ -191,7 +187,7 @@ public final class CustomRadioButton extends ConstraintLayout {
         }
     }
 
-    public final void setOnCustomClick(Callback callback) {
+    public final void setOnCustomClick(Function0 callback) {
         this.onCustomClick = callback;
     }
 
