@@ -13,7 +13,7 @@ import com.gardevex.antitheftalarm.ui.activities.FailedPasswordActivity;
 
 import app.util2.CommonUtils;
 
-import ze.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Device-admin callbacks. Every callback logs its own name, and only onPasswordFailed does
@@ -62,7 +62,7 @@ public final class AdminReceiver extends DeviceAdminReceiver {
             // The failed-password screen opens only when both hold: PasswordDetectService is
             // running and the "buttonToggle" preference is true. Otherwise a wrong password is
             // only logged.
-            if (AlarmUtils.isServiceRunning(context, PasswordDetectService.class)) {
+            if (AlarmUtils.INSTANCE.isServiceRunning(context, PasswordDetectService.class)) {
                 PrefsManager manager = PrefsManager.INSTANCE;
                 boolean flag = PrefsManager.getBooleanPref(context, "buttonToggle");
                 if (flag) {
