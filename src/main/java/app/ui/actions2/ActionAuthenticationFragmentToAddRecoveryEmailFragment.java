@@ -2,12 +2,14 @@ package app.ui.actions2;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 
 /**
  * Move from authentication to the recovery-email screen, carrying four flags.
  */
-public final class ActionAuthenticationFragmentToAddRecoveryEmailFragment implements r2.j0_2 {
+public final class ActionAuthenticationFragmentToAddRecoveryEmailFragment implements NavDirections {
     public final boolean addRecoveryEmailFragment;
     public final boolean isFromHome;
     public final boolean isFromTalviTec;
@@ -25,7 +27,7 @@ public final class ActionAuthenticationFragmentToAddRecoveryEmailFragment implem
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         // Each key must match the destination's argument name, or that value is read there as
         // absent.
@@ -37,7 +39,7 @@ public final class ActionAuthenticationFragmentToAddRecoveryEmailFragment implem
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return R.id.action_authenticationFragment_to_addRecoveryEmailFragment;
     }
 

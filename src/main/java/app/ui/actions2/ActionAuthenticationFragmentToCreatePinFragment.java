@@ -2,12 +2,14 @@ package app.ui.actions2;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 
 /**
  * Move from authentication to PIN creation, carrying four flags.
  */
-public final class ActionAuthenticationFragmentToCreatePinFragment implements r2.j0_2 {
+public final class ActionAuthenticationFragmentToCreatePinFragment implements NavDirections {
     public final boolean forgotPin;
     public final boolean isFromHome;
     public final boolean isFromAuthenticationFragment;
@@ -25,7 +27,7 @@ public final class ActionAuthenticationFragmentToCreatePinFragment implements r2
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         // Each key must match the destination's argument name, or that value is read there as
         // absent.
@@ -37,7 +39,7 @@ public final class ActionAuthenticationFragmentToCreatePinFragment implements r2
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return R.id.action_authenticationFragment_to_createPinFragment;
     }
 

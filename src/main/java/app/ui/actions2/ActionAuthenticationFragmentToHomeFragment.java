@@ -2,12 +2,14 @@ package app.ui.actions2;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 
 /**
  * Move from authentication to home. Unlike the splash move, the caller sets isFromSplash.
  */
-public final class ActionAuthenticationFragmentToHomeFragment implements r2.j0_2 {
+public final class ActionAuthenticationFragmentToHomeFragment implements NavDirections {
     public final boolean isFromSplash;
 
     public ActionAuthenticationFragmentToHomeFragment(boolean isFromSplash) {
@@ -15,7 +17,7 @@ public final class ActionAuthenticationFragmentToHomeFragment implements r2.j0_2
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         // Written under the same key that HomeFragmentArgs.fromBundle reads.
         bundle.putBoolean("isFromSplash", this.isFromSplash);
@@ -23,7 +25,7 @@ public final class ActionAuthenticationFragmentToHomeFragment implements r2.j0_2
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return R.id.action_authenticationFragment_to_homeFragment;
     }
 

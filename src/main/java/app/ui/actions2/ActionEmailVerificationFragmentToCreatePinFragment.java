@@ -2,13 +2,15 @@ package app.ui.actions2;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 
 /**
  * Navigation action from email verification to PIN creation with four flags. The action id is a
  * constant.
  */
-public final class ActionEmailVerificationFragmentToCreatePinFragment implements r2.j0_2 {
+public final class ActionEmailVerificationFragmentToCreatePinFragment implements NavDirections {
 
     public final boolean isFromAuthenticationFragment;
     public final boolean isFromHome;
@@ -23,7 +25,7 @@ public final class ActionEmailVerificationFragmentToCreatePinFragment implements
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         bundle.putBoolean("isFromAuthenticationFragment", this.isFromAuthenticationFragment);
         bundle.putBoolean("isFromHome", this.isFromHome);
@@ -33,7 +35,7 @@ public final class ActionEmailVerificationFragmentToCreatePinFragment implements
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return R.id.action_emailVerificationFragment_to_createPinFragment;
     }
 

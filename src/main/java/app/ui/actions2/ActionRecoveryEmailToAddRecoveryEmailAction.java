@@ -2,12 +2,14 @@ package app.ui.actions2;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 
 /**
  * Navigation action from the recovery-email screen to add-recovery-email, carrying four flags.
  */
-public final class ActionRecoveryEmailToAddRecoveryEmailAction implements r2.j0_2 {
+public final class ActionRecoveryEmailToAddRecoveryEmailAction implements NavDirections {
     public final boolean addRecoveryEmailFragment;
 
     public final boolean isFromTalviTec;
@@ -26,7 +28,7 @@ public final class ActionRecoveryEmailToAddRecoveryEmailAction implements r2.j0_
 
     // Navigation arguments
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         // The key is "addRecoveryEmailFragment", not the "isFrom..." form
         // ForgotPinToEmailVerificationAction uses. A reader must look up this exact string.
@@ -39,9 +41,9 @@ public final class ActionRecoveryEmailToAddRecoveryEmailAction implements r2.j0_
 
     // Navigation action id
     @Override
-    public int b() {
+    public int getActionId() {
         // The id is constant and not stored in a field, so equals and hashCode ignore it.
-        return R.id_2.action_recoveryEmailFragment_to_addRecoveryEmailFragment;
+        return R.id.action_recoveryEmailFragment_to_addRecoveryEmailFragment;
     }
 
     /**

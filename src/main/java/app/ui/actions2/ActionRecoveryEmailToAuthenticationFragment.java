@@ -2,12 +2,15 @@ package app.ui.actions2;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 
 /**
  * Navigation action to the authentication screen, with purpose fixed to changeEmail.
  */
-public final class ActionRecoveryEmailToAuthenticationFragment implements r2.j0_2 {
+public final class ActionRecoveryEmailToAuthenticationFragment implements NavDirections {
     public final String purpose;
 
     public final int actionId;
@@ -19,14 +22,14 @@ public final class ActionRecoveryEmailToAuthenticationFragment implements r2.j0_
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         bundle.putString("purpose", this.purpose);
         return bundle;
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return this.actionId;
     }
 
@@ -39,7 +42,7 @@ public final class ActionRecoveryEmailToAuthenticationFragment implements r2.j0_
             return false;
         }
         ActionRecoveryEmailToAuthenticationFragment that = (ActionRecoveryEmailToAuthenticationFragment) obj;
-        if (!ze.f_2.a(this.purpose, that.purpose)) {
+        if (!Intrinsics.areEqual(this.purpose, that.purpose)) {
             return false;
         }
         return true;
@@ -52,6 +55,6 @@ public final class ActionRecoveryEmailToAuthenticationFragment implements r2.j0_
     public final String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append("ActionRecoveryEmailToAuthenticationFragment(purpose=");
-        return com.google.android.gms.internal.ads.c_2.m(sb, this.purpose, ")");
+        return sb.append(this.purpose).append(")").toString();
     }
 }

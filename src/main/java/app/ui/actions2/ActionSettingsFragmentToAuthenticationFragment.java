@@ -2,9 +2,12 @@ package app.ui.actions2;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 
-public final class ActionSettingsFragmentToAuthenticationFragment implements r2.j0_2 {
+public final class ActionSettingsFragmentToAuthenticationFragment implements NavDirections {
     public final String purpose;
     public final int actionId;
 
@@ -15,14 +18,14 @@ public final class ActionSettingsFragmentToAuthenticationFragment implements r2.
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         bundle.putString("purpose", this.purpose);
         return bundle;
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return this.actionId;
     }
 
@@ -30,7 +33,7 @@ public final class ActionSettingsFragmentToAuthenticationFragment implements r2.
         if (this == obj) return true;
         if (obj instanceof ActionSettingsFragmentToAuthenticationFragment) {
 
-            return ze.f_2.a(this.purpose, ((ActionSettingsFragmentToAuthenticationFragment) obj).purpose);
+            return Intrinsics.areEqual(this.purpose, ((ActionSettingsFragmentToAuthenticationFragment) obj).purpose);
         }
         return false;
     }
@@ -42,6 +45,6 @@ public final class ActionSettingsFragmentToAuthenticationFragment implements r2.
     public final String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append("ActionSettingsFragmentToAuthenticationFragment(purpose=");
-        return com.google.android.gms.internal.ads.c_2.m(sb, this.purpose, ")");
+        return sb.append(this.purpose).append(")").toString();
     }
 }

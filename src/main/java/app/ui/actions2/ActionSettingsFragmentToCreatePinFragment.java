@@ -2,12 +2,14 @@ package app.ui.actions2;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 
 /**
  * Navigation action from settings to PIN creation with four flags. The action id is a constant.
  */
-public final class ActionSettingsFragmentToCreatePinFragment implements r2.j0_2 {
+public final class ActionSettingsFragmentToCreatePinFragment implements NavDirections {
     public final boolean isFromAuthenticationFragment;
     public final boolean isFromHome;
     public final boolean updatePin;
@@ -21,7 +23,7 @@ public final class ActionSettingsFragmentToCreatePinFragment implements r2.j0_2 
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         bundle.putBoolean("isFromAuthenticationFragment", this.isFromAuthenticationFragment);
         bundle.putBoolean("isFromHome", this.isFromHome);
@@ -31,7 +33,7 @@ public final class ActionSettingsFragmentToCreatePinFragment implements r2.j0_2 
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return R.id.action_settingsFragment_to_createPinFragment;
     }
 

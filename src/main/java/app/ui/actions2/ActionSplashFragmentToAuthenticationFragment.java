@@ -2,30 +2,33 @@ package app.ui.actions2;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 
 /**
  * Navigation action to the authentication screen that carries purpose as the "purpose" argument.
  */
-public final class ActionSplashFragmentToAuthenticationFragment implements r2.j0_2 {
+public final class ActionSplashFragmentToAuthenticationFragment implements NavDirections {
     public final String purpose;
     public final int actionId;
 
     public ActionSplashFragmentToAuthenticationFragment(String str) {
-        ze.f_2.f(str, "purpose");
+        Intrinsics.checkNotNullParameter(str, "purpose");
         this.purpose = str;
         this.actionId = R.id.action_splashFragment_to_authenticationFragment;
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         bundle.putString("purpose", this.purpose);
         return bundle;
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return this.actionId;
     }
 
@@ -37,7 +40,7 @@ public final class ActionSplashFragmentToAuthenticationFragment implements r2.j0
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof ActionSplashFragmentToAuthenticationFragment) || !ze.f_2.a(this.purpose, ((ActionSplashFragmentToAuthenticationFragment) obj).purpose)) {
+        if (!(obj instanceof ActionSplashFragmentToAuthenticationFragment) || !Intrinsics.areEqual(this.purpose, ((ActionSplashFragmentToAuthenticationFragment) obj).purpose)) {
             return false;
         }
         return true;
@@ -48,6 +51,6 @@ public final class ActionSplashFragmentToAuthenticationFragment implements r2.j0
     }
 
     public final String toString() {
-        return com.google.android.gms.internal.ads.c_2.m(new StringBuilder("ActionSplashFragmentToAuthenticationFragment(purpose="), this.purpose, ")");
+        return new StringBuilder("ActionSplashFragmentToAuthenticationFragment(purpose=").append(this.purpose).append(")").toString();
     }
 }

@@ -2,12 +2,14 @@ package app.ui.actions2;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 
 /**
  * Move from splash to home. It always carries isFromSplash as true.
  */
-public final class ActionSplashFragmentToHomeFragment implements r2.j0_2 {
+public final class ActionSplashFragmentToHomeFragment implements NavDirections {
     public final boolean isFromSplash;
 
     public ActionSplashFragmentToHomeFragment() {
@@ -15,7 +17,7 @@ public final class ActionSplashFragmentToHomeFragment implements r2.j0_2 {
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         // This key must match the one HomeFragmentArgs.fromBundle reads, or the home screen sees
         // false.
@@ -24,7 +26,7 @@ public final class ActionSplashFragmentToHomeFragment implements r2.j0_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return R.id.action_splashFragment_to_homeFragment;
     }
 

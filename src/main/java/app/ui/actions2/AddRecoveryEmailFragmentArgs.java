@@ -2,10 +2,13 @@ package app.ui.actions2;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavArgs;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Arguments of the add recovery email screen: four flags, each false unless present in the bundle.
  */
-public final class AddRecoveryEmailFragmentArgs implements r2.i_2 {
+public final class AddRecoveryEmailFragmentArgs implements NavArgs {
     public final boolean addRecoveryEmailFragment;
     public final boolean isFromTalviTec;
     public final boolean isFromHome;
@@ -23,7 +26,7 @@ public final class AddRecoveryEmailFragmentArgs implements r2.i_2 {
      */
     public static final AddRecoveryEmailFragmentArgs fromBundle(Bundle bundle) {
         boolean addRecoveryEmailFragment;
-        ze.f_2.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // Set before any read, so values are unparcelled with this class's loader.
         bundle.setClassLoader(AddRecoveryEmailFragmentArgs.class.getClassLoader());
         boolean updateEmail = false;

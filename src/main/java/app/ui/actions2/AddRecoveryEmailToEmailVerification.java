@@ -2,12 +2,15 @@ package app.ui.actions2;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 
 /**
  * Navigation action to email verification carrying the email and six flags.
  */
-public final class AddRecoveryEmailToEmailVerification implements r2.j0_2 {
+public final class AddRecoveryEmailToEmailVerification implements NavDirections {
 
     public final String email;
     public final boolean forgotPin;
@@ -36,7 +39,7 @@ public final class AddRecoveryEmailToEmailVerification implements r2.j0_2 {
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         bundle.putBoolean("isFromForgotPasswordFrag", this.isFromForgotPasswordFrag);
         bundle.putBoolean("isFromTalviTec", this.isFromTalviTec);
@@ -49,7 +52,7 @@ public final class AddRecoveryEmailToEmailVerification implements r2.j0_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return this.actionId;
     }
 
@@ -64,7 +67,7 @@ public final class AddRecoveryEmailToEmailVerification implements r2.j0_2 {
             return false;
         }
         AddRecoveryEmailToEmailVerification addRecoveryEmailToEmailVerification = (AddRecoveryEmailToEmailVerification) obj;
-        if (!ze.f_2.a(this.email, addRecoveryEmailToEmailVerification.email)) {
+        if (!Intrinsics.areEqual(this.email, addRecoveryEmailToEmailVerification.email)) {
             return false;
         }
         if (this.isFromForgotPasswordFrag != addRecoveryEmailToEmailVerification.isFromForgotPasswordFrag) {

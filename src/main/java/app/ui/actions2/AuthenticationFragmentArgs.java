@@ -2,10 +2,13 @@ package app.ui.actions2;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavArgs;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Arguments for the authentication screen. When built through fromBundle, purpose is never null.
  */
-public final class AuthenticationFragmentArgs implements r2.i_2 {
+public final class AuthenticationFragmentArgs implements NavArgs {
     public final String purpose;
 
     public AuthenticationFragmentArgs(String purpose) {
@@ -14,7 +17,7 @@ public final class AuthenticationFragmentArgs implements r2.i_2 {
 
     public static final AuthenticationFragmentArgs fromBundle(Bundle bundle) {
         String purpose;
-        ze.f_2.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         bundle.setClassLoader(AuthenticationFragmentArgs.class.getClassLoader());
         if (bundle.containsKey("purpose")) {
             purpose = bundle.getString("purpose");
@@ -38,7 +41,7 @@ public final class AuthenticationFragmentArgs implements r2.i_2 {
             return false;
         }
         AuthenticationFragmentArgs authenticationFragmentArgs = (AuthenticationFragmentArgs) other;
-        return ze.f_2.a(this.purpose, authenticationFragmentArgs.purpose);
+        return Intrinsics.areEqual(this.purpose, authenticationFragmentArgs.purpose);
     }
 
     @Override
@@ -49,6 +52,6 @@ public final class AuthenticationFragmentArgs implements r2.i_2 {
 
     @Override
     public final String toString() {
-        return com.google.android.gms.internal.ads.c_2.m(new StringBuilder("AuthenticationFragmentArgs(purpose="), this.purpose, ")");
+        return new StringBuilder("AuthenticationFragmentArgs(purpose=").append(this.purpose).append(")").toString();
     }
 }

@@ -2,10 +2,13 @@ package app.ui.actions2;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavArgs;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Arguments for the create-PIN screen. Any flag missing from the Bundle comes out false.
  */
-public final class CreatePinFragmentArgs implements r2.i_2 {
+public final class CreatePinFragmentArgs implements NavArgs {
 
     public final boolean isFromAuthenticationFragment;
 
@@ -24,7 +27,7 @@ public final class CreatePinFragmentArgs implements r2.i_2 {
 
 
     public static final CreatePinFragmentArgs fromBundle(Bundle bundle) {
-        ze.f_2.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // The class loader is set before the first get because a Bundle unparcels its contents
         // lazily on first access.
         bundle.setClassLoader(CreatePinFragmentArgs.class.getClassLoader());

@@ -2,11 +2,14 @@ package app.ui.actions2;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavArgs;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Arguments of the email verification screen. email is required, and the six flags default to
  * false.
  */
-public final class EmailVerificationFragmentArgs implements r2.i_2 {
+public final class EmailVerificationFragmentArgs implements NavArgs {
     public final String email;
     public final boolean isFromForgotPasswordFrag;
     public final boolean isFromTalviTec;
@@ -32,7 +35,7 @@ public final class EmailVerificationFragmentArgs implements r2.i_2 {
     public static final EmailVerificationFragmentArgs fromBundle(Bundle bundle) {
         boolean isFromForgotPasswordFrag;
 
-        ze.f_2.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // Set before any read, so values are unparcelled with this class's loader.
         bundle.setClassLoader(EmailVerificationFragmentArgs.class.getClassLoader());
         boolean updateEmail = false;
@@ -84,7 +87,7 @@ public final class EmailVerificationFragmentArgs implements r2.i_2 {
             return false;
         }
         EmailVerificationFragmentArgs emailVerificationFragmentArgs = (EmailVerificationFragmentArgs) obj;
-        if (!ze.f_2.a(this.email, emailVerificationFragmentArgs.email)) {
+        if (!Intrinsics.areEqual(this.email, emailVerificationFragmentArgs.email)) {
             return false;
         }
         if (this.isFromForgotPasswordFrag != emailVerificationFragmentArgs.isFromForgotPasswordFrag) {

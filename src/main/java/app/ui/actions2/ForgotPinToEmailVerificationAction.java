@@ -2,13 +2,16 @@ package app.ui.actions2;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 
 /**
  * Navigation action from the forgot-PIN screen to email verification. It carries seven arguments;
  * the destination id is fixed and is not one of them.
  */
-public final class ForgotPinToEmailVerificationAction implements r2.j0_2 {
+public final class ForgotPinToEmailVerificationAction implements NavDirections {
     public final int actionId;
 
     public final String email;
@@ -35,14 +38,14 @@ public final class ForgotPinToEmailVerificationAction implements r2.j0_2 {
         this.isFromHome = isFromHome;
         this.forgotPin = forgotPin;
         this.updateEmail = updateEmail;
-        // The action id is the same for every instance, so b() never depends on the constructor
+        // The action id is the same for every instance, so getActionId() never depends on the constructor
         // arguments.
-        this.actionId = R.id_2.action_forgotPinFragment_to_emailVerificationFragment;
+        this.actionId = R.id.action_forgotPinFragment_to_emailVerificationFragment;
     }
 
     // Navigation arguments
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         // Each key is the exact field name. A reader that looks up any other string gets no value
         // for it.
         Bundle bundle = new Bundle();
@@ -60,7 +63,7 @@ public final class ForgotPinToEmailVerificationAction implements r2.j0_2 {
 
     // Navigation action id
     @Override
-    public final int b() {
+    public final int getActionId() {
         return this.actionId;
     }
 
@@ -74,7 +77,7 @@ public final class ForgotPinToEmailVerificationAction implements r2.j0_2 {
         if (!(object instanceof ForgotPinToEmailVerificationAction))
             return false;
         ForgotPinToEmailVerificationAction forgotPinToEmailVerificationAction = (ForgotPinToEmailVerificationAction) object;
-        if (!ze.f_2.a(this.email, forgotPinToEmailVerificationAction.email))
+        if (!Intrinsics.areEqual(this.email, forgotPinToEmailVerificationAction.email))
             return false;
         if (this.isFromForgotPasswordFrag != forgotPinToEmailVerificationAction.isFromForgotPasswordFrag)
             return false;
@@ -104,6 +107,6 @@ public final class ForgotPinToEmailVerificationAction implements r2.j0_2 {
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append("ActionForgotPinFragmentToEmailVerificationFragment(email=").append(this.email).append(", isFromForgotPasswordFrag=").append(this.isFromForgotPasswordFrag).append(", isFromTalviTec=").append(this.isFromTalviTec).append(", isFromAddRecoveryEmailFragment=").append(this.isFromAddRecoveryEmailFragment).append(", isFromHome=").append(this.isFromHome).append(", forgotPin=").append(this.forgotPin).append(", updateEmail=");
-        return a0.r_2.s(sb, this.updateEmail, ")");
+        return sb.append(this.updateEmail).append(")").toString();
     }
 }
