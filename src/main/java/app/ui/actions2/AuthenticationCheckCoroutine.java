@@ -7,40 +7,50 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.navigation.ActionOnlyNavDirections;
+
 import app.alarm.PrefsManager;
 import app.alarm.UiHelpers;
 import app.databinding.WrongPinDialogBinding;
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 import com.gardevex.antitheftalarm.ui.fragments.AuthenticationFragment;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Compares the entered PIN with the stored one. A mismatch shakes the indicator and shows the
  * wrong-PIN dialog; a match navigates according to authenticationPurpose.
  */
-public final class AuthenticationCheckCoroutine extends rg.i_2 implements yg.p_2 {
+public final class AuthenticationCheckCoroutine extends SuspendLambda implements Function2 {
     public final /* synthetic */ AuthenticationFragment fragment;
 
-    public AuthenticationCheckCoroutine(AuthenticationFragment authenticationFragment, pg.e_2 continuation) {
+    public AuthenticationCheckCoroutine(AuthenticationFragment authenticationFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = authenticationFragment;
     }
 
     @Override
-    public final pg.e_2 create(Object obj, pg.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new AuthenticationCheckCoroutine(this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        AuthenticationCheckCoroutine authenticationCheckCoroutine = (AuthenticationCheckCoroutine) create((ih.b0_2) obj, (pg.e_2) obj2);
-        lg.x_2 unit = lg.x_2.a;
+        AuthenticationCheckCoroutine authenticationCheckCoroutine = (AuthenticationCheckCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         authenticationCheckCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ze.f_2.O(obj);
+        ResultKt.throwOnFailure(obj);
         PrefsManager prefsManager = PrefsManager.INSTANCE;
         PrefsManager prefs = PrefsManager.getInstance();
         // If the prefs instance is missing, the stored PIN stays null and never equals the entered
@@ -48,16 +58,15 @@ public final class AuthenticationCheckCoroutine extends rg.i_2 implements yg.p_2
         String stringPref = null;
         if (prefs != null) {
             Context requireContext = this.fragment.requireContext();
-            ze.f_2.e(requireContext, "requireContext(...)");
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
             stringPref = PrefsManager.getStringPref(requireContext, "AuthenticationPin");
         }
         AuthenticationFragment authenticationFragment = this.fragment;
-        int marker = AuthenticationFragment.initMarker;
         // This is exact string equality with no trimming or normalisation.
-        if (!ze.f_2.a(stringPref, authenticationFragment.getBinding().inputField.getText().toString())) {
+        if (!Intrinsics.areEqual(stringPref, authenticationFragment.getBinding().pinEd.getText().toString())) {
             // The shake rotates 0 → 10 → -10 → 0 degrees in 50 ms, then repeats 5 more times,
             // about 300 ms in all.
-            ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.fragment.getBinding().indicatorView, "rotation", 0.0f, 10.0f, -10.0f, 0.0f);
+            ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.fragment.getBinding().dotsLayout, "rotation", 0.0f, 10.0f, -10.0f, 0.0f);
             ofFloat.setRepeatCount(5);
             ofFloat.setDuration(50L);
             ofFloat.start();
@@ -65,7 +74,7 @@ public final class AuthenticationCheckCoroutine extends rg.i_2 implements yg.p_2
             this.fragment.getAuthDialog().setCanceledOnTouchOutside(false);
             this.fragment.getAuthDialog().setCancelable(false);
             TextView textView = ((WrongPinDialogBinding) this.fragment.authDialog.getValue()).tryAgainButton;
-            ze.f_2.e(textView, "btnTryAgain");
+            Intrinsics.checkNotNullExpressionValue(textView, "btnTryAgain");
             UiHelpers.setDebouncedClickListener(textView, new AuthenticationBinder(this.fragment, 2));
             // Any exception while sizing or showing the dialog is swallowed. The input is still
             // cleared below even if the dialog never appears.
@@ -89,31 +98,31 @@ public final class AuthenticationCheckCoroutine extends rg.i_2 implements yg.p_2
             } catch (Exception unused) {
             }
             // The field is cleared after every wrong attempt so the next PIN starts empty.
-            this.fragment.getBinding().inputField.getText().clear();
+            this.fragment.getBinding().pinEd.getText().clear();
         } else {
-            String str = this.fragment.authenticationPurpose;
+            String str = this.fragment.getAuthenticationPurpose();
             // "openApp" goes to feature selection unless a feature is already selected and this is
             // not the first launch, in which case it goes home.
-            if (ze.f_2.a(str, "openApp")) {
-                if (this.fragment.isFeatureSelected) {
-                    if (UiHelpers.isFirstLaunch) {
-                        UiHelpers.navigateWithAction(this.fragment, R.id.authenticationFragment, new r2.a_2(R.id.action_authenticationFragment_to_selectFeatureFragment));
+            if (Intrinsics.areEqual(str, "openApp")) {
+                if (this.fragment.isFeatureSelected()) {
+                    if (UiHelpers.isfirstlaunch) {
+                        UiHelpers.navigateOnParticularAction(this.fragment, R.id.authenticationFragment, new ActionOnlyNavDirections(R.id.action_authenticationFragment_to_selectFeatureFragment));
                     } else {
-                        UiHelpers.navigateWithAction(this.fragment, R.id.authenticationFragment, new ActionAuthenticationFragmentToHomeFragment(false));
+                        UiHelpers.navigateOnParticularAction(this.fragment, R.id.authenticationFragment, new ActionAuthenticationFragmentToHomeFragment(false));
                     }
                 } else {
-                    UiHelpers.navigateWithAction(this.fragment, R.id.authenticationFragment, new r2.a_2(R.id.action_authenticationFragment_to_selectFeatureFragment));
+                    UiHelpers.navigateOnParticularAction(this.fragment, R.id.authenticationFragment, new ActionOnlyNavDirections(R.id.action_authenticationFragment_to_selectFeatureFragment));
                 }
-            } else if (ze.f_2.a(str, "updatePin")) {
-                UiHelpers.navigateWithAction(this.fragment, R.id.authenticationFragment, new ActionAuthenticationFragmentToCreatePinFragment(true, false, false, false));
-            } else if (ze.f_2.a(str, "changeEmail")) {
-                UiHelpers.navigateWithAction(this.fragment, R.id.authenticationFragment, new ActionAuthenticationFragmentToAddRecoveryEmailFragment(false, false, false, true));
-            } else if (ze.f_2.a(str, "alarmTriggered")) {
+            } else if (Intrinsics.areEqual(str, "updatePin")) {
+                UiHelpers.navigateOnParticularAction(this.fragment, R.id.authenticationFragment, new ActionAuthenticationFragmentToCreatePinFragment(true, false, true, false));
+            } else if (Intrinsics.areEqual(str, "changeEmail")) {
+                UiHelpers.navigateOnParticularAction(this.fragment, R.id.authenticationFragment, new ActionAuthenticationFragmentToAddRecoveryEmailFragment(false, false, false, true));
+            } else if (Intrinsics.areEqual(str, "alarmTriggered")) {
                 // A purpose matching none of these strings, including null, means a correct PIN
                 // navigates nowhere.
                 UiHelpers.navigateIfCurrent(this.fragment, R.id.authenticationFragment, R.id.sensorDetectedFragment);
             }
         }
-        return lg.x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,6 +10,8 @@ import app.databinding.HomeScreenBinding;
 import com.gardevex.antitheftalarm.ui.fragments.AuthenticationFragment;
 import com.gardevex.antitheftalarm.ui.fragments.CreatePinFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Backspace handler for two PIN screens. caseId 0 expects an authentication binding and fragment;
  * any other value expects a home-screen binding and CreatePinFragment. A mismatch fails the casts.
@@ -33,10 +35,9 @@ public final /* synthetic */ class BackspaceClickListener implements View.OnClic
             case 0:
                 AuthenticationFragmentBinding authenticationFragmentBinding = (AuthenticationFragmentBinding) obj;
                 AuthenticationFragment authenticationFragment = (AuthenticationFragment) fragment;
-                int i = AuthenticationFragment.initMarker;
-                ze.f_2.f(authenticationFragmentBinding, "$this_apply");
-                ze.f_2.f(authenticationFragment, "this$0");
-                EditText editText = authenticationFragmentBinding.inputField;
+                Intrinsics.checkNotNullParameter(authenticationFragmentBinding, "$this_apply");
+                Intrinsics.checkNotNullParameter(authenticationFragment, "this$0");
+                EditText editText = authenticationFragmentBinding.pinEd;
                 // Empty input is a no-op. Otherwise exactly one trailing character is removed.
                 if (editText.getText().toString().length() > 0) {
                     int length = editText.getText().length();
@@ -53,9 +54,8 @@ public final /* synthetic */ class BackspaceClickListener implements View.OnClic
             default:
                 HomeScreenBinding homeScreenBinding = (HomeScreenBinding) obj;
                 CreatePinFragment createPinFragment = (CreatePinFragment) fragment;
-                int i2 = CreatePinFragment.initMarker;
-                ze.f_2.f(homeScreenBinding, "$this_apply");
-                ze.f_2.f(createPinFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeScreenBinding, "$this_apply");
+                Intrinsics.checkNotNullParameter(createPinFragment, "this$0");
                 EditText editText2 = homeScreenBinding.inputField;
                 if (editText2.getText().toString().length() > 0) {
                     int length2 = editText2.getText().length();

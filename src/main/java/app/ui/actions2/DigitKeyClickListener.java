@@ -8,6 +8,8 @@ import com.gardevex.antitheftalarm.ui.fragments.AuthenticationFragment;
 import app.databinding.AuthenticationFragmentBinding;
 import app.input.PinInputHelper;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Click handler shared by the ten PIN-pad digit keys. The index chooses which digit is appended to
  * the binding's input field.
@@ -26,61 +28,60 @@ public final /* synthetic */ class DigitKeyClickListener implements View.OnClick
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int marker = AuthenticationFragment.initMarker;
         AuthenticationFragmentBinding authenticationFragmentBinding = this.binding;
         switch (this.index) {
             case 0:
-                ze.f_2.f(authenticationFragmentBinding, "$this_apply");
-                EditText editText = authenticationFragmentBinding.inputField;
+                Intrinsics.checkNotNullParameter(authenticationFragmentBinding, "$this_apply");
+                EditText editText = authenticationFragmentBinding.pinEd;
                 // The cases differ only in the digit string. When adding or reordering keys, keep
                 // each string equal to its case number.
                 PinInputHelper.appendDigit(editText.getText(), "0", editText);
                 return;
             case 1:
-                ze.f_2.f(authenticationFragmentBinding, "$this_apply");
-                EditText editText2 = authenticationFragmentBinding.inputField;
+                Intrinsics.checkNotNullParameter(authenticationFragmentBinding, "$this_apply");
+                EditText editText2 = authenticationFragmentBinding.pinEd;
                 PinInputHelper.appendDigit(editText2.getText(), "1", editText2);
                 return;
             case 2:
-                ze.f_2.f(authenticationFragmentBinding, "$this_apply");
-                EditText editText3 = authenticationFragmentBinding.inputField;
+                Intrinsics.checkNotNullParameter(authenticationFragmentBinding, "$this_apply");
+                EditText editText3 = authenticationFragmentBinding.pinEd;
                 PinInputHelper.appendDigit(editText3.getText(), "2", editText3);
                 return;
             case 3:
-                ze.f_2.f(authenticationFragmentBinding, "$this_apply");
-                EditText editText4 = authenticationFragmentBinding.inputField;
+                Intrinsics.checkNotNullParameter(authenticationFragmentBinding, "$this_apply");
+                EditText editText4 = authenticationFragmentBinding.pinEd;
                 PinInputHelper.appendDigit(editText4.getText(), "3", editText4);
                 return;
             case 4:
-                ze.f_2.f(authenticationFragmentBinding, "$this_apply");
-                EditText editText5 = authenticationFragmentBinding.inputField;
+                Intrinsics.checkNotNullParameter(authenticationFragmentBinding, "$this_apply");
+                EditText editText5 = authenticationFragmentBinding.pinEd;
                 PinInputHelper.appendDigit(editText5.getText(), "4", editText5);
                 return;
             case 5:
-                ze.f_2.f(authenticationFragmentBinding, "$this_apply");
-                EditText editText6 = authenticationFragmentBinding.inputField;
+                Intrinsics.checkNotNullParameter(authenticationFragmentBinding, "$this_apply");
+                EditText editText6 = authenticationFragmentBinding.pinEd;
                 PinInputHelper.appendDigit(editText6.getText(), "5", editText6);
                 return;
             case 6:
-                ze.f_2.f(authenticationFragmentBinding, "$this_apply");
-                EditText editText7 = authenticationFragmentBinding.inputField;
+                Intrinsics.checkNotNullParameter(authenticationFragmentBinding, "$this_apply");
+                EditText editText7 = authenticationFragmentBinding.pinEd;
                 PinInputHelper.appendDigit(editText7.getText(), "6", editText7);
                 return;
             case 7:
-                ze.f_2.f(authenticationFragmentBinding, "$this_apply");
-                EditText editText8 = authenticationFragmentBinding.inputField;
+                Intrinsics.checkNotNullParameter(authenticationFragmentBinding, "$this_apply");
+                EditText editText8 = authenticationFragmentBinding.pinEd;
                 PinInputHelper.appendDigit(editText8.getText(), "7", editText8);
                 return;
             case 8:
-                ze.f_2.f(authenticationFragmentBinding, "$this_apply");
-                EditText editText9 = authenticationFragmentBinding.inputField;
+                Intrinsics.checkNotNullParameter(authenticationFragmentBinding, "$this_apply");
+                EditText editText9 = authenticationFragmentBinding.pinEd;
                 PinInputHelper.appendDigit(editText9.getText(), "8", editText9);
                 return;
             // This branch catches 9 and also any index outside 0 to 8, so an unexpected index
             // silently types "9" instead of failing.
             default:
-                ze.f_2.f(authenticationFragmentBinding, "$this_apply");
-                EditText editText10 = authenticationFragmentBinding.inputField;
+                Intrinsics.checkNotNullParameter(authenticationFragmentBinding, "$this_apply");
+                EditText editText10 = authenticationFragmentBinding.pinEd;
                 PinInputHelper.appendDigit(editText10.getText(), "9", editText10);
                 return;
         }
