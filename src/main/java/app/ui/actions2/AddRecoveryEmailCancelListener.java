@@ -3,7 +3,7 @@ package app.ui.actions2;
 import android.content.DialogInterface;
 
 import com.gardevex.antitheftalarm.ui.fragments.AddRecoveryEmailFragment;
-import ze.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clears isSetupFirst when the recovery-email dialog is cancelled. DismissDispatchListener kind 0
@@ -17,9 +17,8 @@ public final class AddRecoveryEmailCancelListener implements DialogInterface.OnC
     }
 
     public final void onCancel(DialogInterface dialog) {
-        int requestCode = AddRecoveryEmailFragment.defaultRequestCode;
         AddRecoveryEmailFragment fragment = this.emailFragment;
-        f_2.f(fragment, "this$0");
-        fragment.isSetupFirst = false;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.setSetupFirst(false);
     }
 }

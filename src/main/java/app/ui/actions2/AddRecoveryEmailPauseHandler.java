@@ -4,19 +4,26 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.gardevex.antitheftalarm.ui.fragments.AddRecoveryEmailFragment;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Coroutine body that dismisses the recovery email dialog and logs a pause event.
  */
-public final class AddRecoveryEmailPauseHandler extends rg.i_2 implements yg.p_2 {
+public final class AddRecoveryEmailPauseHandler extends SuspendLambda implements Function2 {
     public final AddRecoveryEmailFragment fragment;
 
-    public AddRecoveryEmailPauseHandler(AddRecoveryEmailFragment fragment, pg.e_2 continuation) {
+    public AddRecoveryEmailPauseHandler(AddRecoveryEmailFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
     }
 
     @Override
-    public final pg.e_2 create(Object value, pg.e_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         AddRecoveryEmailPauseHandler handler = new AddRecoveryEmailPauseHandler(fragment, continuation);
         return handler;
     }
@@ -24,17 +31,16 @@ public final class AddRecoveryEmailPauseHandler extends rg.i_2 implements yg.p_2
     @Override
     public final java.lang.Object invoke(java.lang.Object scope, java.lang.Object completion) {
         // Each invocation runs on a new copy built by create and returns unit.
-        AddRecoveryEmailPauseHandler handler = (AddRecoveryEmailPauseHandler) create((ih.b0_2) scope, (pg.e_2) completion);
-        lg.x_2 unit = lg.x_2.a;
+        AddRecoveryEmailPauseHandler handler = (AddRecoveryEmailPauseHandler) create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         handler.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final java.lang.Object invokeSuspend(java.lang.Object result) {
-        ze.f_2.O(result);
+        ResultKt.throwOnFailure(result);
         AddRecoveryEmailFragment owner = fragment;
-        int requestCode = AddRecoveryEmailFragment.requestCode;
         // Dismisses before the activity check, so the dialog closes even when the fragment is
         // detached.
         owner.getEmailDialog().dismiss();
@@ -44,6 +50,6 @@ public final class AddRecoveryEmailPauseHandler extends rg.i_2 implements yg.p_2
         if (fragmentActivity != null) {
             owner.getFirebaseAnalyticsHelperUtil().logEvent(fragmentActivity, "add_recovery_email_onpause");
         }
-        return lg.x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,13 +2,19 @@ package app.ui.actions2;
 
 import com.gardevex.antitheftalarm.ui.fragments.AddRecoveryEmailFragment;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Coroutine step that shows the loading dialog of the fragment it was built with.
  */
-public final class AddRecoveryEmailShowDialogCoroutine extends rg.i_2 implements yg.p_2 {
+public final class AddRecoveryEmailShowDialogCoroutine extends SuspendLambda implements Function2 {
     public final AddRecoveryEmailFragment fragment;
 
-    public AddRecoveryEmailShowDialogCoroutine(final AddRecoveryEmailFragment fragment, final pg.e_2 completion) {
+    public AddRecoveryEmailShowDialogCoroutine(final AddRecoveryEmailFragment fragment, final Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
     }
@@ -18,20 +24,19 @@ public final class AddRecoveryEmailShowDialogCoroutine extends rg.i_2 implements
      * runs do not share state.
      */
     @Override
-    public final pg.e_2 create(final Object value, final pg.e_2 completion) {
+    public final Continuation create(final Object value, final Continuation completion) {
         return new AddRecoveryEmailShowDialogCoroutine(this.fragment, completion);
     }
 
     @Override
     public final Object invoke(final Object p0, final Object p1) {
-        return ((AddRecoveryEmailShowDialogCoroutine) this.create(p0, (pg.e_2) p1)).invokeSuspend(lg.x_2.a);
+        return ((AddRecoveryEmailShowDialogCoroutine) this.create(p0, (Continuation) p1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(final Object o) {
-        ze.f_2.O(o);
-        final int companionCode = AddRecoveryEmailFragment.companionCode;
+        ResultKt.throwOnFailure(o);
         this.fragment.getLoadingDialog().show();
-        return lg.x_2.a;
+        return Unit.INSTANCE;
     }
 }

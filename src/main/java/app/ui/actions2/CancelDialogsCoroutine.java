@@ -2,13 +2,19 @@ package app.ui.actions2;
 
 import com.gardevex.antitheftalarm.ui.fragments.AddRecoveryEmailFragment;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Coroutine step that cancels both dialogs of the fragment it was built with.
  */
-public final class CancelDialogsCoroutine extends rg.i_2 implements yg.p_2 {
+public final class CancelDialogsCoroutine extends SuspendLambda implements Function2 {
     public final AddRecoveryEmailFragment fragment;
 
-    public CancelDialogsCoroutine(final AddRecoveryEmailFragment fragment, final pg.e_2 completion) {
+    public CancelDialogsCoroutine(final AddRecoveryEmailFragment fragment, final Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
     }
@@ -17,24 +23,23 @@ public final class CancelDialogsCoroutine extends rg.i_2 implements yg.p_2 {
      * Each call returns a fresh instance bound to the same fragment and the new completion.
      */
     @Override
-    public final pg.e_2 create(final Object value, final pg.e_2 completion) {
+    public final Continuation create(final Object value, final Continuation completion) {
         return new CancelDialogsCoroutine(this.fragment, completion);
     }
 
     @Override
     public final Object invoke(final Object p0, final Object p1) {
-        return ((CancelDialogsCoroutine) this.create(p0, (pg.e_2) p1)).invokeSuspend(lg.x_2.a);
+        return ((CancelDialogsCoroutine) this.create(p0, (Continuation) p1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(final Object o) {
-        ze.f_2.O(o);
-        final int companionCode = AddRecoveryEmailFragment.companionCode;
+        ResultKt.throwOnFailure(o);
         final AddRecoveryEmailFragment fragment = this.fragment;
         // The loading dialog is cancelled before the email dialog, and both are cancelled on every
         // run.
         fragment.getLoadingDialog().cancel();
         fragment.getEmailDialog().cancel();
-        return lg.x_2.a;
+        return Unit.INSTANCE;
     }
 }

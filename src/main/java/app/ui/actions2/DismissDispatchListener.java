@@ -3,11 +3,11 @@ package app.ui.actions2;
 import android.content.DialogInterface;
 
 import com.gardevex.antitheftalarm.ui.fragments.AddRecoveryEmailFragment;
-import ze.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * target's type must match kind. Kind 0 expects AddRecoveryEmailFragment, and any other kind is
- * passed on to the presenter's static handler along with the dialog.
+ * target's type must match kind. Kind 0 expects AddRecoveryEmailFragment; any other kind does
+ * nothing.
  */
 public final class DismissDispatchListener implements DialogInterface.OnDismissListener {
     public final int kind;
@@ -24,14 +24,12 @@ public final class DismissDispatchListener implements DialogInterface.OnDismissL
         switch (kind) {
             case 0:
                 AddRecoveryEmailFragment fragment = (AddRecoveryEmailFragment) target;
-                int requestCode = AddRecoveryEmailFragment.defaultRequestCode;
-                f_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Same reset as AddRecoveryEmailCancelListener, so cancel and dismiss both clear
                 // it.
-                fragment.isSetupFirst = false;
+                fragment.setSetupFirst(false);
                 return;
             default:
-                com.vungle.ads.internal.presenter.x_2.b((com.vungle.ads.internal.presenter.x_2) target, dialog);
                 return;
         }
     }
