@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that dismisses the recovery email dialog and logs a pause event.
  */
-public final class AddRecoveryEmailPauseHandler extends SuspendLambda implements Function2 {
+public final class AddRecoveryEmailPauseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AddRecoveryEmailFragment fragment;
 
     public AddRecoveryEmailPauseHandler(AddRecoveryEmailFragment fragment, Continuation continuation) {

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine step that shows the loading dialog of the fragment it was built with.
  */
-public final class AddRecoveryEmailShowDialogCoroutine extends SuspendLambda implements Function2 {
+public final class AddRecoveryEmailShowDialogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AddRecoveryEmailFragment fragment;
 
     public AddRecoveryEmailShowDialogCoroutine(final AddRecoveryEmailFragment fragment, final Continuation completion) {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that shows the recovery email dialog and sets isSetupFirst.
  */
-public final class AddRecoveryEmailShowHandler extends SuspendLambda implements Function2 {
+public final class AddRecoveryEmailShowHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AddRecoveryEmailFragment fragment;
 
     public AddRecoveryEmailShowHandler(AddRecoveryEmailFragment fragment, Continuation continuation) {

@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Compares the entered PIN with the stored one. A mismatch shakes the indicator and shows the
  * wrong-PIN dialog; a match navigates according to authenticationPurpose.
  */
-public final class AuthenticationCheckCoroutine extends SuspendLambda implements Function2 {
+public final class AuthenticationCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final /* synthetic */ AuthenticationFragment fragment;
 
     public AuthenticationCheckCoroutine(AuthenticationFragment authenticationFragment, Continuation continuation) {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Cancels the fragment's auth dialog when run.
  */
-public final class CancelDialogCoroutine extends SuspendLambda implements Function2 {
+public final class CancelDialogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AuthenticationFragment authenticationFragment;
 
     public CancelDialogCoroutine(AuthenticationFragment authenticationFragment, Continuation continuation) {

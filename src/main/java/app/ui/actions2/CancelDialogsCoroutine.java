@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine step that cancels both dialogs of the fragment it was built with.
  */
-public final class CancelDialogsCoroutine extends SuspendLambda implements Function2 {
+public final class CancelDialogsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AddRecoveryEmailFragment fragment;
 
     public CancelDialogsCoroutine(final AddRecoveryEmailFragment fragment, final Continuation completion) {

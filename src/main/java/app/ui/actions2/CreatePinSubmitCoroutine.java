@@ -15,107 +15,102 @@ import androidx.fragment.app.FragmentActivity;
 import app.alarm.AlarmUtils;
 import app.alarm.PrefsManager;
 import app.alarm.UiHelpers;
-import app.analytics.FirebaseAnalyticsHelper;
 import app.databinding.WrongPinDialogBinding;
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 import com.gardevex.antitheftalarm.ui.fragments.CreatePinFragment;
-import lg.m_2;
-import lg.x_2;
-import pg.e_2;
-import ih.b0_2;
-import rg.i_2;
-import yg.p_2;
-import ze.f_2;
+import kotlin.Lazy;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Runs each time four digits are entered on the PIN screen. pinFragment.injected holds the stage:
+ * Runs each time four digits are entered on the PIN screen. pinFragment.pinConfirmed holds the stage:
  * false means first entry, true means confirmation.
  */
-public final class CreatePinSubmitCoroutine extends i_2 implements p_2 {
+public final class CreatePinSubmitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CreatePinFragment pinFragment;
     public final FragmentActivity hostActivity;
 
-    public CreatePinSubmitCoroutine(CreatePinFragment fragment, FragmentActivity activity, e_2 completion) {
+    public CreatePinSubmitCoroutine(CreatePinFragment fragment, FragmentActivity activity, Continuation completion) {
         super(2, completion);
         this.pinFragment = fragment;
         this.hostActivity = activity;
     }
 
-    public final e_2 create(Object value, e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new CreatePinSubmitCoroutine(pinFragment, hostActivity, completion);
     }
 
     public final Object invoke(Object scope, Object result) {
         // Builds a fresh instance bound to the given completion and runs it directly with unit.
-        return ((CreatePinSubmitCoroutine) create((b0_2) scope, (e_2) result)).invokeSuspend(x_2.a);
+        return ((CreatePinSubmitCoroutine) create((CoroutineScope) scope, (Continuation) result)).invokeSuspend(Unit.INSTANCE);
     }
 
     public final Object invokeSuspend(Object result) {
-        f_2.O(result);
+        ResultKt.throwOnFailure(result);
         CreatePinFragment pinFragment = this.pinFragment;
-        boolean injected = pinFragment.injected;
-        x_2 unit = x_2.a;
+        boolean injected = pinFragment.getPinConfirmed();
+        Unit unit = Unit.INSTANCE;
         WindowManager.LayoutParams params = null;
         Object savedPin = null;
-        m_2 lazyDefault = pinFragment.lazyDefault;
+        Lazy lazyDefault = pinFragment.getLazyDefault();
         FragmentActivity host = this.hostActivity;
         // First entry. When updating, the same-PIN check must come before pinInput is stored so
         // that a rejected entry leaves the stage unchanged.
         if (!injected) {
             // When changing the PIN, the new one must differ from the stored one
-            if (pinFragment.updatePin) {
+            if (pinFragment.getUpdatePin()) {
                 if ((PrefsManager) lazyDefault.getValue() != null) {
                     // With no prefs value, savedPin stays null and the same-PIN check is skipped.
                     savedPin = PrefsManager.getStringPref(host, "AuthenticationPin");
                 }
-                if (savedPin != null && f_2.a(pinFragment.getBinding().pinEditText.getText().toString(), savedPin)) {
+                if (savedPin != null && Intrinsics.areEqual(pinFragment.getBinding().inputField.getText().toString(), savedPin)) {
                     // Shake: rotation 0, 10, -10, 0 degrees in 50 ms, played 6 times (one start
                     // plus 5 repeats), about 300 ms in all.
-                    ObjectAnimator animator = ObjectAnimator.ofFloat(pinFragment.getBinding().pinIndicator, "rotation", new float[]{0.0f, 10.0f, -10.0f, 0.0f});
+                    ObjectAnimator animator = ObjectAnimator.ofFloat(pinFragment.getBinding().contentLayout, "rotation", new float[]{0.0f, 10.0f, -10.0f, 0.0f});
                     animator.setRepeatCount(5);
                     animator.setDuration(50L);
                     animator.start();
-                    // injected is still false here, so the next four digits are treated as a fresh
+                    // pinConfirmed is still false here, so the next four digits are treated as a fresh
                     // first entry.
-                    pinFragment.getBinding().pinEditText.getText().clear();
+                    pinFragment.getBinding().inputField.getText().clear();
                     pinFragment.updatePinIcons(0);
                     String message = pinFragment.getString(R.string.use_different_pin);
-                    f_2.e(message, "getString(...)");
-                    AlarmUtils.showToast(host, message);
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+                    AlarmUtils.INSTANCE.showToast(host, message);
                     return unit;
                 }
             }
             // First entry: remember the PIN and ask for confirmation
-            pinFragment.pinInput = pinFragment.getBinding().pinEditText.getText().toString();
-            if (pinFragment.forgotPin) {
-                pinFragment.getBinding().forgotPinTitle.setText(pinFragment.getResources().getString(R.string.confirm_new_pin));
+            pinFragment.setPinInput(pinFragment.getBinding().inputField.getText().toString());
+            if (pinFragment.getForgotPin()) {
+                pinFragment.getBinding().titleText.setText(pinFragment.getResources().getString(R.string.confirm_new_pin));
             } else {
-                pinFragment.getBinding().pinTitle.setText(pinFragment.getResources().getString(R.string.confirm_new_pin));
+                pinFragment.getBinding().footerText.setText(pinFragment.getResources().getString(R.string.confirm_new_pin));
             }
             // Set before clearing. Clearing fires the text watcher with count 0, which does not
             // submit again.
-            pinFragment.injected = true;
-            pinFragment.getBinding().pinEditText.getText().clear();
-        } else if (f_2.a(pinFragment.pinInput, pinFragment.getBinding().pinEditText.getText().toString())) {
+            pinFragment.setPinConfirmed(true);
+            pinFragment.getBinding().inputField.getText().clear();
+        } else if (Intrinsics.areEqual(pinFragment.getPinInput(), pinFragment.getBinding().inputField.getText().toString())) {
             // Confirmation matches: store the PIN and show the success layout
-            if (!pinFragment.updatePin) {
+            if (!pinFragment.getUpdatePin()) {
                 if ((PrefsManager) lazyDefault.getValue() != null) {
-                    PrefsManager.saveBooleanPref(host, "isPinCreated", true);
+                    PrefsManager.setBooleanPref(host, "isPinCreated", true);
                 }
-                FirebaseAnalyticsHelper helper = pinFragment.firebaseAnalyticsHelper;
-                // A null helper ends this run with an exception after isPinCreated is written but
+                // An unset helper ends this run with an exception after isPinCreated is written but
                 // before the PIN is saved below.
-                if (helper == null) {
-                    f_2.P("firebaseAnalyticsHelperUtil");
-                    throw null;
-                }
-                helper.logEvent(host, "pin_setup_done");
+                pinFragment.getFirebaseAnalyticsHelperUtil().logEvent(host, "pin_setup_done");
             }
-            Group group = pinFragment.getBinding().groupPinLayout;
-            f_2.e(group, "groupPinLayout");
+            Group group = pinFragment.getBinding().footerGroup;
+            Intrinsics.checkNotNullExpressionValue(group, "groupPinLayout");
             UiHelpers.makeGone(group);
-            ConstraintLayout successLayout = pinFragment.getBinding().successLayout;
-            f_2.e(successLayout, "successLayout");
+            ConstraintLayout successLayout = pinFragment.getBinding().contentGroup;
+            Intrinsics.checkNotNullExpressionValue(successLayout, "successLayout");
             UiHelpers.makeVisible(successLayout);
             Activity activity = pinFragment.getActivity();
             Window statusBarWindow;
@@ -131,16 +126,16 @@ public final class CreatePinSubmitCoroutine extends i_2 implements p_2 {
             if ((PrefsManager) lazyDefault.getValue() != null) {
                 // Saved last. pinInput is the first entry, which equals the confirmation at this
                 // point.
-                PrefsManager.saveStringPref(host, "AuthenticationPin", pinFragment.pinInput);
+                PrefsManager.setStringPref(host, "AuthenticationPin", pinFragment.getPinInput());
             }
         } else {
             // Confirmation mismatch: shake the indicator and show the try-again dialog
-            ObjectAnimator animator = ObjectAnimator.ofFloat(pinFragment.getBinding().pinIndicator, "rotation", new float[]{0.0f, 10.0f, -10.0f, 0.0f});
+            ObjectAnimator animator = ObjectAnimator.ofFloat(pinFragment.getBinding().contentLayout, "rotation", new float[]{0.0f, 10.0f, -10.0f, 0.0f});
             animator.setRepeatCount(5);
             animator.setDuration(50L);
             animator.start();
             Dialog dialog = pinFragment.getDialog();
-            m_2 lazyExtra = pinFragment.lazyExtra;
+            Lazy lazyExtra = pinFragment.getLazyExtra();
             // Each mismatch reuses the same lazily built dialog binding.
             dialog.setContentView(((WrongPinDialogBinding) lazyExtra.getValue()).root);
             // The dialog can't be closed by touching outside or pressing back, only through the
@@ -148,7 +143,7 @@ public final class CreatePinSubmitCoroutine extends i_2 implements p_2 {
             pinFragment.getDialog().setCanceledOnTouchOutside(false);
             pinFragment.getDialog().setCancelable(false);
             TextView tryAgainButton = ((WrongPinDialogBinding) lazyExtra.getValue()).tryAgainButton;
-            f_2.e(tryAgainButton, "btnTryAgain");
+            Intrinsics.checkNotNullExpressionValue(tryAgainButton, "btnTryAgain");
             UiHelpers.setDebouncedClickListener(tryAgainButton, new CreatePinFragmentLambda(pinFragment, 3));
             // Any failure while sizing or showing the dialog is only logged. The input below is
             // still cleared.
@@ -176,9 +171,9 @@ public final class CreatePinSubmitCoroutine extends i_2 implements p_2 {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // injected stays true, so the next four digits are compared against the same first
+            // pinConfirmed stays true, so the next four digits are compared against the same first
             // entry.
-            pinFragment.getBinding().pinEditText.getText().clear();
+            pinFragment.getBinding().inputField.getText().clear();
         }
         return unit;
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Dismisses the fragment's auth dialog when run.
  */
-public final class DismissDialogCoroutine extends SuspendLambda implements Function2 {
+public final class DismissDialogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AuthenticationFragment authenticationFragment;
 
     public DismissDialogCoroutine(AuthenticationFragment authenticationFragment, Continuation continuation) {

@@ -4,6 +4,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.gardevex.antitheftalarm.ui.fragments.SelectFeatureFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Logs an analytics event for the feature switch at {@code featureIndex} when it is turned on.
  */
@@ -33,63 +35,56 @@ public final class FeatureToggleListener implements android.widget.CompoundButto
         // must be matched by its event name.
         switch (index) {
             case 0: {
-                int defaultIndex = SelectFeatureFragment.DEFAULT_INDEX;
-                ze.f_2.f(selectFeatureFragment, "this$0");
-                ze.f_2.f(fragmentActivity, "$fragmentActivity");
+                Intrinsics.checkNotNullParameter(selectFeatureFragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragmentActivity, "$fragmentActivity");
                 if (isChecked) {
                     selectFeatureFragment.getAnalyticsHelper().logEvent(fragmentActivity, "proximity_detection");
                 }
                 return;
             }
             case 1: {
-                int defaultIndex = SelectFeatureFragment.DEFAULT_INDEX;
-                ze.f_2.f(selectFeatureFragment, "this$0");
-                ze.f_2.f(fragmentActivity, "$fragmentActivity");
+                Intrinsics.checkNotNullParameter(selectFeatureFragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragmentActivity, "$fragmentActivity");
                 if (isChecked) {
                     selectFeatureFragment.getAnalyticsHelper().logEvent(fragmentActivity, "motion_detection");
                 }
                 return;
             }
             case 2: {
-                int defaultIndex = SelectFeatureFragment.DEFAULT_INDEX;
-                ze.f_2.f(selectFeatureFragment, "this$0");
-                ze.f_2.f(fragmentActivity, "$fragmentActivity");
+                Intrinsics.checkNotNullParameter(selectFeatureFragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragmentActivity, "$fragmentActivity");
                 if (isChecked) {
                     selectFeatureFragment.getAnalyticsHelper().logEvent(fragmentActivity, "charger_detection");
                 }
                 return;
             }
             case 3: {
-                int defaultIndex = SelectFeatureFragment.DEFAULT_INDEX;
-                ze.f_2.f(selectFeatureFragment, "this$0");
-                ze.f_2.f(fragmentActivity, "$fragmentActivity");
+                Intrinsics.checkNotNullParameter(selectFeatureFragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragmentActivity, "$fragmentActivity");
                 if (isChecked) {
                     selectFeatureFragment.getAnalyticsHelper().logEvent(fragmentActivity, "handsfree_detection");
                 }
                 return;
             }
             case 4: {
-                int defaultIndex = SelectFeatureFragment.DEFAULT_INDEX;
-                ze.f_2.f(selectFeatureFragment, "this$0");
-                ze.f_2.f(fragmentActivity, "$fragmentActivity");
+                Intrinsics.checkNotNullParameter(selectFeatureFragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragmentActivity, "$fragmentActivity");
                 if (isChecked) {
                     selectFeatureFragment.getAnalyticsHelper().logEvent(fragmentActivity, "wifi_detection");
                 }
                 return;
             }
             case 5: {
-                int defaultIndex = SelectFeatureFragment.DEFAULT_INDEX;
-                ze.f_2.f(selectFeatureFragment, "this$0");
-                ze.f_2.f(fragmentActivity, "$fragmentActivity");
+                Intrinsics.checkNotNullParameter(selectFeatureFragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragmentActivity, "$fragmentActivity");
                 if (isChecked) {
                     selectFeatureFragment.getAnalyticsHelper().logEvent(fragmentActivity, "battery_detection");
                 }
                 return;
             }
             case 6: {
-                int defaultIndex = SelectFeatureFragment.DEFAULT_INDEX;
-                ze.f_2.f(selectFeatureFragment, "this$0");
-                ze.f_2.f(fragmentActivity, "$fragmentActivity");
+                Intrinsics.checkNotNullParameter(selectFeatureFragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragmentActivity, "$fragmentActivity");
                 if (isChecked) {
                     selectFeatureFragment.getAnalyticsHelper().logEvent(fragmentActivity, "clap_detection");
                 }
@@ -98,9 +93,8 @@ public final class FeatureToggleListener implements android.widget.CompoundButto
             // Catches every index outside 0 to 6. A new feature needs its own case, or it is
             // logged as whistle.
             default: {
-                int defaultIndex = SelectFeatureFragment.DEFAULT_INDEX;
-                ze.f_2.f(selectFeatureFragment, "this$0");
-                ze.f_2.f(fragmentActivity, "$fragmentActivity");
+                Intrinsics.checkNotNullParameter(selectFeatureFragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragmentActivity, "$fragmentActivity");
                 if (isChecked) {
                     selectFeatureFragment.getAnalyticsHelper().logEvent(fragmentActivity, "whistle_detection");
                 }

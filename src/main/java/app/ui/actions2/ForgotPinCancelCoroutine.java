@@ -1,40 +1,40 @@
 package app.ui.actions2;
 
 import com.gardevex.antitheftalarm.ui.fragments.ForgotPinFragment;
-import lg.x_2;
-import pg.e_2;
-import ih.b0_2;
-import rg.i_2;
-import yg.p_2;
-import ze.f_2;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Dialog.cancel runs any cancel listener and then dismisses. The result passed in is ignored.
  */
-public final class ForgotPinCancelCoroutine extends i_2 implements p_2 {
+public final class ForgotPinCancelCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ForgotPinFragment forgotPinFragment;
 
-    public ForgotPinCancelCoroutine(ForgotPinFragment fragment, e_2 completion) {
+    public ForgotPinCancelCoroutine(ForgotPinFragment fragment, Continuation completion) {
         super(2, completion);
         this.forgotPinFragment = fragment;
     }
 
-    public final e_2 create(Object value, e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ForgotPinCancelCoroutine(forgotPinFragment, completion);
     }
 
     public final Object invoke(Object scope, Object result) {
-        ForgotPinCancelCoroutine coroutine = (ForgotPinCancelCoroutine) create((b0_2) scope, (e_2) result);
-        x_2 unit = x_2.a;
+        ForgotPinCancelCoroutine coroutine = (ForgotPinCancelCoroutine) create((CoroutineScope) scope, (Continuation) result);
+        Unit unit = Unit.INSTANCE;
         // The value from invokeSuspend is dropped. invoke always returns unit.
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     public final Object invokeSuspend(Object result) {
-        f_2.O(result);
-        int defaultValue = ForgotPinFragment.DEFAULT_VALUE;
+        ResultKt.throwOnFailure(result);
         forgotPinFragment.getPinDialog().cancel();
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 }
