@@ -2,10 +2,12 @@ package app.ui.actions2;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.gardevex.antitheftalarm.ui.fragments.HomeFragment;
 import com.gardevex.antitheftalarm.ui.fragments.LanguageFragment;
@@ -16,19 +18,25 @@ import com.gardevex.antitheftalarm.ui.fragments.SplashFragment;
 
 import app.alarm.MainComponent;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 /**
  * One base for six fragment types, chosen by componentIndex: 0 HomeFragment, 1 LanguageFragment, 2
  * LanguageFragmentOfSettings, 3 SensorDetectedFragment, 4 SettingsFragment, and any other value
  * SplashFragment. The index must match the concrete subclass, or the casts in injectFragment throw
  * ClassCastException on attach.
  */
-public abstract class HiltBaseFragment extends Fragment implements hg.b_2 {
-    public fg.l_2 contextWrapper;
+public abstract class HiltBaseFragment extends Fragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     /**
      * Volatile so the unlocked null check in the double-checked init never sees a half-built
      * manager from another thread.
      */
-    public volatile fg.g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     /**
      * The only monitor used to create componentManager, so at most one manager is ever assigned.
      */
@@ -59,20 +67,20 @@ public abstract class HiltBaseFragment extends Fragment implements hg.b_2 {
      * Every index takes the same path, so the result depends only on the lazily created manager.
      */
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         switch (componentIndex) {
             case 0:
-                return getComponentManager().d();
+                return getComponentManager().generatedComponent();
             case 1:
-                return getComponentManager().d();
+                return getComponentManager().generatedComponent();
             case 2:
-                return getComponentManager().d();
+                return getComponentManager().generatedComponent();
             case 3:
-                return getComponentManager().d();
+                return getComponentManager().generatedComponent();
             case 4:
-                return getComponentManager().d();
+                return getComponentManager().generatedComponent();
             default:
-                return getComponentManager().d();
+                return getComponentManager().generatedComponent();
         }
     }
 
@@ -80,7 +88,7 @@ public abstract class HiltBaseFragment extends Fragment implements hg.b_2 {
      * The five componentManager methods and the default branch of getComponentManager are the same
      * double-checked init.
      */
-    private fg.g_2 componentManagerOne() {
+    private FragmentComponentManager componentManagerOne() {
         // The unlocked check is the fast path once created. The second check inside the lock stops
         // two threads that both saw null from each building a manager.
         if (this.componentManager == null) {
@@ -95,7 +103,7 @@ public abstract class HiltBaseFragment extends Fragment implements hg.b_2 {
         return this.componentManager;
     }
 
-    private fg.g_2 componentManagerTwo() {
+    private FragmentComponentManager componentManagerTwo() {
         if (this.componentManager == null) {
             Object lock = this.lock;
             synchronized (lock) {
@@ -108,7 +116,7 @@ public abstract class HiltBaseFragment extends Fragment implements hg.b_2 {
         return this.componentManager;
     }
 
-    private fg.g_2 componentManagerThree() {
+    private FragmentComponentManager componentManagerThree() {
         if (this.componentManager == null) {
             Object lock = this.lock;
             synchronized (lock) {
@@ -121,7 +129,7 @@ public abstract class HiltBaseFragment extends Fragment implements hg.b_2 {
         return this.componentManager;
     }
 
-    private fg.g_2 componentManagerFour() {
+    private FragmentComponentManager componentManagerFour() {
         if (this.componentManager == null) {
             Object lock = this.lock;
             synchronized (lock) {
@@ -134,7 +142,7 @@ public abstract class HiltBaseFragment extends Fragment implements hg.b_2 {
         return this.componentManager;
     }
 
-    private fg.g_2 componentManagerFive() {
+    private FragmentComponentManager componentManagerFive() {
         if (this.componentManager == null) {
             Object lock = this.lock;
             synchronized (lock) {
@@ -147,7 +155,7 @@ public abstract class HiltBaseFragment extends Fragment implements hg.b_2 {
         return this.componentManager;
     }
 
-    public final fg.g_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         switch (componentIndex) {
             case 0:
                 return componentManagerOne();
@@ -177,20 +185,20 @@ public abstract class HiltBaseFragment extends Fragment implements hg.b_2 {
      * Builds a new manager on every call. It is reached only under lock while the field is null,
      * so each fragment keeps a single manager.
      */
-    public final fg.g_2 createComponentManager() {
+    public final FragmentComponentManager createComponentManager() {
         switch (componentIndex) {
             case 0:
-                return new fg.g_2(this);
+                return new FragmentComponentManager(this);
             case 1:
-                return new fg.g_2(this);
+                return new FragmentComponentManager(this);
             case 2:
-                return new fg.g_2(this);
+                return new FragmentComponentManager(this);
             case 3:
-                return new fg.g_2(this);
+                return new FragmentComponentManager(this);
             case 4:
-                return new fg.g_2(this);
+                return new FragmentComponentManager(this);
             default:
-                return new fg.g_2(this);
+                return new FragmentComponentManager(this);
         }
     }
 
@@ -238,53 +246,53 @@ public abstract class HiltBaseFragment extends Fragment implements hg.b_2 {
 
     /**
      * Builds the wrapper only once. A later attach keeps the first wrapper, and injected is taken
-     * from y3.f_2.c0 on that same base context.
+     * from FragmentGetContextFix on that same base context.
      */
     public final void injectFragmentFour() {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new fg.l_2(context, this);
-            this.injected = y3.f_2.c0(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public final void injectFragmentThree() {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new fg.l_2(context, this);
-            this.injected = y3.f_2.c0(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public final void injectFragmentTwo() {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new fg.l_2(context, this);
-            this.injected = y3.f_2.c0(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public final void injectFragmentSeven() {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new fg.l_2(context, this);
-            this.injected = y3.f_2.c0(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public final void injectFragmentSix() {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new fg.l_2(context, this);
-            this.injected = y3.f_2.c0(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public final void injectFragmentFive() {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new fg.l_2(context, this);
-            this.injected = y3.f_2.c0(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -295,7 +303,7 @@ public abstract class HiltBaseFragment extends Fragment implements hg.b_2 {
     @Override
     public final Context getContext() {
         int i = componentIndex;
-        fg.l_2 contextWrapperInflater = null;
+        ContextWrapper contextWrapperInflater = null;
         switch (i) {
             case 0:
                 // When attached but the wrapper is not built yet, the call below builds it before
@@ -355,23 +363,23 @@ public abstract class HiltBaseFragment extends Fragment implements hg.b_2 {
     }
 
     /**
-     * The result is the same for every index: ze.f_2.p applied to the default factory.
+     * The result is the same for every index: the Hilt fragment factory wrapped around the default factory.
      */
     @Override
-    public final androidx.lifecycle.e1_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         switch (componentIndex) {
             case 0:
-                return ze.f_2.p(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 1:
-                return ze.f_2.p(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 2:
-                return ze.f_2.p(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 3:
-                return ze.f_2.p(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 4:
-                return ze.f_2.p(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             default:
-                return ze.f_2.p(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
         }
     }
 
@@ -385,77 +393,71 @@ public abstract class HiltBaseFragment extends Fragment implements hg.b_2 {
                 // Set before the lookup, so a second attach skips it even if this one threw.
                 if (!this.injectedFlag) {
                     this.injectedFlag = true;
-                    HomeFragmentEntryPoint entryPoint = (HomeFragmentEntryPoint) d();
-                    ((HomeFragment) this).analyticsHelper = ((MainComponent) entryPoint).appModule.provideAnalyticsHelper();
+                    ((HomeFragment) this).analyticsHelper = ((MainComponent) generatedComponent()).appModule.createAnalyticsWrapper();
                 }
                 return;
             case 1:
                 if (!this.injectedFlag) {
                     this.injectedFlag = true;
-                    LanguageFragmentEntryPoint entryPoint = (LanguageFragmentEntryPoint) this.d();
-                    ((LanguageFragment) this).analyticsHelper = ((MainComponent) entryPoint).appModule.provideAnalyticsHelper();
+                    ((LanguageFragment) this).firebaseAnalyticsHelperUtil = ((MainComponent) generatedComponent()).appModule.createAnalyticsWrapper();
                 }
                 return;
             case 2:
                 if (!this.injectedFlag) {
                     this.injectedFlag = true;
-                    LanguageSettingsEntryPoint entryPoint = (LanguageSettingsEntryPoint) d();
-                    ((LanguageFragmentOfSettings) this).firebaseAnalyticsHelper = ((MainComponent) entryPoint).appModule.provideAnalyticsHelper();
+                    ((LanguageFragmentOfSettings) this).firebaseAnalyticsHelper = ((MainComponent) generatedComponent()).appModule.createAnalyticsWrapper();
                 }
                 return;
             case 3:
                 if (!this.injectedFlag) {
                     this.injectedFlag = true;
-                    SensorDetectedEntryPoint entryPoint = (SensorDetectedEntryPoint) d();
-                    ((SensorDetectedFragment) this).firebaseAnalyticsHelper = ((MainComponent) entryPoint).appModule.provideAnalyticsHelper();
+                    ((SensorDetectedFragment) this).firebaseAnalyticsHelperUtil = ((MainComponent) generatedComponent()).appModule.createAnalyticsWrapper();
                 }
                 return;
             case 4:
                 if (!this.injectedFlag) {
                     this.injectedFlag = true;
-                    SettingsEntryPoint entryPoint = (SettingsEntryPoint) d();
-                    ((SettingsFragment) this).firebaseAnalyticsHelper = ((MainComponent) entryPoint).appModule.provideAnalyticsHelper();
+                    ((SettingsFragment) this).firebaseAnalyticsHelper = ((MainComponent) generatedComponent()).appModule.createAnalyticsWrapper();
                 }
                 return;
             default:
                 if (!this.injectedFlag) {
                     this.injectedFlag = true;
-                    SplashEntryPoint entryPoint = (SplashEntryPoint) d();
-                    ((SplashFragment) this).analyticsHelper = ((MainComponent) entryPoint).appModule.provideAnalyticsHelper();
+                    ((SplashFragment) this).firebaseAnalyticsHelperUtil = ((MainComponent) generatedComponent()).appModule.createAnalyticsWrapper();
                 }
         }
     }
 
     /**
-     * Every inflater is cloned around a new fg.l_2 built from the inflater and this fragment. A
-     * new wrapper is made on each call.
+     * Every inflater is cloned around a new fragment context wrapper built from the inflater and
+     * this fragment. A new wrapper is made on each call.
      */
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         switch (componentIndex) {
             case 0: {
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                return inflater.cloneInContext(new fg.l_2(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 1: {
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                return inflater.cloneInContext(new fg.l_2(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 2: {
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                return inflater.cloneInContext(new fg.l_2(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 3: {
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                return inflater.cloneInContext(new fg.l_2(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 4: {
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                return inflater.cloneInContext(new fg.l_2(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             default: {
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                return inflater.cloneInContext(new fg.l_2(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
         }
     }
@@ -470,57 +472,57 @@ public abstract class HiltBaseFragment extends Fragment implements hg.b_2 {
         switch (i) {
             case 0: {
                 super.onAttach(activity);
-                fg.l_2 wrapper = this.contextWrapper;
-                // sameContext is false only when a wrapper already exists and fg.g_2.b(wrapper) is
-                // a different object from this activity, which is the re-attach case the message
-                // names.
-                boolean sameContext = (wrapper == null || fg.g_2.b(wrapper) == activity ? true : false);
-                com.bumptech.glide.d_2.I(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ContextWrapper wrapper = this.contextWrapper;
+                // sameContext is false only when a wrapper already exists and the activity found from
+                // it is a different object from this activity, which is the re-attach case the
+                // message names.
+                boolean sameContext = (wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity ? true : false);
+                Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 injectFragmentFour();
                 injectFragment();
                 return;
             }
             case 1: {
                 super.onAttach(activity);
-                fg.l_2 wrapper = this.contextWrapper;
-                boolean sameContext = (wrapper == null || fg.g_2.b(wrapper) == activity ? true : false);
-                com.bumptech.glide.d_2.I(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ContextWrapper wrapper = this.contextWrapper;
+                boolean sameContext = (wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity ? true : false);
+                Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 injectFragmentThree();
                 injectFragment();
                 return;
             }
             case 2: {
                 super.onAttach(activity);
-                fg.l_2 wrapper = this.contextWrapper;
-                boolean sameContext = (wrapper == null || fg.g_2.b(wrapper) == activity ? true : false);
-                com.bumptech.glide.d_2.I(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ContextWrapper wrapper = this.contextWrapper;
+                boolean sameContext = (wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity ? true : false);
+                Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 injectFragmentTwo();
                 injectFragment();
                 return;
             }
             case 3: {
                 super.onAttach(activity);
-                fg.l_2 wrapper = this.contextWrapper;
-                boolean sameContext = (wrapper == null || fg.g_2.b(wrapper) == activity ? true : false);
-                com.bumptech.glide.d_2.I(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ContextWrapper wrapper = this.contextWrapper;
+                boolean sameContext = (wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity ? true : false);
+                Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 injectFragmentSeven();
                 injectFragment();
                 return;
             }
             case 4: {
                 super.onAttach(activity);
-                fg.l_2 wrapper = this.contextWrapper;
-                boolean sameContext = (wrapper == null || fg.g_2.b(wrapper) == activity ? true : false);
-                com.bumptech.glide.d_2.I(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ContextWrapper wrapper = this.contextWrapper;
+                boolean sameContext = (wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity ? true : false);
+                Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 injectFragmentSix();
                 injectFragment();
                 return;
             }
             default: {
                 super.onAttach(activity);
-                fg.l_2 wrapper = this.contextWrapper;
-                boolean sameContext = (wrapper == null || fg.g_2.b(wrapper) == activity ? true : false);
-                com.bumptech.glide.d_2.I(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ContextWrapper wrapper = this.contextWrapper;
+                boolean sameContext = (wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity ? true : false);
+                Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 injectFragmentFive();
                 injectFragment();
                 return;
