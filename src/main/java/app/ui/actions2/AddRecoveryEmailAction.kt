@@ -4,19 +4,19 @@ import android.graphics.drawable.ColorDrawable
 import android.view.Window
 import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
 import app.alarm.AlarmUtils
 import app.alarm.PrefsManager
 import app.alarm.UiHelpers
-import app.telemetry.AdManager
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R
+import app.databinding.IncorrectEmailDialogBinding
 import com.gardevex.antitheftalarm.ui.fragments.AddRecoveryEmailFragment
 import java.util.regex.Pattern
-import app.ui.actions.Callback
-import app.ui.actions.CoroutineLauncher
+import kotlinx.coroutines.launch
 
 // kind 0 handles the skip button, kind 1 the confirm button.
 class AddRecoveryEmailAction private constructor(private val kind: Int, private val activity: FragmentActivity, private val fragment: AddRecoveryEmailFragment) :
-    Callback {
+    () -> Any? {
     constructor(activity: FragmentActivity, fragment: AddRecoveryEmailFragment) : this(1, activity, fragment)
 
     constructor(fragment: AddRecoveryEmailFragment, activity: FragmentActivity) : this(0, activity, fragment)
@@ -28,21 +28,22 @@ class AddRecoveryEmailAction private constructor(private val kind: Int, private 
                     UiHelpers.navigateWithFragmentId(
                         fragment,
                         R.id.addRecoveryEmailFragment,
-                        R.id.recoveryEmailSettingFragment
+                        R.id.recoveryEmailSettingFragment,
+                        null
                     )
                 } else {
-                    AddRecoveryEmailFragment.skipRecoveryEmail(fragment)
-                    fragment.getFirebaseAnalyticsHelperUtil().logEvent(activity, "add_recovery_email_skip_button_clicked")
+                    AddRecoveryEmailFragment.setupEmailDialog(fragment)
+                    fragment.firebaseAnalyticsHelperUtil.logEvent(activity, "add_recovery_email_skip_button_clicked")
                 }
             }
             else -> {
                 if (AlarmUtils.isNetworkAvailable(activity)) {
-                    val trim = fragment.getBinding().emailEditText.text.toString().trim { it <= ' ' }
+                    val trim = fragment.getMainBinding().inputField.text.toString().trim { it <= ' ' }
                     val compile = Pattern.compile("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")
                     if (trim.isNotEmpty())  {
                         if (compile.matcher(trim).matches()) {
                             if (fragment.isFromNotification) {
-                                PrefsManager.saveStringPref(
+                                PrefsManager.setStringPref(
                                     activity,
                                     "EmailTalviTecToggle",
                                     "true"
@@ -53,51 +54,50 @@ class AddRecoveryEmailAction private constructor(private val kind: Int, private 
                                 val savedEmail =
                                     if (context != null) PrefsManager.getStringPref(context, "EMAIL_INPUT_KEY") else null
                                 if (savedEmail != trim) {
-                                    UiHelpers.navigateIfCurrent(
+                                    UiHelpers.navigateOnParticularAction(
                                         fragment,
                                         R.id.addRecoveryEmailFragment,
-                                        AdManager.createVerificationDirections(trim, fragment.isFromNotification, fragment.isSetupFirst, fragment.isFromOnBoarding, fragment.isUpdatingEmail, 34)
+                                        AddRecoveryEmailToEmailVerification(trim, false, fragment.isFromNotification, fragment.isFromSplash, fragment.isFromOnboarding, false, fragment.isUpdatingEmail)
                                     )
                                 } else {
                                     val string: String =
                                         fragment.getResources().getString(R.string.please_use_different_email_address)
-                                    AlarmUtils.showMessage(activity, string)
+                                    AlarmUtils.showToast(activity, string)
                                 }
                             } else {
-                                UiHelpers.navigateIfCurrent(
+                                UiHelpers.navigateOnParticularAction(
                                     fragment,
                                     R.id.addRecoveryEmailFragment,
-                                    AdManager.createVerificationDirections(trim, fragment.isFromNotification, fragment.isSetupFirst, fragment.isFromOnBoarding, false, 98)
+                                    AddRecoveryEmailToEmailVerification(trim, false, fragment.isFromNotification, fragment.isFromSplash, fragment.isFromOnboarding, false, false)
                                 )
                             }
-                            fragment.getFirebaseAnalyticsHelperUtil().logEvent(
+                            fragment.firebaseAnalyticsHelperUtil.logEvent(
                                 activity,
                                 "add_recovery_email_activity_to_email_verification_action_call_on_confirm_click"
                             )
                         } else {
-                            fragment.getEmailDialog().setContentView(fragment.dialogBinding.root)
-                            fragment.getEmailDialog().setCanceledOnTouchOutside(false)
-                            fragment.getEmailDialog().setCancelable(false)
+                            // The incorrect-email layout goes on the dialog that the show coroutine
+                            // shows and try-again (AddRecoveryEmailLambda 2) dismisses.
+                            val incorrectEmail = fragment.secondaryContent as IncorrectEmailDialogBinding
+                            fragment.getLoadingDialog().setContentView(incorrectEmail.root)
+                            fragment.getLoadingDialog().setCanceledOnTouchOutside(false)
+                            fragment.getLoadingDialog().setCancelable(false)
                             UiHelpers.setDebouncedClickListener(
-                                fragment.dialogBinding.btnTryAgain,
-                                ClickRetryAction(fragment, 2)
+                                incorrectEmail.tryAgainText,
+                                AddRecoveryEmailLambda(fragment, 2)
                             )
                             val layoutParams = WindowManager.LayoutParams()
-                            val window: Window? = fragment.getEmailDialog().getWindow()
+                            val window: Window? = fragment.getLoadingDialog().getWindow()
                             layoutParams.copyFrom(window?.getAttributes())
                             layoutParams.width = -2
                             layoutParams.height = -2
-                            val window2: Window? = fragment.getEmailDialog().getWindow()
+                            val window2: Window? = fragment.getLoadingDialog().getWindow()
                             window2?.setBackgroundDrawable(ColorDrawable(0))
-                            val window3: Window? = fragment.getEmailDialog().getWindow()
+                            val window3: Window? = fragment.getLoadingDialog().getWindow()
                             window3?.setAttributes(layoutParams)
-                            CoroutineLauncher.launch(
-                                com.bumptech.glide.d_2.x0(fragment),
-                                null,
-                                null,
-                                AddRecoveryEmailShowDialogCoroutine(fragment, null),
-                                3
-                            )
+                            fragment.lifecycleScope.launch {
+                                AddRecoveryEmailShowDialogCoroutine(fragment, null).invokeSuspend(Unit)
+                            }
                         }
                     } else {
                         val string2: String =
@@ -109,7 +109,7 @@ class AddRecoveryEmailAction private constructor(private val kind: Int, private 
                         fragment.getResources().getString(R.string.no_internet_connection)
                     AlarmUtils.showToast(activity, string3)
                 }
-                fragment.getFirebaseAnalyticsHelperUtil().logEvent(activity, "add_recovery_email_confirm_button_clicked")
+                fragment.firebaseAnalyticsHelperUtil.logEvent(activity, "add_recovery_email_confirm_button_clicked")
             }
         }
     }

@@ -1,20 +1,22 @@
 package app.ui.actions2
 
 import android.app.Dialog
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 
 import app.alarm.UiHelpers
 import app.databinding.EditFieldsBinding
 import app.databinding.EmailSkipAlertBinding
 import app.databinding.IncorrectEmailDialogBinding
-import app.views.ViewLookup
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R
 import com.gardevex.antitheftalarm.ui.fragments.AddRecoveryEmailFragment
+import com.google.android.material.datepicker.AppbarBinding
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -30,34 +32,34 @@ class AddRecoveryEmailLambda(val emailFragment: AddRecoveryEmailFragment, val ty
                 val root = emailFragment.layoutInflater.inflate(R.layout.fragment_add_recovery_email, null, false)
                 // Lookups follow the same rule as the main layout. A missing ID throws
                 // NullPointerException naming it, and a wrong view type throws ClassCastException.
-                val appbarMain = ViewLookup.findChildViewById(R.id.appbar_main, root)
+                val appbarMain = ViewBindings.findChildViewById<View>(root, R.id.appbar_main)
                 if (appbarMain == null) {
                     val missingId = root.resources.getResourceName(R.id.appbar_main)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val toolbarView = com.google.android.material.datepicker.c_2.a(appbarMain)
-                val confirmEmailButton = ViewLookup.findChildViewById(R.id.btnConfirmEmail, root) as Button?
+                val toolbarView = AppbarBinding.bind(appbarMain)
+                val confirmEmailButton = ViewBindings.findChildViewById<View>(root, R.id.btnConfirmEmail) as Button?
                 if (confirmEmailButton == null) {
                     val missingId = root.resources.getResourceName(R.id.btnConfirmEmail)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val skipButton = ViewLookup.findChildViewById(R.id.btnSkip, root) as TextView?
+                val skipButton = ViewBindings.findChildViewById<View>(root, R.id.btnSkip) as TextView?
                 if (skipButton == null) {
                     val missingId = root.resources.getResourceName(R.id.btnSkip)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val enterEmailEditText = ViewLookup.findChildViewById(R.id.edtInputEmail, root) as EditText?
+                val enterEmailEditText = ViewBindings.findChildViewById<View>(root, R.id.edtInputEmail) as EditText?
                 if (enterEmailEditText == null) {
                     val missingId = root.resources.getResourceName(R.id.edtInputEmail)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
                 val mainLayout = root as ConstraintLayout
-                val headingTextView = ViewLookup.findChildViewById(R.id.pin_heading, root) as TextView?
+                val headingTextView = ViewBindings.findChildViewById<View>(root, R.id.pin_heading) as TextView?
                 if (headingTextView == null) {
                     val missingId = root.resources.getResourceName(R.id.pin_heading)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val descriptionTextView = ViewLookup.findChildViewById(R.id.txt_heading, root) as TextView?
+                val descriptionTextView = ViewBindings.findChildViewById<View>(root, R.id.txt_heading) as TextView?
                 if (descriptionTextView == null) {
                     val missingId = root.resources.getResourceName(R.id.txt_heading)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
@@ -114,38 +116,38 @@ class AddRecoveryEmailLambda(val emailFragment: AddRecoveryEmailFragment, val ty
                 // The error image, main text and tryLayout must exist for this inflate to succeed,
                 // even though EmailSkipAlertBinding receives only the root and four text views.
                 val root = emailFragment.layoutInflater.inflate(R.layout.email_skip_alert_dialog, null, false)
-                val customCancelButton = ViewLookup.findChildViewById(R.id.btnCancel, root) as TextView?
+                val customCancelButton = ViewBindings.findChildViewById<View>(root, R.id.btnCancel) as TextView?
                 if (customCancelButton == null) {
                     val missingId = root.resources.getResourceName(R.id.btnCancel)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val customCancelText = ViewLookup.findChildViewById(R.id.btnCancelText, root) as TextView?
+                val customCancelText = ViewBindings.findChildViewById<View>(root, R.id.btnCancelText) as TextView?
                 if (customCancelText == null) {
                     val missingId = root.resources.getResourceName(R.id.btnCancelText)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val customOkText = ViewLookup.findChildViewById(R.id.btnDoneText, root) as TextView?
+                val customOkText = ViewBindings.findChildViewById<View>(root, R.id.btnDoneText) as TextView?
                 if (customOkText == null) {
                     val missingId = root.resources.getResourceName(R.id.btnDoneText)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val customOkButton = ViewLookup.findChildViewById(R.id.btnEmailDone, root) as TextView?
+                val customOkButton = ViewBindings.findChildViewById<View>(root, R.id.btnEmailDone) as TextView?
                 if (customOkButton == null) {
                     val missingId = root.resources.getResourceName(R.id.btnEmailDone)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val errorImageView = ViewLookup.findChildViewById(R.id.error, root) as ImageView?
+                val errorImageView = ViewBindings.findChildViewById<View>(root, R.id.error) as ImageView?
                 if (errorImageView == null) {
                     val missingId = root.resources.getResourceName(R.id.error)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
                 val mainLayout = root as ConstraintLayout
-                val mainTextView = ViewLookup.findChildViewById(R.id.mainText, root) as TextView?
+                val mainTextView = ViewBindings.findChildViewById<View>(root, R.id.mainText) as TextView?
                 if (mainTextView == null) {
                     val missingId = root.resources.getResourceName(R.id.mainText)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val layoutID = ViewLookup.findChildViewById(R.id.tryLayout, root) as ConstraintLayout?
+                val layoutID = ViewBindings.findChildViewById<View>(root, R.id.tryLayout) as ConstraintLayout?
                 if (layoutID == null) {
                     val missingId = root.resources.getResourceName(R.id.tryLayout)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
@@ -161,14 +163,13 @@ class AddRecoveryEmailLambda(val emailFragment: AddRecoveryEmailFragment, val ty
      * type close the email dialog and clear isSetupFirst, and only type 6 also navigates away.
      */
     fun handleAction() {
-        val reqCode = AddRecoveryEmailFragment.requestCode
         when (type) {
             2 -> {
                 emailFragment.getLoadingDialog().dismiss()
             }
 
             4 -> {
-                AddRecoveryEmailFragment.setupDialog(emailFragment)
+                AddRecoveryEmailFragment.setupEmailDialog(emailFragment)
             }
 
             6 -> {
@@ -227,7 +228,6 @@ class AddRecoveryEmailLambda(val emailFragment: AddRecoveryEmailFragment, val ty
      * Both branches build a plain Dialog on the context of the main binding's root view.
      */
     fun createDialog(): Dialog {
-        val reqCode = AddRecoveryEmailFragment.requestCode
         when (type) {
             1 -> return Dialog(emailFragment.getMainBinding().root.context)
             else -> return Dialog(emailFragment.getMainBinding().root.context)

@@ -1,17 +1,18 @@
 package app.ui.actions2
 
 import android.app.Dialog
+import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
+import androidx.viewbinding.ViewBindings
 import app.alarm.UiHelpers
 import app.databinding.AuthenticationFragmentBinding
 import app.databinding.KeypadBinding
 import app.databinding.WrongPinDialogBinding
-import app.viewbinding.ViewLookup
 import com.airbnb.lottie.LottieAnimationView
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R
 import com.gardevex.antitheftalarm.ui.fragments.AuthenticationFragment
@@ -40,78 +41,78 @@ class AuthenticationBinder(
                 var id = R.id.appbar_and_heading_group
                 // The lookups run in a fixed order. When several views are missing, only the first
                 // one in this order is reported.
-                val appbarAndHeadingGroup = ViewLookup.findChild(R.id.appbar_and_heading_group, view) as Group?
+                val appbarAndHeadingGroup = ViewBindings.findChildViewById<View>(view, R.id.appbar_and_heading_group) as Group?
                 if (appbarAndHeadingGroup != null) {
                     id = R.id.appbar_back_btn
-                    val appbarBackBtn = ViewLookup.findChild(R.id.appbar_back_btn, view) as ImageView?
+                    val appbarBackBtn = ViewBindings.findChildViewById<View>(view, R.id.appbar_back_btn) as ImageView?
                     if (appbarBackBtn != null) {
                         id = R.id.appbar_heading
-                        val appbarHeading = ViewLookup.findChild(R.id.appbar_heading, view) as TextView?
+                        val appbarHeading = ViewBindings.findChildViewById<View>(view, R.id.appbar_heading) as TextView?
                         if (appbarHeading != null) {
                             id = R.id.btnBackPressed
                             // The btnBackPressed, btn_got_it, group_pin_layout,
                             // lottieAnimationView, pin_layout, success_layout, textView2,
                             // textView6 and top_layout views are only checked for presence. None
                             // of them go into the binding.
-                            if ((ViewLookup.findChild(R.id.btnBackPressed, view) as ImageView?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view, R.id.btnBackPressed) as ImageView?) != null) {
                                 id = R.id.btn_got_it
-                                if ((ViewLookup.findChild(R.id.btn_got_it, view) as TextView?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, R.id.btn_got_it) as TextView?) != null) {
                                     id = R.id.dot_1
-                                    val dot1 = ViewLookup.findChild(R.id.dot_1, view) as ImageView?
+                                    val dot1 = ViewBindings.findChildViewById<View>(view, R.id.dot_1) as ImageView?
                                     if (dot1 != null) {
                                         id = R.id.dot_2
-                                        val dot2 = ViewLookup.findChild(R.id.dot_2, view) as ImageView?
+                                        val dot2 = ViewBindings.findChildViewById<View>(view, R.id.dot_2) as ImageView?
                                         if (dot2 != null) {
                                             id = R.id.dot_3
-                                            val dot3 = ViewLookup.findChild(R.id.dot_3, view) as ImageView?
+                                            val dot3 = ViewBindings.findChildViewById<View>(view, R.id.dot_3) as ImageView?
                                             if (dot3 != null) {
                                                 id = R.id.dot_4
-                                                val dot4 = ViewLookup.findChild(R.id.dot_4, view) as ImageView?
+                                                val dot4 = ViewBindings.findChildViewById<View>(view, R.id.dot_4) as ImageView?
                                                 if (dot4 != null) {
                                                     id = R.id.dots_layout
                                                     val dotsLayout =
-                                                        ViewLookup.findChild(R.id.dots_layout, view) as LinearLayout?
+                                                        ViewBindings.findChildViewById<View>(view, R.id.dots_layout) as LinearLayout?
                                                     if (dotsLayout != null) {
                                                         id = R.id.forgetPasswordButton
                                                         val forgetPasswordButton =
-                                                            ViewLookup.findChild(R.id.forgetPasswordButton, view) as TextView?
+                                                            ViewBindings.findChildViewById<View>(view, R.id.forgetPasswordButton) as TextView?
                                                         if (forgetPasswordButton != null) {
                                                             id = R.id.group_pin_layout
-                                                            if ((ViewLookup.findChild(R.id.group_pin_layout, view) as Group?) != null) {
+                                                            if ((ViewBindings.findChildViewById<View>(view, R.id.group_pin_layout) as Group?) != null) {
                                                                 id = R.id.keyboard
-                                                                val keyboardView = ViewLookup.findChild(R.id.keyboard, view)
+                                                                val keyboardView = ViewBindings.findChildViewById<View>(view, R.id.keyboard)
                                                                 if (keyboardView != null) {
                                                                     // The keypad is an included layout and gets its own
                                                                     // nested binding from the found view.
                                                                     val keyboard = KeypadBinding.bind(keyboardView)
                                                                     id = R.id.lottieAnimationView
-                                                                    if ((ViewLookup.findChild(R.id.lottieAnimationView, view) as LottieAnimationView?) != null) {
+                                                                    if ((ViewBindings.findChildViewById<View>(view, R.id.lottieAnimationView) as LottieAnimationView?) != null) {
                                                                         // The root is cast here, partway through the
                                                                         // lookups. A root type other than ConstraintLayout
                                                                         // throws ClassCastException even if later views are
                                                                         // missing.
                                                                         val root = view as ConstraintLayout
                                                                         id = R.id.pin_ed
-                                                                        val pinEd = ViewLookup.findChild(R.id.pin_ed, view) as EditText?
+                                                                        val pinEd = ViewBindings.findChildViewById<View>(view, R.id.pin_ed) as EditText?
                                                                         if (pinEd != null) {
                                                                             id = R.id.pin_heading
                                                                             val pinHeading =
-                                                                                ViewLookup.findChild(R.id.pin_heading, view) as TextView?
+                                                                                ViewBindings.findChildViewById<View>(view, R.id.pin_heading) as TextView?
                                                                             if (pinHeading != null) {
                                                                                 id = R.id.pin_layout
-                                                                                if ((ViewLookup.findChild(R.id.pin_layout, view) as ConstraintLayout?) != null) {
+                                                                                if ((ViewBindings.findChildViewById<View>(view, R.id.pin_layout) as ConstraintLayout?) != null) {
                                                                                     id = R.id.pin_text
                                                                                     val pinText =
-                                                                                        ViewLookup.findChild(R.id.pin_text, view) as TextView?
+                                                                                        ViewBindings.findChildViewById<View>(view, R.id.pin_text) as TextView?
                                                                                     if (pinText != null) {
                                                                                         id = R.id.success_layout
-                                                                                        if ((ViewLookup.findChild(R.id.success_layout, view) as ConstraintLayout?) != null) {
+                                                                                        if ((ViewBindings.findChildViewById<View>(view, R.id.success_layout) as ConstraintLayout?) != null) {
                                                                                             id = R.id.textView2
-                                                                                            if ((ViewLookup.findChild(R.id.textView2, view) as TextView?) != null) {
+                                                                                            if ((ViewBindings.findChildViewById<View>(view, R.id.textView2) as TextView?) != null) {
                                                                                                 id = R.id.textView6
-                                                                                                if ((ViewLookup.findChild(R.id.textView6, view) as TextView?) != null) {
+                                                                                                if ((ViewBindings.findChildViewById<View>(view, R.id.textView6) as TextView?) != null) {
                                                                                                     id = R.id.top_layout
-                                                                                                    if ((ViewLookup.findChild(R.id.top_layout, view) as ConstraintLayout?) != null) {
+                                                                                                    if ((ViewBindings.findChildViewById<View>(view, R.id.top_layout) as ConstraintLayout?) != null) {
                                                                                                         return AuthenticationFragmentBinding(
                                                                                                             root, appbarAndHeadingGroup, appbarBackBtn,
                                                                                                             appbarHeading, dot1, dot2, dot3, dot4,
@@ -157,7 +158,7 @@ class AuthenticationBinder(
             }
 
             2 -> {
-                fragment.wrongPinDialog.dismiss()
+                fragment.getAuthDialog().dismiss()
                 Unit
             }
 
@@ -165,7 +166,7 @@ class AuthenticationBinder(
             // fallback Dialog uses the context of the fragment's binding root, so that binding
             // must already exist.
             3 -> WrongPinDialogBinding.inflate(fragment.layoutInflater)
-            else -> Dialog(fragment.binding.root.context)
+            else -> Dialog(fragment.getBinding().root.context)
         }
     }
 }
