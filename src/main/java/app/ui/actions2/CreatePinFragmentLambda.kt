@@ -192,7 +192,7 @@ class CreatePinFragmentLambda(val fragment: CreatePinFragment, val caseIndex: In
             caseIndex == 4 -> {
                 CreatePinFragment.Companion.defaultPinIndex
                 // The dialog takes its context from the binding's root layout.
-                return Dialog(fragment.getBinding().rootLayout.context)
+                return Dialog(fragment.binding.rootLayout.context)
             }
 
             else -> {
@@ -237,7 +237,7 @@ class CreatePinFragmentLambda(val fragment: CreatePinFragment, val caseIndex: In
 
             else -> {
                 (CreatePinFragment.defaultPinIndex).also {
-                    fragment.getDialog().dismiss()
+                    fragment.dialog.dismiss()
                 }
             }
         }

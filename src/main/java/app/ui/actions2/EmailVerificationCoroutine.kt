@@ -12,6 +12,6 @@ import kotlinx.coroutines.withContext
 suspend fun EmailVerificationCoroutine(fragment: EmailVerificationFragment, activity: FragmentActivity) {
         delay(100)
         withContext(Dispatchers.Main) {
-            OtpVerifyCoroutine(fragment,activity)
+            OtpVerifyCoroutine(fragment,activity).run()
         }
 }

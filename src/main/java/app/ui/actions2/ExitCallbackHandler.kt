@@ -35,14 +35,14 @@ class ExitCallbackHandler(private val fragment: ExitFragment, private val kind: 
             else -> {
                 // This is the same cleanup as kind 1 in ExitFragmentBinder, including
                 // MyApplication.sessionTracker.
-                if (BannerAdManager.hasNativeBanner) {
-                    BannerAdManager.nativeBanner = null
-                    BannerAdManager.hasNativeBanner = false
+                if (BannerAdManager.isBannerShown) {
+                    BannerAdManager.bannerView = null
+                    BannerAdManager.isBannerShown = false
                 }
 
-                if (BannerAdManager.hasPendingBanner) {
-                    BannerAdManager.pendingBanner = null
-                    BannerAdManager.hasPendingBanner = false
+                if (BannerAdManager.isSecondBannerShown) {
+                    BannerAdManager.secondBannerView = null
+                    BannerAdManager.isSecondBannerShown = false
                 }
 
                 AdManager.getInstance().interstitialAd = null

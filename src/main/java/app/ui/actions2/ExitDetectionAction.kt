@@ -2,15 +2,15 @@ package app.ui.actions2
 
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
 import app.alarm.AlarmUtils
 import app.alarm.PrefsManager
 import app.alarm.ShowSensorDialogJob
-import app.coroutines.CoroutineLauncher
 import app.util2.CommonUtils
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R
-import com.bumptech.glide.ScopeProvider
 import com.gardevex.antitheftalarm.services.SensorDetectionService
 import com.gardevex.antitheftalarm.ui.fragments.ExitFragment
+import kotlinx.coroutines.launch
 
 /**
  * Kind 0 exits with the "HandsFreeDetection" key. Any other kind handles motion detection, which
@@ -58,7 +58,7 @@ class ExitDetectionAction(
 
             else -> {
                 // The sensorTag of the third item decides which path the non-zero kind takes.
-                val roomKey = fragment.binding.thirdItem.sensorTag
+                val roomKey = fragment.binding.itemThree.sensorTag
 
                 val isMotionEnabledCheck =
                     PrefsManager.getBooleanPref(activity, "MotionDetection")
@@ -95,18 +95,12 @@ class ExitDetectionAction(
                     // returns without exiting.
                     if (!activity.isFinishing && !activity.isDestroyed) {
                         try {
-                            CoroutineLauncher.launch(
-                                ScopeProvider.scopeOf(
-                                    activity
-                                ),
-                                null,
-                                null,
+                            activity.lifecycleScope.launch {
                                 ShowSensorDialogJob(
                                     activity, adDrawable, adTitle,
                                     adDescription, null
-                                ),
-                                3
-                            )
+                                ).invokeSuspend(Unit)
+                            }
                         } catch (e: IllegalArgumentException) {
                             // Launch failures are printed and swallowed, so the caller is not
                             // interrupted.

@@ -1,15 +1,16 @@
 package app.ui.actions2
 
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import app.alarm.UiHelpers
 import app.ads2.BannerAdManager
 import app.databinding.AdScreenBinding
 import app.telemetry.AdManager
-import app.viewbinding.ViewLookup
 import com.airbnb.lottie.LottieAnimationView
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R
 import com.google.android.material.datepicker.AppbarBinding
@@ -41,64 +42,64 @@ class ExitFragmentBinder(
                 var id = R.id.adContainerView
                 // The lookups run in a fixed order. When several views are missing, only the first
                 // one in this order is reported.
-                val adContainerView = ViewLookup.findChild(R.id.adContainerView, view) as FrameLayout?
+                val adContainerView = ViewBindings.findChildViewById<View>(view, R.id.adContainerView) as FrameLayout?
                 if (adContainerView != null) {
                     id = R.id.animationView
                     // The animationView, checkout and stayprotected views are only checked for
                     // presence. They are not passed into the binding.
-                    if ((ViewLookup.findChild(R.id.animationView, view) as LottieAnimationView?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, R.id.animationView) as LottieAnimationView?) != null) {
                         id = R.id.appbar
-                        val appbarView = ViewLookup.findChild(R.id.appbar, view)
+                        val appbarView = ViewBindings.findChildViewById<View>(view, R.id.appbar)
                         if (appbarView != null) {
                             // The appbar is an included layout, so it gets its own nested binding
                             // built from the found view.
                             val appbar = AppbarBinding.bind(appbarView)
                             id = R.id.bannerContainerRoot
                             val bannerContainerRoot =
-                                ViewLookup.findChild(R.id.bannerContainerRoot, view) as ConstraintLayout?
+                                ViewBindings.findChildViewById<View>(view, R.id.bannerContainerRoot) as ConstraintLayout?
                             if (bannerContainerRoot != null) {
                                 id = R.id.btnCheckOutMore
-                                val btnCheckOutMore = ViewLookup.findChild(R.id.btnCheckOutMore, view) as TextView?
+                                val btnCheckOutMore = ViewBindings.findChildViewById<View>(view, R.id.btnCheckOutMore) as TextView?
                                 if (btnCheckOutMore != null) {
                                     id = R.id.charger_detection_new
                                     val chargerDetection =
-                                        ViewLookup.findChild(R.id.charger_detection_new, view) as CustomItemView?
+                                        ViewBindings.findChildViewById<View>(view, R.id.charger_detection_new) as CustomItemView?
                                     if (chargerDetection != null) {
                                         id = R.id.checkout
-                                        if ((ViewLookup.findChild(R.id.checkout, view) as TextView?) != null) {
+                                        if ((ViewBindings.findChildViewById<View>(view, R.id.checkout) as TextView?) != null) {
                                             id = R.id.handsFree_detection
                                             val handsFreeDetection =
-                                                ViewLookup.findChild(R.id.handsFree_detection, view) as CustomItemView?
+                                                ViewBindings.findChildViewById<View>(view, R.id.handsFree_detection) as CustomItemView?
                                             if (handsFreeDetection != null) {
                                                 id = R.id.loadingBannerTv
                                                 val loadingBannerTv =
-                                                    ViewLookup.findChild(R.id.loadingBannerTv, view) as TextView?
+                                                    ViewBindings.findChildViewById<View>(view, R.id.loadingBannerTv) as TextView?
                                                 if (loadingBannerTv != null) {
                                                     id = R.id.mainAdLayout
                                                     val mainAdLayout =
-                                                        ViewLookup.findChild(R.id.mainAdLayout, view) as RelativeLayout?
+                                                        ViewBindings.findChildViewById<View>(view, R.id.mainAdLayout) as RelativeLayout?
                                                     if (mainAdLayout != null) {
                                                         id = R.id.motion_detection_new
                                                         val motionDetection =
-                                                            ViewLookup.findChild(R.id.motion_detection_new, view) as CustomItemView?
+                                                            ViewBindings.findChildViewById<View>(view, R.id.motion_detection_new) as CustomItemView?
                                                         if (motionDetection != null) {
                                                             id = R.id.native_container_3a
                                                             val nativeContainer =
-                                                                ViewLookup.findChild(R.id.native_container_3a, view) as ConstraintLayout?
+                                                                ViewBindings.findChildViewById<View>(view, R.id.native_container_3a) as ConstraintLayout?
                                                             if (nativeContainer != null) {
                                                                 id = R.id.stayprotected
-                                                                if ((ViewLookup.findChild(R.id.stayprotected, view) as TextView?) != null) {
+                                                                if ((ViewBindings.findChildViewById<View>(view, R.id.stayprotected) as TextView?) != null) {
                                                                     id = R.id.tv_tap_to_exit
                                                                     val tvTapToExit =
-                                                                        ViewLookup.findChild(R.id.tv_tap_to_exit, view) as TextView?
+                                                                        ViewBindings.findChildViewById<View>(view, R.id.tv_tap_to_exit) as TextView?
                                                                     if (tvTapToExit != null) {
                                                                         id = R.id.yandexAdContainerView
                                                                         val yandexAdContainerView =
-                                                                            ViewLookup.findChild(R.id.yandexAdContainerView, view) as BannerAdView?
+                                                                            ViewBindings.findChildViewById<View>(view, R.id.yandexAdContainerView) as BannerAdView?
                                                                         if (yandexAdContainerView != null) {
                                                                             id = R.id.yandexLoadingNativeAdTv
                                                                             val yandexLoadingNativeAdTv =
-                                                                                ViewLookup.findChild(R.id.yandexLoadingNativeAdTv, view) as TextView?
+                                                                                ViewBindings.findChildViewById<View>(view, R.id.yandexLoadingNativeAdTv) as TextView?
                                                                             if (yandexLoadingNativeAdTv != null) {
                                                                                 // The root is cast to ScrollView. If the layout's
                                                                                 // root type changes, this throws ClassCastException
@@ -137,14 +138,14 @@ class ExitFragmentBinder(
             1 -> {
                 // Each banner reference is cleared together with its flag, so the flag is never
                 // left true after its banner is dropped.
-                if (BannerAdManager.hasNativeBanner) {
-                    BannerAdManager.nativeBanner = null
-                    BannerAdManager.hasNativeBanner = false
+                if (BannerAdManager.isBannerShown) {
+                    BannerAdManager.bannerView = null
+                    BannerAdManager.isBannerShown = false
                 }
 
-                if (BannerAdManager.hasPendingBanner) {
-                    BannerAdManager.pendingBanner = null
-                    BannerAdManager.hasPendingBanner = false
+                if (BannerAdManager.isSecondBannerShown) {
+                    BannerAdManager.secondBannerView = null
+                    BannerAdManager.isSecondBannerShown = false
                 }
 
                 AdManager.getInstance().interstitialAd = null
@@ -161,14 +162,14 @@ class ExitFragmentBinder(
             // Kind 2 does the same cleanup as kind 1 but leaves MyApplication.sessionTracker as it
             // is.
             2 -> {
-                if (BannerAdManager.hasNativeBanner) {
-                    BannerAdManager.nativeBanner = null
-                    BannerAdManager.hasNativeBanner = false
+                if (BannerAdManager.isBannerShown) {
+                    BannerAdManager.bannerView = null
+                    BannerAdManager.isBannerShown = false
                 }
 
-                if (BannerAdManager.hasPendingBanner) {
-                    BannerAdManager.pendingBanner = null
-                    BannerAdManager.hasPendingBanner = false
+                if (BannerAdManager.isSecondBannerShown) {
+                    BannerAdManager.secondBannerView = null
+                    BannerAdManager.isSecondBannerShown = false
                 }
                 AdManager.getInstance().interstitialAd = null
                 AdManager.getInstance().appOpenAd = null

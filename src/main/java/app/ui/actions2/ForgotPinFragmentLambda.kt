@@ -48,12 +48,10 @@ class ForgotPinFragmentLambda(val fragment: ForgotPinFragment, val caseIndex: In
                 throw  NullPointerException("Missing required view with ID: ".plus(inflate.resources.getResourceName(id)))
             }
             1 -> {
-                ForgotPinFragment.Companion.DEFAULT_VALUE
                 // The dialog takes its context from the fragment's root layout.
-                result = Dialog(fragment.binding.value.rootLayout.context)
+                result = Dialog((fragment.binding.value as InputDialogBinding).rootLayout.context)
             }
             2 -> {
-                ForgotPinFragment.Companion.DEFAULT_VALUE
                 // The value returned is whatever dismiss() returns, not the dialog itself.
                 result = fragment.getPinDialog().dismiss()
             }
