@@ -1,6 +1,7 @@
 package app.ui.actions2
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import androidx.fragment.app.FragmentActivity
 import app.alarm.AlarmUtils
@@ -30,7 +31,7 @@ class FeedbackActionHandler(
                     )
                     // This check trims the text, so whitespace-only input with no chip selected
                     // shows the toast instead of sending.
-                    if (selectedItems.isEmpty() && feedbackBinding.feedbackInput.text.toString()
+                    if (selectedItems.isEmpty() && feedbackBinding.explain.text.toString()
                             .trim().isEmpty()
                     ) {
                         AlarmUtils.showToast(
@@ -45,9 +46,9 @@ class FeedbackActionHandler(
                         // give "Issues: A, B", and none gives just "Issues: ".
                         for ((index, value) in selectedItems.withIndex()) {
                             val strRes = if (index == selectedItems.size - 1) {
-                                binding[value.toInt()]
+                                (bindingLazy.value as Array<String?>)[value as Int]
                             } else {
-                                binding[value.toInt()] + ", "
+                                (bindingLazy.value as Array<String?>)[value as Int] + ", "
                             }
                             res += strRes
                         }
@@ -63,12 +64,12 @@ class FeedbackActionHandler(
 
                         // This test does not trim, so whitespace-only text with a chip selected
                         // still adds the USER FEEDBACK section.
-                        val strRes = if (feedbackBinding.feedbackInput.text.isNotEmpty()) {
-                            "$versionModel\n$manufacture\n$model\n$res\nUSER FEEDBACK \n${feedbackBinding.feedbackInput.text}"
+                        val strRes = if (feedbackBinding.explain.text.isNotEmpty()) {
+                            "$versionModel\n$manufacture\n$model\n$res\nUSER FEEDBACK \n${feedbackBinding.explain.text}"
                         } else {
                             "$versionModel\n$manufacture\n$model\n$res"
                         }
-                        val uri = itemList.value
+                        val uri = itemList.value as ArrayList<Uri>
                         try {
                             val emailIntent = Intent(Intent.ACTION_SEND_MULTIPLE)
                             emailIntent.type = "plain/text/images"
@@ -93,16 +94,16 @@ class FeedbackActionHandler(
             }
             1 -> {
                 feedbackFragment.firebaseAnalyticsHelper.logEvent(activity, "feedback_app crash_click")
-                feedbackFragment.toggleChip(feedbackBinding.crash, 0, activity)
+                FeedbackFragment.setTags(feedbackFragment, feedbackBinding.crash, 0, activity)
             }
             2 -> {
                 feedbackFragment.firebaseAnalyticsHelper.logEvent(activity, "feedback_alarm_issue_click")
-                feedbackFragment.toggleChip(feedbackBinding.appNotResponsive, 1, activity)
+                FeedbackFragment.setTags(feedbackFragment, feedbackBinding.appNotResponsive, 1, activity)
 
             }
             3 -> {
                 feedbackFragment.firebaseAnalyticsHelper.logEvent(activity, "feedback_ads_click")
-                feedbackFragment.toggleChip(feedbackBinding.ads, 2, activity)
+                FeedbackFragment.setTags(feedbackFragment, feedbackBinding.ads, 2, activity)
 
             }
             4 -> {
@@ -110,7 +111,7 @@ class FeedbackActionHandler(
                     activity,
                     "feedback_detection_not_working_click"
                 )
-                feedbackFragment.toggleChip(feedbackBinding.functionDisable, 3, activity)
+                FeedbackFragment.setTags(feedbackFragment, feedbackBinding.functionDisable, 3, activity)
 
             }
             5 -> {
@@ -118,7 +119,7 @@ class FeedbackActionHandler(
                     activity,
                     "feedback_intruder_selfie_issue_click"
                 )
-                feedbackFragment.toggleChip(feedbackBinding.filterNotApplied, 4, activity)
+                FeedbackFragment.setTags(feedbackFragment, feedbackBinding.filterNotApplied, 4, activity)
 
             }
             6 -> {
@@ -126,7 +127,7 @@ class FeedbackActionHandler(
                     activity,
                     "feedback_premium_not_working_click"
                 )
-                feedbackFragment.toggleChip(feedbackBinding.premiumNotWorking, 5, activity)
+                FeedbackFragment.setTags(feedbackFragment, feedbackBinding.premiumNotWorking, 5, activity)
 
             }
             7 -> {
@@ -134,12 +135,12 @@ class FeedbackActionHandler(
                     activity,
                     "feedback_dont_know_use_click"
                 )
-                feedbackFragment.toggleChip(feedbackBinding.dontKnowUse, 6, activity)
+                FeedbackFragment.setTags(feedbackFragment, feedbackBinding.dontKnowUse, 6, activity)
 
             }
             else -> {
                 feedbackFragment.firebaseAnalyticsHelper.logEvent(activity, "feedback_suggestion_click")
-                feedbackFragment.toggleChip(feedbackBinding.suggestion, 7, activity)
+                FeedbackFragment.setTags(feedbackFragment, feedbackBinding.suggestion, 7, activity)
             }
         }
 

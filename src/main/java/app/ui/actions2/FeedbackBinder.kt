@@ -1,9 +1,11 @@
 package app.ui.actions2
 
+import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import app.databinding.FeedbackBinding
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R
 import com.gardevex.antitheftalarm.ui.fragments.FeedbackFragment
@@ -26,37 +28,37 @@ class FeedbackBinder(
                 val view = _this.layoutInflater.inflate(R.layout.fragment_feedback, null, false)
                 // Tracks the view id reported when a required child is missing
                 var missingId = R.id.ads
-                val ads = a0.d_2.p(R.id.ads, view) as TextView?
+                val ads = ViewBindings.findChildViewById<View>(view, R.id.ads) as TextView?
                 if (ads != null) {
                     // missingId is updated before every lookup in this chain. When one returns
                     // null, the thrown message names that first missing child, so the order of
                     // these checks decides which id is reported.
                     missingId = R.id.appNotResponsive
-                    val appNotResponsive = a0.d_2.p(R.id.appNotResponsive, view) as TextView?
+                    val appNotResponsive = ViewBindings.findChildViewById<View>(view, R.id.appNotResponsive) as TextView?
                     if (appNotResponsive != null) {
                         missingId = R.id.backFeedback
-                        val backFeedback = a0.d_2.p(R.id.backFeedback, view) as ImageView?
+                        val backFeedback = ViewBindings.findChildViewById<View>(view, R.id.backFeedback) as ImageView?
                         if (backFeedback != null) {
                             missingId = R.id.crash
-                            val crash = a0.d_2.p(R.id.crash, view) as TextView?
+                            val crash = ViewBindings.findChildViewById<View>(view, R.id.crash) as TextView?
                             if (crash != null) {
                                 missingId = R.id.dontKnowUse
-                                val dontKnowUse = a0.d_2.p(R.id.dontKnowUse, view) as TextView?
+                                val dontKnowUse = ViewBindings.findChildViewById<View>(view, R.id.dontKnowUse) as TextView?
                                 if (dontKnowUse != null) {
                                     missingId = R.id.explain
-                                    val explain = a0.d_2.p(R.id.explain, view) as EditText?
+                                    val explain = ViewBindings.findChildViewById<View>(view, R.id.explain) as EditText?
                                     if (explain != null) {
                                         missingId = R.id.filterNotApplied
-                                        val filterNotApplied = a0.d_2.p(R.id.filterNotApplied, view) as TextView?
+                                        val filterNotApplied = ViewBindings.findChildViewById<View>(view, R.id.filterNotApplied) as TextView?
                                         if (filterNotApplied != null) {
                                             missingId = R.id.functionDisable
-                                            val functionDisable = a0.d_2.p(R.id.functionDisable, view) as TextView?
+                                            val functionDisable = ViewBindings.findChildViewById<View>(view, R.id.functionDisable) as TextView?
                                             if (functionDisable != null) {
                                                 missingId = R.id.heading
                                                 // heading must be present but is not kept in the
                                                 // binding. textView29 and textView36 below are
                                                 // checked the same way and also dropped.
-                                                if ((a0.d_2.p(R.id.heading, view) as TextView?) != null) {
+                                                if ((ViewBindings.findChildViewById<View>(view, R.id.heading) as TextView?) != null) {
                                                     // This cast runs only after the nine lookups above
                                                     // succeed. A root of any other type throws
                                                     // ClassCastException instead of the missing-view
@@ -64,27 +66,27 @@ class FeedbackBinder(
                                                     val layout = view as ConstraintLayout
                                                     missingId = R.id.premiumNotWorking
                                                     val premiumNotWorking =
-                                                        a0.d_2.p(R.id.premiumNotWorking, view) as TextView?
+                                                        ViewBindings.findChildViewById<View>(view, R.id.premiumNotWorking) as TextView?
                                                     if (premiumNotWorking != null) {
                                                         missingId = R.id.submitBtn
-                                                        val submitBtn = a0.d_2.p(R.id.submitBtn, view) as TextView?
+                                                        val submitBtn = ViewBindings.findChildViewById<View>(view, R.id.submitBtn) as TextView?
                                                         if (submitBtn != null) {
                                                             missingId = R.id.suggestion
                                                             val suggestion =
-                                                                a0.d_2.p(R.id.suggestion, view) as TextView?
+                                                                ViewBindings.findChildViewById<View>(view, R.id.suggestion) as TextView?
                                                             if (suggestion != null) {
                                                                 missingId = R.id.textView29
-                                                                if ((a0.d_2.p(R.id.textView29, view) as TextView?)
+                                                                if ((ViewBindings.findChildViewById<View>(view, R.id.textView29) as TextView?)
                                                                     != null
                                                                 ) {
                                                                     missingId = R.id.textView36
-                                                                    if ((a0.d_2.p(R.id.textView36, view) as TextView?)
+                                                                    if ((ViewBindings.findChildViewById<View>(view, R.id.textView36) as TextView?)
                                                                         != null
                                                                     ) {
                                                                         missingId = R.id.view
                                                                         // The divider is not cast, so a view of any type
                                                                         // with this id satisfies the check.
-                                                                        val divider = a0.d_2.p(R.id.view, view)
+                                                                        val divider = ViewBindings.findChildViewById<View>(view, R.id.view)
                                                                         if (divider != null) {
                                                                             // The argument order must match the FeedbackBinding
                                                                             // constructor. Most of these are TextViews, so
