@@ -20,7 +20,7 @@ public final class AlarmTimer extends CountDownTimer {
 
 	@Override
 	public final void onTick(long millisUntilFinished) {
-		sendRemaining((int) ((millisUntilFinished + 999L) / 1000L));
+		sendRemaining((millisUntilFinished + 999L) / 1000L);
 	}
 
 	@Override
@@ -29,8 +29,8 @@ public final class AlarmTimer extends CountDownTimer {
 		service.ringAlarm();
 	}
 
-	private void sendRemaining(int seconds) {
+	private void sendRemaining(long seconds) {
 		Intent intent = new Intent("COUNTDOWN_UPDATE").setPackage(service.getPackageName());
-		service.sendBroadcast(intent.putExtra("remainingSeconds", seconds));
+		service.sendBroadcast(intent.putExtra("remaining", seconds));
 	}
 }
