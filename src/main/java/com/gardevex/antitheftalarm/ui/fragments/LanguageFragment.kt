@@ -8,39 +8,41 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads2.AppOpenAdManager
 import app.ads2.BannerAdManager
 import app.ads2.BannerCallback
 import app.ads2.InterstitialManager
+import app.alarm.AlarmUtils
 import app.alarm.PrefsManager
-import app.alarm.gone
 import app.alarm.isLocationEnabled
-import app.alarm.launchInScope
+import app.alarm.makeGone
+import app.alarm.makeVisible
 import app.alarm.navigateIfCurrent
 import app.alarm.setDebouncedClickListener
 import app.alarm.setLayoutHeightToFifth
-import app.alarm.visible
-import app.analytics.FirebaseAnalyticsHelper
+import sa.FirebaseAnalyticsHelper
 import app.databinding.FragmentLanguageBinding
-import app.nativead.HeightSize
-import app.nativead.NativeAdCallback
-import app.nativead.NativeAdConfig
 import app.nativead.NativeAdHelper
+import app.nativead.NativeAdListener
+import app.nativead.NativeAdParams
+import app.nativead.NativeHeightSize
+import app.telemetry.AdManager
 import app.telemetry.AdViewStyler
-import app.ui.actions2.LanguageSelectListener
+import app.ui.actions2.HiltBaseFragment
 import app.ui.adapters.LanguageAdapter
-import app.util2.logNativeAd
-import app.util2.logWithClassTag
-import app.viewmodels.LanguageViewModel
+import app.ui.adapters.LanguageDiffCallback
+import app.util2.CommonUtils
+import ub.LanguageViewModel
+import language.LanguageSelectionListener
+import app.ui.actions2.NativeAdListener as NativeAdResultListener
 import billing.BillingUtils
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R
 import com.google.android.gms.ads.nativead.NativeAd
 import com.gardevex.antitheftalarm.languages.model.Language
 import com.gardevex.antitheftalarm.ui.activities.MainActivity
-import com.gardevex.antitheftalarm.utils.MyApplication
 import com.yandex.mobile.ads.banner.BannerAdView
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
@@ -48,8 +50,8 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class LanguageFragment :
-    Fragment(),
-    NativeAdCallback, BannerCallback {
+    HiltBaseFragment(1),
+    NativeAdListener, BannerCallback {
     /**
      * Inflated once from the fragment's layoutInflater and kept by lazy, so every call to
      * onCreateView returns the same root.
@@ -57,7 +59,7 @@ class LanguageFragment :
     private val binding by lazy { FragmentLanguageBinding.inflate(layoutInflater) }
 
     @Inject
-    lateinit var firebaseAnalyticsHelperUtil: FirebaseAnalyticsHelper
+    lateinit var analyticsHelper: FirebaseAnalyticsHelper
 
     private val languageAdapter by lazy { LanguageAdapter() }
 
@@ -81,21 +83,21 @@ class LanguageFragment :
         savedInstanceState: Bundle?,
     ): View {
         activity?.apply {
-            firebaseAnalyticsHelperUtil.logEvent(this, "onboarding_language_on_create")
+            analyticsHelper.logEvent(this, "onboarding_language_on_create")
         }
-        return binding.root
+        return binding.rootLayout
     }
 
     override fun onPause() {
         activity?.apply {
-            firebaseAnalyticsHelperUtil.logEvent(this, "language_fragment_onpause")
+            analyticsHelper.logEvent(this, "language_fragment_onpause")
         }
         super.onPause()
     }
 
     override fun onResume() {
         activity?.apply {
-            firebaseAnalyticsHelperUtil.logEvent(this, "language_fragment_onresume")
+            analyticsHelper.logEvent(this, "language_fragment_onresume")
         }
         super.onResume()
     }
@@ -111,13 +113,13 @@ class LanguageFragment :
             onBackPressedDispatcher.addCallback(this@LanguageFragment.viewLifecycleOwner) {}
             // Any native or pending banner left over from an earlier screen is cleared first, so
             // this screen only ever shows a banner it loaded itself.
-            if (BannerAdManager.hasNativeBanner) {
-                BannerAdManager.nativeBanner = null
-                BannerAdManager.hasNativeBanner = false
+            if (BannerAdManager.isBannerLoading) {
+                BannerAdManager.bannerView = null
+                BannerAdManager.isBannerLoading = false
             }
-            if (BannerAdManager.hasPendingBanner) {
-                BannerAdManager.pendingBanner = null
-                BannerAdManager.hasPendingBanner = false
+            if (BannerAdManager.isSecondBannerLoading) {
+                BannerAdManager.secondBannerView = null
+                BannerAdManager.isSecondBannerLoading = false
             }
 
             val currentFragment =
@@ -125,10 +127,10 @@ class LanguageFragment :
             // This choice must match the branch below: with the flag set, banner results come back
             // through bannerListener; otherwise this fragment sits in cachedAd for the native
             // path.
-            if (AdViewStyler.isMainFlagSet) {
-                BannerAdManager.bannerListener = this@LanguageFragment
+            if (AdViewStyler.isMainFlagSet()) {
+                BannerAdManager.bannerCallback = this@LanguageFragment
             } else {
-                MyApplication.getInstance().cachedAd = this@LanguageFragment
+                AdManager.getInstance().nativeListener = this@LanguageFragment
             }
             isSelectLanguageStep = PrefsManager.getBooleanPref(this, "SelectLanguage")
             isSelectFeatureStep = PrefsManager.getBooleanPref(this, "SelectFeature")
@@ -139,45 +141,48 @@ class LanguageFragment :
                 if (isLocationEnabled) {
                     activity?.let { adActivity ->
                         if (!BillingUtils.hasPremium) {
-                            if (AdViewStyler.isMainFlagSet) {
-                                binding.nativeAdContainer.gone()
+                            if (AdViewStyler.isMainFlagSet()) {
+                                binding.nativeAdContainer.makeGone()
                                 // Banner path: the native container is hidden and the banner
                                 // holder is sized with setLayoutHeightToFifth before the load
                                 // starts.
-                                binding.yandexNativeAdContainer.setLayoutHeightToFifth(adActivity)
-                                BannerAdManager.loadBanner(adActivity, binding.yandexAdContainerView) { banner ->
-                                    onBannerLoaded(banner)
+                                setLayoutHeightToFifth(binding.yandexNativeAdContainer, adActivity)
+                                BannerAdManager.loadBanner(adActivity, binding.yandexAdContainerView) { status ->
+                                    // The callback gets a status string; a loaded banner comes
+                                    // through onBannerLoaded.
+                                    if (status == "inner native network error") hideAdContainers()
                                 }
                             } else {
-                                binding.yandexNativeAdContainer.gone()
-                                binding.yandexAdContainerView.gone()
-                                binding.yandexLoadingNativeAdTv.gone()
+                                binding.yandexNativeAdContainer.makeGone()
+                                binding.yandexAdContainerView.makeGone()
+                                binding.yandexLoadingNativeAdText.makeGone()
                                 NativeAdHelper(adActivity).showLoadingAndLoad(
-                                    NativeAdConfig(
-                                        mainContainer = binding.nativeAdContainer,
-                                        webContainer = binding.nativeAdContainer.adFrame,
-                                        loadingContainer = binding.nativeAdContainer.loadingAdFrame,
-                                        size = HeightSize.SEVEN_A,
-                                        adUnitId = adActivity.getString(R.string.start_native),
-                                        loadingLottieColor = ContextCompat.getColor(adActivity, R.color.white),
-                                        loadingTextColor = ContextCompat.getColor(adActivity, R.color.white),
+                                    NativeAdParams(
+                                        binding.nativeAdContainer,
+                                        binding.nativeAdContainer.adFrame,
+                                        binding.nativeAdContainer.loadingAdFrame,
+                                        NativeHeightSize.SIZE_7_A,
+                                        adActivity.getString(R.string.start_native),
+                                        ContextCompat.getColor(adActivity, R.color.white),
+                                        ContextCompat.getColor(adActivity, R.color.white),
                                     ),
-                                ) { }
+                                    NativeAdResultListener.ZERO_ACTION,
+                                )
                             }
                         } else {
-                            logNativeAd("Network not available!")
+                            CommonUtils.logNativeAd("Network not available!")
                             hideAdContainers()
                         }
                     }
                 } else {
-                    binding.nativeAdContainer.gone()
-                    binding.yandexNativeAdContainer.gone()
+                    binding.nativeAdContainer.makeGone()
+                    binding.yandexNativeAdContainer.makeGone()
                 }
             }
             if (isSelectLanguageStep) {
-                binding.nextBtn.text = this@LanguageFragment.resources.getString(R.string.done)
-                binding.nextBtn.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
-                binding.backBtn.visible()
+                binding.nextButton.text = this@LanguageFragment.resources.getString(R.string.done)
+                binding.nextButton.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+                binding.backButton.makeVisible()
                 // If no language is saved, the header stays as laid out and selectedLangCode stays
                 // null, so Next shows the toast until a row is picked.
                 selectedLanguage = viewModel.getSavedLanguage()
@@ -223,35 +228,29 @@ class LanguageFragment :
                 }
                 Log.d("tag", "system default lang: ${Locale.getDefault().language}")
             }
-            binding.languageRv.layoutManager = LinearLayoutManager(activity)
+            binding.languageRecyclerView.layoutManager = LinearLayoutManager(activity)
             languageAdapter.listener =
-                object : LanguageSelectListener {
-                    override fun onLanguageSelected(
-                        selectedLanguage: Language,
-                        isUserSelection: Boolean,
-                    ) {
-                        // A tap on a row unchecks the header so only one radio looks selected. A
-                        // selection the user did not make puts the check back on the header.
-                        if (isUserSelection) {
-                            if (isSelectLanguageStep) {
-                                binding.backBtn.visible()
-                            }
-                            binding.currentLangRadioButton.isChecked = false
-                            binding.currentLangLayout.isSelected = false
-                        } else {
-                            binding.currentLangRadioButton.isChecked = true
-                            binding.currentLangLayout.isSelected = true
+                object : LanguageSelectionListener {
+                    override fun onLanguageSelected(position: Int) {
+                        val selectedLanguage = languageAdapter.languages[position] as Language
+                        // A tap on a row unchecks the header so only one radio looks selected.
+                        if (isSelectLanguageStep) {
+                            binding.backButton.makeVisible()
                         }
+                        binding.currentLangRadioButton.isChecked = false
+                        binding.currentLangLayout.isSelected = false
                         binding.languageFlag.setImageResource(selectedLanguage.flagResId)
                         binding.languageHeading.text = selectedLanguage.name
                         selectedLangCode = selectedLanguage.code
                     }
                 }
-            binding.languageRv.adapter = languageAdapter
+            binding.languageRecyclerView.adapter = languageAdapter
             // Both observers are bound to the view lifecycle, so they stop delivering once the
             // view is destroyed.
             viewModel.languageListData.observe(viewLifecycleOwner) { list ->
-                languageAdapter.submitList(list)
+                val diff = DiffUtil.calculateDiff(LanguageDiffCallback(languageAdapter.languages, list))
+                languageAdapter.languages = list
+                diff.dispatchUpdatesTo(languageAdapter)
             }
             viewModel.selectedLanguageData.observe(viewLifecycleOwner) { languageCode ->
                 languageCode?.let { code ->
@@ -260,19 +259,21 @@ class LanguageFragment :
                     // are both skipped.
                     if (position != -1) {
                         languageAdapter.updateSelection(position)
-                        binding.languageRv.scrollToPosition(position)
+                        binding.languageRecyclerView.scrollToPosition(position)
                     }
                 }
             }
-            binding.nextBtn.setDebouncedClickListener {
+            setDebouncedClickListener(binding.nextButton) {
                 activity?.apply {
                     if (selectedLangCode != null) {
-                        firebaseAnalyticsHelperUtil.logEvent(this, "language_selected_next")
+                        analyticsHelper.logEvent(this, "language_selected_next")
                         // The code is stored before the activity is recreated or restarted below.
-                        PrefsManager.saveStringPref(this, "language", selectedLangCode)
-                        if (BannerAdManager.hasNativeBanner) {
-                            BannerAdManager.nativeBanner = null
-                            BannerAdManager.hasNativeBanner = false
+                        PrefsManager.setStringPref(this, "language", selectedLangCode)
+                        // Splash reads this to skip language onboarding on later launches.
+                        PrefsManager.setBooleanPref(this, "SelectLanguage", true)
+                        if (BannerAdManager.isBannerLoading) {
+                            BannerAdManager.bannerView = null
+                            BannerAdManager.isBannerLoading = false
                         }
                         MainActivity.alarmTriggered = true
                         if (!isSelectLanguageStep) {
@@ -280,10 +281,7 @@ class LanguageFragment :
                             // selectFeatureFragment happens only while languageFragment is still
                             // the current destination.
                             recreate()
-                            navigateIfCurrent(
-                                currentFragmentId = R.id.languageFragment,
-                                destinationId = R.id.selectFeatureFragment,
-                            )
+                            navigateIfCurrent(R.id.languageFragment, R.id.selectFeatureFragment)
                         } else {
                             Log.d("TAG", "SplashFragment: MainActivity Recreate 6")
                             // The intent is built before finishAffinity. Every cached banner,
@@ -291,17 +289,17 @@ class LanguageFragment :
                             // MainActivity reuses no ad object from the finished task.
                             val intent = Intent(requireContext(), MainActivity::class.java)
                             finishAffinity()
-                            if (BannerAdManager.hasNativeBanner) {
-                                BannerAdManager.nativeBanner = null
-                                BannerAdManager.hasNativeBanner = false
+                            if (BannerAdManager.isBannerLoading) {
+                                BannerAdManager.bannerView = null
+                                BannerAdManager.isBannerLoading = false
                             }
-                            if (BannerAdManager.hasPendingBanner) {
-                                BannerAdManager.pendingBanner = null
-                                BannerAdManager.hasPendingBanner = false
+                            if (BannerAdManager.isSecondBannerLoading) {
+                                BannerAdManager.secondBannerView = null
+                                BannerAdManager.isSecondBannerLoading = false
                             }
-                            if (BannerAdManager.hasCachedBanner) {
-                                BannerAdManager.cachedBanner = null
-                                BannerAdManager.hasCachedBanner = false
+                            if (BannerAdManager.isThirdBannerLoading) {
+                                BannerAdManager.thirdBannerView = null
+                                BannerAdManager.isThirdBannerLoading = false
                             }
                             InterstitialManager.interstitialAd = null
                             AppOpenAdManager.loadedAd = null
@@ -310,11 +308,11 @@ class LanguageFragment :
                     } else {
                         val message = this@LanguageFragment.resources.getString(R.string.language_not_selected_toast)
                         // Shown when Next is pressed before any language has been chosen.
-                        launchInScope(this, message)
+                        AlarmUtils.launchInScope(this, message)
                     }
                 }
             }
-            binding.currentLangLayout.setDebouncedClickListener {
+            setDebouncedClickListener(binding.currentLangLayout) {
                 activity?.apply {
                     Log.d("tag", "languageList: ${viewModel.languageListData.value}")
                     selectedLanguage = viewModel.getSystemLanguage()
@@ -352,35 +350,35 @@ class LanguageFragment :
      * Hides every ad view from both the native path and the banner path, whichever one was in use.
      */
     private fun hideAdContainers() {
-        binding.nativeAdMainContainer.gone()
-        binding.nativeAdContainer.gone()
-        binding.yandexNativeAdContainer.gone()
-        binding.yandexAdContainerView.gone()
-        binding.yandexLoadingNativeAdTv.gone()
+        binding.nativeAdMainContainer.makeGone()
+        binding.nativeAdContainer.makeGone()
+        binding.yandexNativeAdContainer.makeGone()
+        binding.yandexAdContainerView.makeGone()
+        binding.yandexLoadingNativeAdText.makeGone()
     }
 
     override fun onNativeAdLoaded(ad: NativeAd) {
         activity?.apply {
             NativeAdHelper(this).populateNativeAdView(
                 ad,
-                NativeAdConfig(
-                    mainContainer = binding.nativeAdContainer,
-                    webContainer = binding.nativeAdContainer.adFrame,
-                    loadingContainer = binding.nativeAdContainer.loadingAdFrame,
-                    size = HeightSize.SEVEN_A,
-                    adUnitId = getString(R.string.start_native),
-                    loadingLottieColor = ContextCompat.getColor(this, R.color.white),
-                    loadingTextColor = ContextCompat.getColor(this, R.color.white),
+                NativeAdParams(
+                    binding.nativeAdContainer,
+                    binding.nativeAdContainer.adFrame,
+                    binding.nativeAdContainer.loadingAdFrame,
+                    NativeHeightSize.SIZE_7_A,
+                    getString(R.string.start_native),
+                    ContextCompat.getColor(this, R.color.white),
+                    ContextCompat.getColor(this, R.color.white),
                 ),
             )
         }
     }
 
-    override fun onAdFailed() {
+    override fun onNativeAdFailedToLoad() {
         hideAdContainers()
     }
 
-    override fun onAdImpressionLogged() {
+    override fun onNativeAdImpression() {
         activity?.apply {
             // start_native is used unless "SelectLanguage" is false and "SelectFeature" is true;
             // in that one case home_native is used.
@@ -393,9 +391,9 @@ class LanguageFragment :
                     getString(R.string.home_native)
                 }
             // This fragment is removed from cachedAd before the next native ad is requested.
-            MyApplication.getInstance().cachedAd = null
+            AdManager.getInstance().nativeListener = null
             NativeAdHelper(this).loadNativeAd(adUnitId)
-            firebaseAnalyticsHelperUtil.logEvent(
+            analyticsHelper.logEvent(
                 this,
                 "on_ad_impression_custom"
             )
@@ -404,8 +402,8 @@ class LanguageFragment :
 
     override fun onBannerLoaded(banner: BannerAdView) {
         try {
-            binding.yandexLoadingNativeAdTv.gone()
-            binding.yandexAdContainerView.visible()
+            binding.yandexLoadingNativeAdText.makeGone()
+            binding.yandexAdContainerView.makeVisible()
             // The holder is emptied before adding, so a reloaded banner does not stack on an older
             // one. addView throws if the banner already has a parent; that and other failures are
             // logged, not rethrown.
@@ -413,7 +411,7 @@ class LanguageFragment :
             binding.yandexAdContainerView.removeAllViewsInLayout()
             binding.yandexAdContainerView.addView(banner)
         } catch (e: Exception) {
-            logWithClassTag(this, "Yandex Native Banner Ad Exception Occurred with message => ${e.message}")
+            CommonUtils.logWithClassTag(this, "Yandex Native Banner Ad Exception Occurred with message => ${e.message}")
             e.printStackTrace()
         }
     }

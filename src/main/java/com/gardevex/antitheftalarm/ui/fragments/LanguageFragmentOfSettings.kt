@@ -7,43 +7,46 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.alarm.AlarmUtils
 import app.alarm.PrefsManager
 import app.alarm.isNotificationEnabled
-import app.alarm.languageFlags
 import app.alarm.makeGone
 import app.alarm.makeVisible
 import app.alarm.setDebouncedClickListener
 import app.alarm.setLayoutHeightToFifth
 import app.ads2.BannerAdManager
 import app.ads2.BannerCallback
-import app.analytics.FirebaseAnalyticsHelper
+import sa.FirebaseAnalyticsHelper
 import app.databinding.FragmentLanguageBinding
-import app.language.LanguageViewModel
-import app.nativead.HeightSize
-import app.nativead.NativeAdConfig
+import ub.LanguageViewModel
 import app.nativead.NativeAdHelper
-import app.nativead.NativeAdLoadedListener
-import app.network.NetworkUtils
+import app.nativead.NativeAdListener
+import app.nativead.NativeAdParams
+import app.nativead.NativeHeightSize
+import app.telemetry.AdManager
 import app.telemetry.AdViewStyler
+import app.ui.actions2.HiltBaseFragment
 import app.ui.adapters.LanguageAdapter
+import app.ui.adapters.LanguageDiffCallback
+import language.LanguageSelectionListener
+import app.ui.actions2.NativeAdListener as NativeAdResultListener
 import app.util2.CommonUtils
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R
 import com.google.android.gms.ads.nativead.NativeAd
 import com.gardevex.antitheftalarm.languages.model.Language
-import com.gardevex.antitheftalarm.utils.MyApplication
 import com.yandex.mobile.ads.banner.BannerAdView
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class LanguageFragmentOfSettings : Fragment(), BannerCallback,
-    NativeAdLoadedListener{
+class LanguageFragmentOfSettings : HiltBaseFragment(2), BannerCallback,
+    NativeAdListener{
 
     private var selectedLanguage: Language? = null
     private var isSelectLanguageFlow: Boolean = false
@@ -73,11 +76,11 @@ class LanguageFragmentOfSettings : Fragment(), BannerCallback,
     override fun onCreateView(inflater: LayoutInflater,container: ViewGroup?,savedInstanceState: Bundle?):View{
         // Clearing the cached banner makes the check further down load a fresh Yandex banner for
         // this screen.
-        if(BannerAdManager.shouldReset){
-            BannerAdManager.nativeBanner = null
-            BannerAdManager.shouldReset = false
+        if(BannerAdManager.isBannerLoading){
+            BannerAdManager.bannerView = null
+            BannerAdManager.isBannerLoading = false
         }
-       return binding.root
+       return binding.rootLayout
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -86,8 +89,8 @@ class LanguageFragmentOfSettings : Fragment(), BannerCallback,
         val activity = activity ?: return
         // Drops callbacks left by other screens so their ad events don't reach them while this
         // screen is shown.
-        MyApplication.getInstance().interAdCallback = null
-        MyApplication.getInstance().bannerAdCallback = null
+        AdManager.getInstance().interstitialNativeCallback = null
+        AdManager.getInstance().exitCallback = null
 
         CommonUtils.logWithClassTag(
             this,
@@ -96,7 +99,7 @@ class LanguageFragmentOfSettings : Fragment(), BannerCallback,
 
         // Only one callback slot is registered, chosen by the same flag that decides between the
         // Yandex banner and the Google native ad below.
-        if (AdViewStyler.isMainFlagSet()) BannerAdManager.bannerCallback = this else MyApplication.getInstance().interstitialCallback = this
+        if (AdViewStyler.isMainFlagSet()) BannerAdManager.bannerCallback = this else AdManager.getInstance().nativeListener = this
         isSelectLanguageFlow = PrefsManager.getBooleanPref(
             activity,
             "SelectLanguage"
@@ -104,7 +107,7 @@ class LanguageFragmentOfSettings : Fragment(), BannerCallback,
 
         // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed and
         // doesn't stack on later visits.
-        activity.onBackPressedDispatcher.addCallback(viewLifecycleOwner) { onBackPressed(activity) }
+        activity.onBackPressedDispatcher.addCallback(viewLifecycleOwner) { onBackPressed() }
 
         val languages: ArrayList<Language> = ArrayList()
         val languageCodes = activity.resources.getStringArray(R.array.language_code).toList()
@@ -115,7 +118,7 @@ class LanguageFragmentOfSettings : Fragment(), BannerCallback,
             val code = languageCodes[i]
             val name = languageNames[i]
 
-            val flagResId = languageFlags[code] ?: R.drawable.english
+            val flagResId = (AlarmUtils.lazyIoScope.value as Map<*, *>)[code] as? Int ?: R.drawable.english
             languages.add(Language(code, name, flagResId))
             Log.d("allLanguages", "addLanguages: $i $name $code")
         }
@@ -124,30 +127,30 @@ class LanguageFragmentOfSettings : Fragment(), BannerCallback,
         // hidden.
         if (isNotificationEnabled) {
             this.activity?.let {
-                if (!NetworkUtils.isNetworkUnavailable)
+                if (AlarmUtils.isNetworkAvailable(it))
                 {
                     if (AdViewStyler.isMainFlagSet()) {
                         binding.nativeAdContainer.makeGone()
-                        binding.yandexNativeAdContainer.setLayoutHeightToFifth(it)
+                        setLayoutHeightToFifth(binding.yandexNativeAdContainer, it)
                         // The banner is loaded only when none is cached, and a failed load hides
                         // every ad container.
-                        if (BannerAdManager.nativeBanner == null) BannerAdManager.loadBanner(it, binding.yandexAdContainerView) { hideAdContainers() }
+                        if (BannerAdManager.bannerView == null) BannerAdManager.loadBanner(it, binding.yandexAdContainerView) { hideAdContainers() }
                     }
                     else {
                         binding.yandexNativeAdContainer.makeGone()
                         binding.yandexAdContainerView.makeGone()
-                        binding.yandexLoadingNativeAdTv.makeGone()
+                        binding.yandexLoadingNativeAdText.makeGone()
                         binding.nativeAdContainer.run {
                             NativeAdHelper(it).showLoadingAndLoad(
-                                NativeAdConfig(
-                                    nativeAdContainerFull = this,
-                                    adFrame = adFrame,
-                                    loadingAdFrame = loadingAdFrame,
-                                    heightSize = HeightSize.SEVEN_A,
-                                    adLabel = it.getString(R.string.main_native),
-                                    primaryColor = ContextCompat.getColor(it, R.color.white),
-                                    secondaryColor = ContextCompat.getColor(it, R.color.white),
-                                ), listener = {}
+                                NativeAdParams(
+                                    this,
+                                    adFrame,
+                                    loadingAdFrame,
+                                    NativeHeightSize.SIZE_7_A,
+                                    it.getString(R.string.main_native),
+                                    ContextCompat.getColor(it, R.color.white),
+                                    ContextCompat.getColor(it, R.color.white),
+                                ), NativeAdResultListener.ZERO_ACTION
                             )
                         }
                     }
@@ -164,11 +167,11 @@ class LanguageFragmentOfSettings : Fragment(), BannerCallback,
         // "SelectLanguage" is true once a language has been confirmed, so later opens show Done
         // and a back button instead of the first-run layout.
         if (isSelectLanguageFlow) {
-            binding.nextBtn.text = resources.getString(R.string.done)
-            binding.nextBtn.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
-            binding.backBtn.makeVisible()
+            binding.nextButton.text = resources.getString(R.string.done)
+            binding.nextButton.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+            binding.backButton.makeVisible()
 
-            selectedLanguage = viewModel.getCurrentLanguage()
+            selectedLanguage = viewModel.getSavedLanguage()
             Log.d("currentLangCd", "onViewCreated: langL1 $selectedLanguage )")
             selectedLanguage?.let { currentLang ->
                 binding.languageFlag.setImageResource(currentLang.flagResId)
@@ -186,7 +189,7 @@ class LanguageFragmentOfSettings : Fragment(), BannerCallback,
             }
         } else {
             binding.currentLangHeading.text = resources.getString(R.string.system_default)
-            selectedLanguage = viewModel.getSystemDefaultLanguage()
+            selectedLanguage = viewModel.getSystemLanguage()
             Log.d("currentLangCd", "onViewCreated: langL2 $selectedLanguage )")
             // With no system default available, English is shown and the heading changes to
             // "current language".
@@ -210,38 +213,43 @@ class LanguageFragmentOfSettings : Fragment(), BannerCallback,
             }
             Log.d("tag", "system default lang: ${Locale.getDefault().language}")
         }
-        binding.backBtn.setDebouncedClickListener { onBackPressed(requireActivity()) }
+        setDebouncedClickListener(binding.backButton) { onBackPressed() }
 
-        binding.languageRv.apply {
+        binding.languageRecyclerView.apply {
             layoutManager = LinearLayoutManager(activity)
             // Picking a list row unchecks the current-language row, so only one choice appears
             // selected.
-            languageAdapter.onItemClickListener = { language ->
+            languageAdapter.listener = object : LanguageSelectionListener {
+              override fun onLanguageSelected(position: Int) {
+                val language = languageAdapter.languages[position] as Language
                 selectedLanguage = language
                 languageCode = language.code
                 binding.currentLangRadioButton.isChecked = false
                 binding.currentLangLayout.isSelected = false
+              }
             }
             adapter = languageAdapter
         }
 
         viewModel.languageListData.observe(viewLifecycleOwner) {
-            languageAdapter.submitList(it)
+            val diff = DiffUtil.calculateDiff(LanguageDiffCallback(languageAdapter.languages, it))
+            languageAdapter.languages = it
+            diff.dispatchUpdatesTo(languageAdapter)
         }
 
         viewModel.selectedLanguageData.observe(viewLifecycleOwner) {
             // Any later emission replaces the language picked on screen.
-            selectedLanguage = it
+            selectedLanguage = it?.let { code -> viewModel.languageListData.value?.firstOrNull { lang -> lang.code == code } }
         }
 
         // Nothing happens when no language or code is set. The locale is applied and the screen
         // closed before the flag is saved, and the flag is written only when it is still false.
-        binding.nextBtn.setDebouncedClickListener {
+        setDebouncedClickListener(binding.nextButton) {
             selectedLanguage?.code?.let { code ->
                 AlarmUtils.setLocate(activity, code)
-                onBackPressed(activity)
+                onBackPressed()
                 if (!PrefsManager.getBooleanPref(activity, "SelectLanguage")) {
-                    PrefsManager.saveBooleanToPref(
+                    PrefsManager.setBooleanPref(
                         activity,
                         "SelectLanguage",
                         true
@@ -250,7 +258,7 @@ class LanguageFragmentOfSettings : Fragment(), BannerCallback,
             }
         }
 
-        binding.currentLangLayout.setDebouncedClickListener {
+        setDebouncedClickListener(binding.currentLangLayout) {
             // NO_POSITION clears the highlighted row in the list.
             languageAdapter.updateSelection(RecyclerView.NO_POSITION)
             binding.currentLangRadioButton.isChecked = true
@@ -272,17 +280,17 @@ class LanguageFragmentOfSettings : Fragment(), BannerCallback,
         binding.nativeAdContainer.makeGone()
         binding.yandexNativeAdContainer.makeGone()
         binding.yandexAdContainerView.makeGone()
-        binding.yandexLoadingNativeAdTv.makeGone()
+        binding.yandexLoadingNativeAdText.makeGone()
     }
 
-    override fun onAdRetry() {
+    override fun onNativeAdFailedToLoad() {
         hideAdContainers()
     }
 
-    override fun onAdImpression() {
+    override fun onNativeAdImpression() {
         val activity = activity ?: return
         // After an impression, this screen stops receiving interstitial callbacks.
-        MyApplication.getInstance().interstitialCallback = null
+        AdManager.getInstance().nativeListener = null
 
         firebaseAnalyticsHelper.logEvent(activity, "on_ad_impression_custom")
     }
@@ -292,14 +300,14 @@ class LanguageFragmentOfSettings : Fragment(), BannerCallback,
         binding.nativeAdContainer.run {
 
              NativeAdHelper(activity).populateNativeAdView(
-                nativeAd, NativeAdConfig(
-                    nativeAdContainerFull = this,
-                    adFrame = adFrame,
-                    loadingAdFrame = loadingAdFrame,
-                    heightSize = HeightSize.SEVEN_A,
-                    adLabel = activity.getString(R.string.main_native),
-                    primaryColor = ContextCompat.getColor(activity, R.color.white),
-                    secondaryColor = ContextCompat.getColor(activity, R.color.white),
+                nativeAd, NativeAdParams(
+                    this,
+                    adFrame,
+                    loadingAdFrame,
+                    NativeHeightSize.SIZE_7_A,
+                    activity.getString(R.string.main_native),
+                    ContextCompat.getColor(activity, R.color.white),
+                    ContextCompat.getColor(activity, R.color.white),
                 )
             )
         }
@@ -307,7 +315,7 @@ class LanguageFragmentOfSettings : Fragment(), BannerCallback,
 
     override fun onBannerLoaded(adView: BannerAdView) {
         try {
-            binding.yandexLoadingNativeAdTv.makeGone()
+            binding.yandexLoadingNativeAdText.makeGone()
             binding.yandexAdContainerView.makeVisible()
             // Old banner views are removed first so banners don't stack in the container. Any
             // exception while attaching is logged, and the loading label stays hidden.
@@ -329,6 +337,14 @@ class LanguageFragmentOfSettings : Fragment(), BannerCallback,
 
     override fun onBannerClicked() {
 
+    }
+
+    /** Leaves this screen, but only while it is the current destination. */
+    fun onBackPressed() {
+        val navController = findNavController()
+        if (navController.currentDestination?.id == R.id.languageFragmentOfSettings) {
+            navController.popBackStack()
+        }
     }
 
     override fun onPause() {

@@ -2,6 +2,7 @@ package com.gardevex.antitheftalarm.ui.fragments
 
 import android.os.Build
 import android.os.Bundle
+import android.os.CountDownTimer
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -12,10 +13,10 @@ import androidx.activity.addCallback
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.ActionOnlyNavDirections
-import ads.AppOpenAdManager
+import app.ads2.AppOpenAdManager
 import app.ads2.BannerAdManager
-import ads.InterstitialManager as AdsInterstitialManager
-import analytics.FirebaseAnalyticsHelper
+import app.ads2.InterstitialManager as AdsInterstitialManager
+import sa.FirebaseAnalyticsHelper
 import billing.BillingUtils
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R
 import com.google.android.ump.ConsentDebugSettings
@@ -29,20 +30,23 @@ import app.databinding.ProgressBinding
 import app.alarm.AlarmUtils
 import app.alarm.ConsentManager
 import app.alarm.PrefsManager
-import app.alarm.UiHelpers
-import interstitial.InterstitialManager
+import app.alarm.isAnimationEnabled
+import app.alarm.isfirstlaunch
+import app.alarm.navigateIfCurrent
+import app.alarm.navigateOnParticularAction
+import app.interstitial.InterstitialManager
 import app.util2.CommonUtils
 import app.ui.actions2.ActionSplashFragmentToAuthenticationFragment
 import app.ui.actions2.ActionSplashFragmentToHomeFragment
 import app.ui.actions2.HiltBaseFragment
 import app.ui.actions2.SplashCountdownTimer
-import viewmodels.SplashViewModel
+import app.ui.actions2.SplashTimerAction
+import app.viewmodel.SplashViewModel
 import java.util.Calendar
-import javax.inject.Inject
 
 class SplashFragment : HiltBaseFragment(5) {
 
-    private val binding: ProgressBinding by lazy { ProgressBinding.inflate(layoutInflater) }
+    val binding: ProgressBinding by lazy { ProgressBinding.inflate(layoutInflater) }
 
     private var isPinCreated: Boolean = false
 
@@ -50,12 +54,12 @@ class SplashFragment : HiltBaseFragment(5) {
 
     private var hasSelectedLanguage: Boolean = false
 
-    private var countDownTimer: SplashCountdownTimer? = null
+    @JvmField
+    var countDownTimer: CountDownTimer? = null
 
-    @Inject
-    lateinit var firebaseAnalyticsHelperUtil: FirebaseAnalyticsHelper
+    lateinit var analyticsHelper: FirebaseAnalyticsHelper
 
-    private val viewModel: SplashViewModel by viewModels()
+    val viewModel: SplashViewModel by viewModels()
 
     // Becomes true once consent gathering has finished (or was skipped)
     private val consentState: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
@@ -63,7 +67,7 @@ class SplashFragment : HiltBaseFragment(5) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         CommonUtils.logWithClassTag(this,"splashMethodsCheck onCreate() called")
-        AppOpenAdManager.canShow = false
+        AppOpenAdManager.appOpenAllowed = false
         CommonUtils.logWithClassTag(this,"checkAppOpen base activity = ${MainActivity.interstitialShown}")
         MainActivity.interstitialShown = false
     }
@@ -105,7 +109,7 @@ class SplashFragment : HiltBaseFragment(5) {
         super.onPause()
         countDownTimer?.cancel()
         activity?.let {
-            firebaseAnalyticsHelperUtil.logEvent(it, "splash_fragment_onpause")
+            analyticsHelper.logEvent(it, "splash_fragment_onpause")
         }
     }
 
@@ -114,14 +118,15 @@ class SplashFragment : HiltBaseFragment(5) {
         CommonUtils.logWithClassTag(this,"splashMethodsCheck onResume() called")
         MainActivity.interstitialShown = false
         activity?.let {
-            firebaseAnalyticsHelperUtil.logEvent(it, "splash_fragment_onresume")
+            analyticsHelper.logEvent(it, "splash_fragment_onresume")
         }
 
         // LiveData hands its latest value to a newly added observer. A resume after consent has
         // finished therefore starts a fresh countdown, and onPause cancels the previous one.
         consentState.observe(viewLifecycleOwner) { ready ->
             if (ready) {
-                countDownTimer = SplashCountdownTimer(this).also { it.start() }
+                binding.progressBar.max = viewModel.totalTime.toInt()
+                countDownTimer = SplashCountdownTimer(this, binding, viewModel.remainingTime, viewModel.tickInterval).also { it.start() }
             }
         }
     }
@@ -134,22 +139,22 @@ class SplashFragment : HiltBaseFragment(5) {
         InterstitialManager.lastShownTime = Calendar.getInstance().timeInMillis
         activity?.let { activity ->
             if (AlarmUtils.isNetworkAvailable(activity)){
-                firebaseAnalyticsHelperUtil.logEvent(activity, "Internet_available")
+                analyticsHelper.logEvent(activity, "Internet_available")
             }else{
-                firebaseAnalyticsHelperUtil.logEvent(activity, "Internet_not_available")
+                analyticsHelper.logEvent(activity, "Internet_not_available")
             }
 
                 // Back presses are ignored while the splash screen is shown
                 activity.onBackPressedDispatcher.addCallback(viewLifecycleOwner) { }
 
-                val application = MyApplication.getInstance()
+                val application = MyApplication.instance
                 application.eventLogger = null
-                MyApplication.getInstance().preferences = null
+                MyApplication.instance.preferences = null
 
                 // The pending banner and its flag are cleared together so they never disagree.
-                if (BannerAdManager.hasPendingBanner) {
-                    BannerAdManager.pendingBanner = null
-                    BannerAdManager.hasPendingBanner = false
+                if (BannerAdManager.isSecondBannerLoading) {
+                    BannerAdManager.secondBannerView = null
+                    BannerAdManager.isSecondBannerLoading = false
                 }
                 CommonUtils.logWithClassTag(this, "onViewCreated_ " + "SplashFragment onViewCreated called")
 
@@ -158,20 +163,20 @@ class SplashFragment : HiltBaseFragment(5) {
             // 0 and stores 1, and the next launch reads 1 and logs "second_time_splash".
             val sessionCount = PrefsManager.getIntPref(activity, 0, "app_session_counter")
             if (sessionCount == 1) {
-                firebaseAnalyticsHelperUtil.logEvent(activity, "second_time_splash")
+                analyticsHelper.logEvent(activity, "second_time_splash")
                 if (AlarmUtils.isNetworkAvailable(activity)){
-                    firebaseAnalyticsHelperUtil.logEvent(activity, "Internet_available_second_session")
+                    analyticsHelper.logEvent(activity, "Internet_available_second_session")
                 }
             } else if (sessionCount == 2) {
-                firebaseAnalyticsHelperUtil.logEvent(activity, "third_time_splash")
+                analyticsHelper.logEvent(activity, "third_time_splash")
                 if (AlarmUtils.isNetworkAvailable(activity)){
-                    firebaseAnalyticsHelperUtil.logEvent(activity, "Internet_available_third_session")
+                    analyticsHelper.logEvent(activity, "Internet_available_third_session")
                 }
             } else if (sessionCount >= 3) {
-                firebaseAnalyticsHelperUtil.logEvent(activity, "normal_time_splash")
+                analyticsHelper.logEvent(activity, "normal_time_splash")
             }
             // This runs on every view creation, so recreating the view also counts as a session.
-            PrefsManager.saveIntPref(activity, sessionCount + 1, "app_session_counter")
+            PrefsManager.setIntPref(activity, sessionCount + 1, "app_session_counter")
 
             // Cutout mode and no-limits layout are set only on API 28 and up. Hiding the bars
             // through insetsController is done only on API 30 and up.
@@ -192,7 +197,7 @@ class SplashFragment : HiltBaseFragment(5) {
                 activity.window.attributes.layoutInDisplayCutoutMode =
                     WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             }
-        // navigateNext reads these three fields, so they must be loaded before consentState can
+        // proceed reads these three fields, so they must be loaded before consentState can
         // turn true. Offline, that happens synchronously further down this method.
         hasSelectedFeature = PrefsManager.getBooleanPref(activity, "SelectFeature")
         isPinCreated = PrefsManager.getBooleanPref(activity, "isPinCreated")
@@ -203,18 +208,18 @@ class SplashFragment : HiltBaseFragment(5) {
         when (MainActivity.currentDestination) {
             "sensor" -> {
                 MainActivity.currentDestination = "splash"
-                UiHelpers.navigateIfCurrent(this, R.id.splashFragment, R.id.sensorDetectedFragment)
+                navigateIfCurrent(R.id.splashFragment, R.id.sensorDetectedFragment)
             }
 
             "authentication_ring_alarm" -> {
                 val action = ActionSplashFragmentToAuthenticationFragment("alarmTriggered")
                 MainActivity.currentDestination = "splash"
-                UiHelpers.navigate(this, R.id.splashFragment, action)
+                navigateOnParticularAction(R.id.splashFragment, action)
             }
 
             "failedPasswordTalviTec" -> {
                 MainActivity.currentDestination = "splash"
-                UiHelpers.navigateIfCurrent(this, R.id.splashFragment, R.id.talviTecFragment)
+                navigateIfCurrent(R.id.splashFragment, R.id.talviTecFragment)
             }
 
             "from_sensor_notification" -> {
@@ -223,11 +228,11 @@ class SplashFragment : HiltBaseFragment(5) {
                 if (isPinCreated) {
                     if (isAlarmTriggered) {
                         val action = ActionSplashFragmentToAuthenticationFragment("alarmTriggered")
-                        UiHelpers.navigate(this, R.id.splashFragment, action)
+                        navigateOnParticularAction(R.id.splashFragment, action)
                     }
                 } else {
                     if (isAlarmTriggered) {
-                        UiHelpers.navigateIfCurrent(this, R.id.splashFragment, R.id.sensorDetectedFragment)
+                        navigateIfCurrent(R.id.splashFragment, R.id.sensorDetectedFragment)
                     }
                 }
             }
@@ -250,11 +255,9 @@ class SplashFragment : HiltBaseFragment(5) {
             if (createdPin != "") {
                 val action = ActionSplashFragmentToAuthenticationFragment("alarmTriggered")
                 MainActivity.currentDestination = "splash"
-                UiHelpers.navigate(this, R.id.splashFragment, action)
+                navigateOnParticularAction(R.id.splashFragment, action)
             } else {
-                UiHelpers.navigateIfCurrent(
-                    this,
-                    R.id.splashFragment,
+                navigateIfCurrent(R.id.splashFragment,
                     R.id.sensorDetectedFragment
                 )
             }
@@ -267,19 +270,19 @@ class SplashFragment : HiltBaseFragment(5) {
         // preload nothing.
         if (!BillingUtils.hasPremium) {
             if (AdViewStyler.isMainFlagSet()) {
-                MyApplication.appOpenAdManager?.let { manager ->
+                MyApplication.adsOpenAdManager?.let { manager ->
                     manager.loader.setAdLoadListener(manager)
                     manager.loadAd()
                 }
             } else {
-                MyApplication.adPreloader?.preload()
+                MyApplication.openAdManager?.fetchAd()
             }
         }
 
         if (AlarmUtils.isNetworkAvailable(activity)) {
             Log.d("TAG", "GoogleMobileAdsConsentManager: consent asked")
             // Single shared consent manager, created on first use
-            val consentManager = ConsentManager.instance ?: synchronized(ConsentManager) {
+            val consentManager = ConsentManager.instance ?: synchronized(ConsentManager.lock) {
                 ConsentManager.instance ?: ConsentManager(activity).also { ConsentManager.instance = it }
             }
             // Both the success and the error path end here, so consentState always turns true and
@@ -322,12 +325,12 @@ class SplashFragment : HiltBaseFragment(5) {
             // Offline there is no consent request, so the countdown starts at once.
             consentState.value = true
         }
-            firebaseAnalyticsHelperUtil.logEvent(activity, "splash_oncreate")
+            analyticsHelper.logEvent(activity, "splash_oncreate")
          // No language choice yet marks a first-time user.
          if (!hasSelectedLanguage){
-             firebaseAnalyticsHelperUtil.logEvent(activity, "first_time_user_splash")
+             analyticsHelper.logEvent(activity, "first_time_user_splash")
              if (AlarmUtils.isNetworkAvailable(activity)){
-                 firebaseAnalyticsHelperUtil.logEvent(activity, "Internet_available_first session")
+                 analyticsHelper.logEvent(activity, "Internet_available_first_session")
              }
         }
 
@@ -345,10 +348,10 @@ class SplashFragment : HiltBaseFragment(5) {
 
             // Show interstitial ad based on flag
             if (AdViewStyler.isMainFlagSet()) {
-                AdsInterstitialManager.showPreloadedInterstitial(activity) { navigateNext(this) }
+                AdsInterstitialManager.showLoadedInterstitial(activity, SplashTimerAction(this, 0))
 
             } else {
-                InterstitialManager.showInterstitialAdDelayed(activity) { navigateNext(this) }
+                InterstitialManager.showInterstitialAdDelayed(activity, SplashTimerAction(this, 1))
             }
         } catch (e: Exception) {
             CommonUtils.logWithClassTag(this, "SplashInterErrorTrace navigateForward: splash error = ${e.message} ")
@@ -366,32 +369,31 @@ class SplashFragment : HiltBaseFragment(5) {
          * language onboarding opens. When animation is disabled, only the pin decides between
          * authentication and home.
          */
-        fun navigateNext(fargment: SplashFragment) {
-            if (UiHelpers.isAnimationEnabled) {
+        fun proceed(fargment: SplashFragment) {
+            if (isAnimationEnabled) {
                 if (fargment.hasSelectedLanguage) {
                     CommonUtils.logWithClassTag(fargment,"SplashInterErrorTrace language selected ")
 
                     if (fargment.isPinCreated) {
                         val action = ActionSplashFragmentToAuthenticationFragment("openApp")
-                        UiHelpers.navigate(fargment, R.id.splashFragment, action)
+                        fargment.navigateOnParticularAction(R.id.splashFragment, action)
                         CommonUtils.logWithClassTag(fargment,"SplashInterErrorTrace to authentication frag, pin is created ")
 
                     } else if (fargment.hasSelectedFeature) {
                         CommonUtils.logWithClassTag(fargment,"SplashInterErrorTrace feature Selection Screen ")
 
-                        if (UiHelpers.isFirstLaunch) {
-                            UiHelpers.navigate(
-                                fargment, R.id.splashFragment,
+                        if (isfirstlaunch) {
+                            fargment.navigateOnParticularAction(R.id.splashFragment,
                                 ActionOnlyNavDirections(R.id.action_splashFragment_to_selectFeatureFragment)
                             )
 
 
                         } else {
-                            UiHelpers.navigate(fargment, R.id.splashFragment, ActionSplashFragmentToHomeFragment())
+                            fargment.navigateOnParticularAction(R.id.splashFragment, ActionSplashFragmentToHomeFragment())
 
                         }
                     } else {
-                        UiHelpers.navigate(fargment, R.id.splashFragment, ActionSplashFragmentToHomeFragment())
+                        fargment.navigateOnParticularAction(R.id.splashFragment, ActionSplashFragmentToHomeFragment())
                     }
                 } else {
                     // Every detector ringtone defaults to "tone1" before onboarding. This is
@@ -399,27 +401,27 @@ class SplashFragment : HiltBaseFragment(5) {
                     fargment.apply {
                             activity?.let {
                                 if (it is MainActivity) {
-                                    PrefsManager.saveStringPref(it,"ProximityDetectionRingtone", "tone1")
-                                    PrefsManager.saveStringPref(it,"MotionDetectionRingtone", "tone1")
-                                    PrefsManager.saveStringPref(it,"HandsFreeDetectionRingtone", "tone1")
-                                    PrefsManager.saveStringPref(it,"BatteryFullDetectionRingtone", "tone1")
-                                    PrefsManager.saveStringPref(it,"WifiDetectionRingtone", "tone1")
-                                    PrefsManager.saveStringPref(it,"ChargerDetectionRingtone", "tone1")
-                                    PrefsManager.saveStringPref(it,"clap_detectionRingtone", "tone1")
-                                    PrefsManager.saveStringPref(it,"whistle_detectionRingtone", "tone1")
+                                    PrefsManager.setStringPref(it,"ProximityDetectionRingtone", "tone1")
+                                    PrefsManager.setStringPref(it,"MotionDetectionRingtone", "tone1")
+                                    PrefsManager.setStringPref(it,"HandsFreeDetectionRingtone", "tone1")
+                                    PrefsManager.setStringPref(it,"BatteryFullDetectionRingtone", "tone1")
+                                    PrefsManager.setStringPref(it,"WifiDetectionRingtone", "tone1")
+                                    PrefsManager.setStringPref(it,"ChargerDetectionRingtone", "tone1")
+                                    PrefsManager.setStringPref(it,"clap_detectionRingtone", "tone1")
+                                    PrefsManager.setStringPref(it,"whistle_detectionRingtone", "tone1")
                                 }
                             }
                         }
-                    UiHelpers.navigate(fargment, R.id.splashFragment, ActionOnlyNavDirections(R.id.action_splashFragment_to_languageFragment))
+                    fargment.navigateOnParticularAction(R.id.splashFragment, ActionOnlyNavDirections(R.id.action_splashFragment_to_languageFragment))
                     CommonUtils.logWithClassTag(fargment,"SplashInterErrorTrace to Language OnBoarding Fragment")
                 }
             } else {
                 if (fargment.isPinCreated) {
                     val action = ActionSplashFragmentToAuthenticationFragment("openApp")
-                    UiHelpers.navigate(fargment, R.id.splashFragment, action)
+                    fargment.navigateOnParticularAction(R.id.splashFragment, action)
                     CommonUtils.logWithClassTag(fargment,"SplashInterErrorTrace pin is created, and we are hgoing to auth fragment ")
                 } else {
-                    UiHelpers.navigate(fargment, R.id.splashFragment, ActionSplashFragmentToHomeFragment())
+                    fargment.navigateOnParticularAction(R.id.splashFragment, ActionSplashFragmentToHomeFragment())
                     CommonUtils.logWithClassTag(fargment,"SplashInterErrorTrace pin not crated and we are going to the home fragment ")
                 }
             }
