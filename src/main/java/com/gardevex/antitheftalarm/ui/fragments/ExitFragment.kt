@@ -9,6 +9,8 @@ import android.view.ViewGroup
 
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
+import app.alarm.AppComponent
+import app.alarm.BaseAlarmApplication
 import androidx.navigation.navGraphViewModels
 
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R
@@ -20,72 +22,72 @@ import com.yandex.mobile.ads.banner.BannerAdView
 import com.yandex.mobile.ads.common.AdRequest
 
 import dagger.hilt.android.AndroidEntryPoint
-import javax.inject.Inject
 
 import app.ui.actions2.ActivityExitAction
 import app.ui.actions2.ExitCallbackHandler
 import app.ui.actions2.ExitDetectionAction
 import app.ui.actions2.ExitFragmentBinder
 
-import admob.ExitAdListener
+import app.ads.ExitBannerCallback
 import app.ads.ExitBanner
 
-import analytics.FirebaseAnalyticsHelperUtil
+import sa.FirebaseAnalyticsHelper
 
 import billing.BillingUtils
 
 import app.telemetry.AdViewStyler
 
 import app.databinding.AdScreenBinding
+import app.telemetry.AdManager
 
 import app.alarm.AlarmUtils
-import helpers.makeGone
-import helpers.makeVisible
-import helpers.navigateIfCurrent
-import helpers.setDebouncedClickListener
-import helpers.setLayoutHeightToFifth
+import app.alarm.makeGone
+import app.alarm.makeVisible
+import app.alarm.navigateIfCurrent
+import app.alarm.setDebouncedClickListener
+import app.alarm.setLayoutHeightToFifth
 
-import listeners.Listener
+import app.network.SessionTracker
 
 import app.util2.CommonUtils
 
-import tasks.VisibilityChangeTask
-
-import viewmodel.ScreenViewModel
+import dc.ScreenViewModel
 
 import app.ads2.BannerAdManager
-import yandex.BannerEventListener
 import app.ads2.BannerListener
 
 @AndroidEntryPoint
-class ExitFragment : Fragment(), ExitAdListener, BannerListener, Listener {
+class ExitFragment : Fragment(), ExitBannerCallback, SessionTracker {
     /**
      * The binding is created once per fragment instance, so onCreateView hands back the same root
      * each time the view is rebuilt.
      */
-    private val binding by lazy { AdScreenBinding.inflate(layoutInflater) }
+    val binding by lazy { ExitFragmentBinder(this, 0).invoke() as AdScreenBinding }
 
-    @Inject
-    lateinit var firebaseAnalyticsHelperUtil: FirebaseAnalyticsHelperUtil
+    // No generated Hilt injector exists, so the helper comes from the app component.
+    val firebaseAnalyticsHelperUtil: FirebaseAnalyticsHelper by lazy {
+        ((requireActivity().application as BaseAlarmApplication).generatedComponent() as AppComponent).createAnalyticsWrapper()
+    }
     /**
      * Scoped to nav_graph, so the same instance is shared with the other destinations in that
      * graph, which lets a pending route outlive this screen.
      */
     private val viewModel: ScreenViewModel by navGraphViewModels(R.id.nav_graph)
 
-    override fun onStateChanged(state: Boolean) {
+    override fun setConnected(connected: Boolean) {
         val currentActivity = activity
         if (currentActivity != null) {
             // Posting to the main looper runs the visibility change on the UI thread whichever
             // thread reports the state; nothing is posted once the fragment has no activity.
-            Handler(Looper.getMainLooper()).post(VisibilityChangeTask(currentActivity, this, state, 4))
+            // Going offline hides the ad areas; a new ad loads on the next visit.
+            Handler(Looper.getMainLooper()).post { if (!connected && view != null) hideAdViews() }
         }
     }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        return binding.root
+        return binding.rootLayout
     }
 
     override fun onDestroyView() {
@@ -94,13 +96,13 @@ class ExitFragment : Fragment(), ExitAdListener, BannerListener, Listener {
         // the one held by this layout.
         try {
             // Release the cached Yandex banner
-            if (BannerAdManager.hasCachedBanner) {
-                BannerAdManager.cachedBanner = null
-                BannerAdManager.hasCachedBanner = false
+            if (BannerAdManager.isThirdBannerLoading) {
+                BannerAdManager.thirdBannerView = null
+                BannerAdManager.isThirdBannerLoading = false
             }
 
-            binding.yandexAdContainerView.removeAllViews()
-            binding.yandexAdContainerView.removeAllViewsInLayout()
+            binding.bannerAd.removeAllViews()
+            binding.bannerAd.removeAllViewsInLayout()
         } catch (e: Exception) {
             CommonUtils.logWithClassTag(this, "yandex_exit_banner_ad_log Yandex Exit Banner Destroy Error -> ${e.message}")
         }
@@ -130,54 +132,54 @@ class ExitFragment : Fragment(), ExitAdListener, BannerListener, Listener {
         // banner is used reaches this fragment.
         if (AdViewStyler.isMainFlagSet()) {
             val application = MyApplication.getInstance()
-            application.bannerAdCallback = this
+            AdManager.getInstance().exitCallback = this
             CommonUtils.logWithClassTag(application, "YandexListenerCheck in addListener Function is $this")
         } else {
-            MyApplication.getInstance().exitAdListener = this
+            AdManager.getInstance().exitListener = this
         }
 
         val currentActivity = activity
         if (currentActivity != null) {
-            MyApplication.register(this)
+            MyApplication.sessionTracker = this
             if (!BillingUtils.hasPremium) {
                 if (AlarmUtils.isNetworkAvailable(currentActivity)) {
                     if (AdViewStyler.isMainFlagSet()) {
                         // Yandex banner
                         binding.apply {
-                            nativeContainer3a.makeGone()
-                            adContainerView.makeGone()
-                            loadingBannerTv.makeGone()
-                            bannerContainerRoot.setLayoutHeightToFifth(currentActivity)
+                            contentLayout.makeGone()
+                            frameLayout.makeGone()
+                            subtitleText.makeGone()
+                            setLayoutHeightToFifth(headerLayout, currentActivity)
                         }
-                        val yandexAdContainerView = binding.yandexAdContainerView
+                        val yandexAdContainerView = binding.bannerAd
                         val bannerCallback = ExitCallbackHandler(this, 0)
 
                         if (!BillingUtils.hasPremium) {
-                            if (!BannerAdManager.isLoadRequested) {
+                            if (!BannerAdManager.isThirdBannerLoading) {
                                 // A banner already cached is shown again rather than reloaded; it
                                 // is delivered through the registered callback.
-                                if (BannerAdManager.cachedBanner == null) {
+                                if (BannerAdManager.thirdBannerView == null) {
                                     if (AlarmUtils.isNetworkAvailable(currentActivity)) {
                                         val adRequest: AdRequest = AdRequest.Builder().build()
-                                        BannerAdManager.cachedBanner = BannerAdView(currentActivity).apply {
+                                        BannerAdManager.thirdBannerView = BannerAdView(currentActivity).apply {
                                             setAdUnitId(currentActivity.resources.getString(R.string.yandex_banner_id))
                                         }
 
                                         // The size is derived from the container, so the container
                                         // height must be set before this line.
-                                        val adSize: BannerAdSize = BannerAdManager.getBannerSize(currentActivity, yandexAdContainerView, 1)
-                                        BannerAdManager.cachedBanner?.setAdSize(adSize)
+                                        val adSize: BannerAdSize = BannerAdManager.getAdSize(currentActivity, yandexAdContainerView, 1)
+                                        BannerAdManager.thirdBannerView?.setAdSize(adSize)
                                         CommonUtils.logBannerAd("yandex_exit_banner_ad_log Exit banner ad Called with id ${currentActivity.resources.getString(R.string.yandex_banner_id)}")
-                                        BannerAdManager.cachedBanner?.loadAd(adRequest)
-                                        BannerAdManager.isLoadRequested = true
-                                        BannerAdManager.cachedBanner?.setBannerAdEventListener(
-                                            BannerEventListener(bannerCallback, yandexAdContainerView, 0)
+                                        BannerAdManager.thirdBannerView?.loadAd(adRequest)
+                                        BannerAdManager.isThirdBannerLoading = true
+                                        BannerAdManager.thirdBannerView?.setBannerAdEventListener(
+                                            BannerListener(bannerCallback, yandexAdContainerView, 0)
                                         )
                                     } else {
                                         // With no network, the failure is reported and both ad
                                         // areas are collapsed so no loading text stays on screen.
                                         bannerCallback.invoke("inner banner network error")
-                                        MyApplication.getInstance().bannerAdCallback?.let { bannerListener ->
+                                        AdManager.getInstance().exitCallback?.let { bannerListener ->
                                             val exitFragment = bannerListener as ExitFragment
                                             CommonUtils.logWithClassTag(
                                                 exitFragment,
@@ -187,8 +189,8 @@ class ExitFragment : Fragment(), ExitAdListener, BannerListener, Listener {
                                         }
                                     }
                                 } else {
-                                    MyApplication.getInstance().bannerAdCallback?.let { bannerListener ->
-                                        (bannerListener as ExitFragment).showYandexBannerAd(BannerAdManager.cachedBanner!!)
+                                    AdManager.getInstance().exitCallback?.let { bannerListener ->
+                                        (bannerListener as ExitFragment).showYandexBannerAd(BannerAdManager.thirdBannerView!!)
                                     }
                                 }
                             }
@@ -196,7 +198,7 @@ class ExitFragment : Fragment(), ExitAdListener, BannerListener, Listener {
                             // Premium users take the same failure path, which collapses the ad
                             // views.
                             bannerCallback.invoke("inner banner network error")
-                            MyApplication.getInstance().bannerAdCallback?.let { bannerListener ->
+                            AdManager.getInstance().exitCallback?.let { bannerListener ->
                                 val exitFragment = bannerListener as ExitFragment
                                 CommonUtils.logWithClassTag(
                                     exitFragment,
@@ -208,20 +210,20 @@ class ExitFragment : Fragment(), ExitAdListener, BannerListener, Listener {
                     } else {
                         // AdMob banner
                         binding.apply {
-                            bannerContainerRoot.makeGone()
-                            yandexAdContainerView.makeGone()
-                            yandexLoadingNativeAdTv.makeGone()
+                            headerLayout.makeGone()
+                            bannerAd.makeGone()
+                            footerText.makeGone()
                         }
 
                         val adId = resources.getString(R.string.exit_bannar)
-                        val adContainerView = binding.adContainerView
+                        val adContainerView = binding.frameLayout
                         // A shared banner is reused only when it has finished loading; any other
                         // state hides the container and starts a fresh load whose result arrives
                         // through exitAdListener.
                         if (ExitBanner.adView != null && ExitBanner.adLoaded && !ExitBanner.adLoading) {
-                            MyApplication.getInstance().exitAdListener?.let { exitAdListener ->
+                            AdManager.getInstance().exitListener?.let { exitAdListener ->
                                 val exitFragment = exitAdListener as ExitFragment
-                                exitFragment.showAdView(ExitBanner.adView)
+                                exitFragment.showExitBanner(ExitBanner.adView)
                             }
                         } else {
                             try {
@@ -243,32 +245,27 @@ class ExitFragment : Fragment(), ExitAdListener, BannerListener, Listener {
 
             // Bound to viewLifecycleOwner, so the back callback is removed when this view is
             // destroyed and is not added twice on recreation.
-            currentActivity.onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressed = ExitCallbackHandler(this, 1))
+            currentActivity.onBackPressedDispatcher.addCallback(viewLifecycleOwner) { ExitCallbackHandler(this@ExitFragment, 1).invoke(this) }
             binding.datePicker.apply {
                 appbarHeadingStart.visibility = View.INVISIBLE
                 appbarBackBtn.makeVisible()
                 appbarPremiumBtn.visibility = View.INVISIBLE
                 appbarMenuBtn.visibility = View.INVISIBLE
                 title.text = resources.getString(R.string.exit)
-                appbarBackBtn.setDebouncedClickListener(ExitFragmentBinder(this@ExitFragment, 1))
+                setDebouncedClickListener(appbarBackBtn) { ExitFragmentBinder(this@ExitFragment, 1).invoke() }
             }
             binding.apply {
-                btnCheckOutMore.setDebouncedClickListener(ExitFragmentBinder(this@ExitFragment, 2))
-                tvTapToExit.setDebouncedClickListener(ActivityExitAction(0, currentActivity))
-                chargerDetectionNew.setDebouncedClickListener(ExitFragmentBinder(this@ExitFragment, 3))
-                handsFreeDetection.setDebouncedClickListener(ExitDetectionAction(this@ExitFragment, currentActivity, 0))
-                motionDetectionNew.setDebouncedClickListener(ExitDetectionAction(this@ExitFragment, currentActivity, 1))
-            }
-
-            activity?.let {
-                Handler(Looper.getMainLooper())
-                    .post(com.google.android.material.datepicker.h_2(21, it, this@ExitFragment))
+                setDebouncedClickListener(titleText) { ExitFragmentBinder(this@ExitFragment, 2).invoke() }
+                setDebouncedClickListener(adText) { ActivityExitAction(0, currentActivity).invoke() }
+                setDebouncedClickListener(itemOne) { ExitFragmentBinder(this@ExitFragment, 3).invoke() }
+                setDebouncedClickListener(itemTwo) { ExitDetectionAction(this@ExitFragment, currentActivity, 0).invoke() }
+                setDebouncedClickListener(itemThree) { ExitDetectionAction(this@ExitFragment, currentActivity, 1).invoke() }
             }
 
             // Offline, the native container is hidden whatever the premium or provider branch did
             // above.
             if (!AlarmUtils.isNetworkAvailable(currentActivity)) {
-                binding.nativeContainer3a.makeGone()
+                binding.contentLayout.makeGone()
             }
         }
     }
@@ -279,37 +276,41 @@ class ExitFragment : Fragment(), ExitAdListener, BannerListener, Listener {
      */
     fun hideAdViews() {
         binding.apply {
-            mainAdLayout.makeGone()
-            nativeContainer3a.makeGone()
-            adContainerView.makeGone()
-            loadingBannerTv.makeGone()
-            bannerContainerRoot.makeGone()
-            yandexAdContainerView.makeGone()
-            yandexLoadingNativeAdTv.makeGone()
+            adLayout.makeGone()
+            contentLayout.makeGone()
+            frameLayout.makeGone()
+            subtitleText.makeGone()
+            headerLayout.makeGone()
+            bannerAd.makeGone()
+            footerText.makeGone()
         }
     }
 
-    fun showAdView(adView: AdView?) {
+    override fun onExitBannerFailed() {
+        hideAdViews()
+    }
+
+    override fun showExitBanner(adView: AdView?) {
         try {
             // An empty container guards against stacking a second banner when the load callback
             // fires more than once.
-            if (isVisible && !isDetached && binding.adContainerView.childCount == 0) {
-                binding.loadingBannerTv.makeGone()
-                binding.mainAdLayout.makeVisible()
-                binding.adContainerView.makeVisible()
+            if (isVisible && !isDetached && binding.frameLayout.childCount == 0) {
+                binding.subtitleText.makeGone()
+                binding.adLayout.makeVisible()
+                binding.frameLayout.makeVisible()
                 adView?.apply {
                     // A View can have only one parent; adding it while it is still attached
                     // elsewhere throws IllegalStateException.
                     if (parent != null) {
                         (parent as ViewGroup).removeView(this)
                     }
-                    binding.adContainerView.addView(this)
+                    binding.frameLayout.addView(this)
                 }
             }
         } catch (e: Exception) {
             // On any failure the shared banner state is reset, so the next visit loads a new ad
             // instead of reusing a broken view.
-            binding.mainAdLayout.makeGone()
+            binding.adLayout.makeGone()
             ExitBanner.adView?.destroy()
             ExitBanner.adView = null
             ExitBanner.adRequest = null
@@ -322,13 +323,13 @@ class ExitFragment : Fragment(), ExitAdListener, BannerListener, Listener {
     fun showYandexBannerAd(bannerAdView: BannerAdView) {
         try {
             binding.apply {
-                yandexLoadingNativeAdTv.visibility = View.INVISIBLE
-                yandexAdContainerView.makeVisible()
+                footerText.visibility = View.INVISIBLE
+                bannerAd.makeVisible()
                 // The container is emptied first so only one banner is ever attached; an exception
                 // here is logged and the screen keeps its current views.
-                yandexAdContainerView.removeAllViews()
-                yandexAdContainerView.removeAllViewsInLayout()
-                yandexAdContainerView.addView(bannerAdView)
+                bannerAd.removeAllViews()
+                bannerAd.removeAllViewsInLayout()
+                bannerAd.addView(bannerAdView)
             }
         } catch (e: Exception) {
             CommonUtils.logWithClassTag(this, "yandex_exit_banner_ad_log Yandex Exit Banner Ad Exception Occurs -> ${e.message}")
@@ -346,10 +347,10 @@ class ExitFragment : Fragment(), ExitAdListener, BannerListener, Listener {
         fun exitAndNavigate(fragment: ExitFragment, routeId: String) {
             // The route is written before navigating, so the destination can read it from the
             // shared view model.
-            fragment.viewModel.pendingRoute = routeId
-            MyApplication.getInstance().exitAdListener = null
-            MyApplication.getInstance().bannerAdCallback = null
-            MyApplication.currentListener = null
+            fragment.viewModel.selectedSensor = routeId
+            AdManager.getInstance().exitListener = null
+            AdManager.getInstance().exitCallback = null
+            MyApplication.sessionTracker = null
             fragment.navigateIfCurrent(R.id.exitFragment, R.id.sensorFragment)
         }
     }
