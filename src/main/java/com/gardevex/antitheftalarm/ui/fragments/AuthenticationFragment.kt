@@ -3,65 +3,62 @@ package com.gardevex.antitheftalarm.ui.fragments
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.IntentFilter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
-import android.widget.TextView
-import androidx.appcompat.app.f0_2
+import androidx.activity.addCallback
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.c2_2
+import androidx.navigation.fragment.navArgs
 import androidx.lifecycle.ViewModelProvider
 import app.alarm.MainComponent
 import app.alarm.PrefsManager
-import helpers.hide
-import helpers.setOnClickLoggedListener
-import helpers.show
+import app.alarm.makeGone
+import app.alarm.makeVisible
+import app.alarm.setDebouncedClickListener
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R
 import com.gardevex.antitheftalarm.ui.activities.MainActivity
-import app.viewmodel.ActivityComponentManager
-import app.viewmodel.ContextWrapperInflater
-import componentholder.ComponentOwner
-import compat.ContextHelper
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
 import app.databinding.AuthenticationFragmentBinding
-import navargs.NavigationArgs
-import analytics.FirebaseAnalyticsHelper
+import sa.FirebaseAnalyticsHelper
 import app.telemetry.AdManager
 import app.ui.actions2.ActivityTextWatcher
 import app.ui.actions2.AuthenticationBinder
 import app.ui.actions2.AuthenticationFragmentArgs
-import fragmentcallbacks.AuthenticationFragmentInjector
-import app.ui.actions2.CancelDialogCoroutine
 import app.ui.actions2.DigitKeyClickListener
 import app.ui.actions2.BackspaceClickListener
-import app.ui.actions2.DismissDialogCoroutine
 import app.ui.actions2.DefaultValueFactory
-import factories.ViewModelFactoryHelper
 import app.ui.callbacks.ActionHandler
-import launching.CoroutineLauncher
-import logging.Logger
+import app.util2.CommonUtils
 
 /**
  * PIN entry screen whose text, header and status bar depend on authenticationPurpose. The when
  * block handles four values; any other value leaves the layout as inflated.
  */
-class AuthenticationFragment : Fragment(), ComponentOwner {
+class AuthenticationFragment : Fragment(), GeneratedComponentManager<Any> {
 
-    var componentManager: ContextWrapperInflater? = null
+    var componentManager: ContextWrapper? = null
     var injected: Boolean = false
     @Volatile
-    var generatedComponentManager: ActivityComponentManager? = null
+    var generatedComponentManager: FragmentComponentManager? = null
     val componentLock = Any()
     var hasInjected = false
-    private val binding by lazy { AuthenticationBinder(this,0).invoke() as AuthenticationFragmentBinding }
-    private val featureHelper by lazy { DefaultValueFactory.INSTANCE.invoke() as PrefsManager? }
-    val authenticationFragmentArgs = NavigationArgs(AuthenticationFragmentArgs::class, c2_2(2, this))
-    private val authDialog by lazy {
+    val binding by lazy { AuthenticationBinder(this,0).invoke() as AuthenticationFragmentBinding }
+    private val featureHelper by lazy { DefaultValueFactory.PREFS_MANAGER.invoke() as PrefsManager? }
+    val authenticationFragmentArgs: AuthenticationFragmentArgs by navArgs()
+    // A Lazy object, not a delegate: AuthenticationCheckCoroutine reads authDialog.getValue().
+    @JvmField
+    val authDialog = lazy {
         AuthenticationBinder(this,3).invoke()
     }
-    private val pinDialog by lazy {
+    private val wrongPinDialogLazy = lazy {
         AuthenticationBinder(this,4).invoke() as Dialog
     }
     /**
@@ -69,7 +66,7 @@ class AuthenticationFragment : Fragment(), ComponentOwner {
      */
     var authenticationPurpose = "openApp"
     /**
-     * Set only by the openApp and alarmTriggered branches. onDestroyView resets the bar to
+     * Set by the openApp, changeEmail and alarmTriggered branches. onDestroyView resets the bar to
      * colorPrimary only when it is true.
      */
     var isStatusBarChanged = false
@@ -79,14 +76,16 @@ class AuthenticationFragment : Fragment(), ComponentOwner {
         return binding
     }
 
+    val wrongPinDialog: Dialog by wrongPinDialogLazy
+
     fun getAuthDialog(): Dialog {
-        return pinDialog
+        return wrongPinDialog
     }
 
     fun injectIfNeeded() {
         if (componentManager == null) {
-            componentManager = ContextWrapperInflater(super.getContext(), this)
-            injected = CoroutineLauncher.isGetContextFixDisabled(super.getContext())
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
     override fun onAttach(context: Context) {
@@ -94,8 +93,8 @@ class AuthenticationFragment : Fragment(), ComponentOwner {
         injectIfNeeded()
         if (!hasInjected) {
             hasInjected = true
-            val mainComponent = (generatedComponent() as AuthenticationFragmentInjector) as MainComponent
-            firebaseAnalyticsHelperUtil = mainComponent.singletonComponent.firebaseAnalyticsHelper()
+            val mainComponent = generatedComponent() as MainComponent
+            firebaseAnalyticsHelperUtil = mainComponent.appModule.createAnalyticsWrapper()
         }
     }
     override fun generatedComponent(): Any {
@@ -103,7 +102,7 @@ class AuthenticationFragment : Fragment(), ComponentOwner {
         if (generatedComponentManager == null) {
             synchronized(componentLock) {
                 if (generatedComponentManager == null) {
-                    generatedComponentManager = ActivityComponentManager(this)
+                    generatedComponentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -118,9 +117,8 @@ class AuthenticationFragment : Fragment(), ComponentOwner {
         injectIfNeeded()
         return componentManager
     }
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelFactoryHelper.fragmentFactory(this,super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
     /**
      * Turns on the first N of the four dots; for example, 2 lights dots 1–2 and leaves 3–4 off.
      * Counts outside 0..4 match no branch, so every dot keeps its previous image.
@@ -129,46 +127,46 @@ class AuthenticationFragment : Fragment(), ComponentOwner {
         with(getBinding()) {
             when (enteredPinCount) {
                 0 -> {
-                    pinIndicator1.setImageResource(R.drawable.ic_pin_off)
-                    pinIndicator2.setImageResource(R.drawable.ic_pin_off)
-                    pinIndicator3.setImageResource(R.drawable.ic_pin_off)
-                    pinIndicator4.setImageResource(R.drawable.ic_pin_off)
+                    dot1.setImageResource(R.drawable.ic_pin_off)
+                    dot2.setImageResource(R.drawable.ic_pin_off)
+                    dot3.setImageResource(R.drawable.ic_pin_off)
+                    dot4.setImageResource(R.drawable.ic_pin_off)
                 }
                 1 -> {
-                    pinIndicator1.setImageResource(R.drawable.ic_pin_on)
-                    pinIndicator2.setImageResource(R.drawable.ic_pin_off)
-                    pinIndicator3.setImageResource(R.drawable.ic_pin_off)
-                    pinIndicator4.setImageResource(R.drawable.ic_pin_off)
+                    dot1.setImageResource(R.drawable.ic_pin_on)
+                    dot2.setImageResource(R.drawable.ic_pin_off)
+                    dot3.setImageResource(R.drawable.ic_pin_off)
+                    dot4.setImageResource(R.drawable.ic_pin_off)
                 }
                 2 -> {
-                    pinIndicator1.setImageResource(R.drawable.ic_pin_on)
-                    pinIndicator2.setImageResource(R.drawable.ic_pin_on)
-                    pinIndicator3.setImageResource(R.drawable.ic_pin_off)
-                    pinIndicator4.setImageResource(R.drawable.ic_pin_off)
+                    dot1.setImageResource(R.drawable.ic_pin_on)
+                    dot2.setImageResource(R.drawable.ic_pin_on)
+                    dot3.setImageResource(R.drawable.ic_pin_off)
+                    dot4.setImageResource(R.drawable.ic_pin_off)
                 }
                 3 -> {
-                    pinIndicator1.setImageResource(R.drawable.ic_pin_on)
-                    pinIndicator2.setImageResource(R.drawable.ic_pin_on)
-                    pinIndicator3.setImageResource(R.drawable.ic_pin_on)
-                    pinIndicator4.setImageResource(R.drawable.ic_pin_off)
+                    dot1.setImageResource(R.drawable.ic_pin_on)
+                    dot2.setImageResource(R.drawable.ic_pin_on)
+                    dot3.setImageResource(R.drawable.ic_pin_on)
+                    dot4.setImageResource(R.drawable.ic_pin_off)
                 }
                 4 -> {
-                    pinIndicator1.setImageResource(R.drawable.ic_pin_on)
-                    pinIndicator2.setImageResource(R.drawable.ic_pin_on)
-                    pinIndicator3.setImageResource(R.drawable.ic_pin_on)
-                    pinIndicator4.setImageResource(R.drawable.ic_pin_on)
+                    dot1.setImageResource(R.drawable.ic_pin_on)
+                    dot2.setImageResource(R.drawable.ic_pin_on)
+                    dot3.setImageResource(R.drawable.ic_pin_on)
+                    dot4.setImageResource(R.drawable.ic_pin_on)
                 }
             }
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return getBinding().rootView
+        return getBinding().root
     }
 
     override fun onDestroy() {
-        CoroutineLauncher.launch(com.bumptech.glide.d_2.x0(this),null,null,CancelDialogCoroutine(
-            this@AuthenticationFragment,null),3)
+        // lifecycleScope is already cancelled in onDestroy, so the dialog is cancelled directly.
+        if (wrongPinDialogLazy.isInitialized()) wrongPinDialog.cancel()
         super.onDestroy()
     }
     /**
@@ -178,19 +176,19 @@ class AuthenticationFragment : Fragment(), ComponentOwner {
         super.onDestroyView()
         if(isStatusBarChanged) {
             activity?.let {
-                it.window?.statusBarColor = ContextHelper.getColor(it, R.color.colorPrimary)
+                it.window?.statusBarColor = ContextCompat.getColor(it, R.color.colorPrimary)
             }
         }
     }
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val originalInflater = super.onGetLayoutInflater(savedInstanceState)
-        return originalInflater.cloneInContext(ContextWrapperInflater(originalInflater, this))
+        return originalInflater.cloneInContext(FragmentComponentManager.createContextWrapper(originalInflater, this))
     }
     /**
      * Built once, when the fragment is constructed. It is registered in onResume and unregistered
      * in onPause, so each foreground period registers it exactly once.
      */
-    val countdownReceiver = f0_2(this, 4)
+    val countdownReceiver = CountdownReceiver(this, 4)
 
 
     override fun onPause() {
@@ -198,7 +196,7 @@ class AuthenticationFragment : Fragment(), ComponentOwner {
         // unregisterReceiver throws if the receiver is not registered. The catch stops onPause
         // from crashing, but a throw there skips the pause analytics event.
         try{
-            CoroutineLauncher.launch(com.bumptech.glide.d_2.x0(this),null,null,DismissDialogCoroutine(this,null),3)
+            if (wrongPinDialogLazy.isInitialized()) wrongPinDialog.dismiss()
             activity?.apply {
                 unregisterReceiver(countdownReceiver)
                 firebaseAnalyticsHelperUtil.logEvent(this,"authentication_fragment_onpause")
@@ -216,7 +214,7 @@ class AuthenticationFragment : Fragment(), ComponentOwner {
             // This action string must match the sender's action exactly, or no updates arrive.
             val filter = IntentFilter("COUNTDOWN_UPDATE")
             // 4: receiver is not exported
-            ContextHelper.registerReceiver(this,countdownReceiver,filter, 4)
+            ContextCompat.registerReceiver(this,countdownReceiver,filter, ContextCompat.RECEIVER_NOT_EXPORTED)
         }
         super.onResume()
     }
@@ -226,71 +224,72 @@ class AuthenticationFragment : Fragment(), ComponentOwner {
         val activity = activity ?: return
         AdManager.getInstance().pendingAdListener = null
         AdManager.getInstance().pendingAdAction = null
-        Logger.debug(this,"onViewCreated_ AuthenticationFragment onViewCreated called")
+        CommonUtils.logWithClassTag(this,"onViewCreated_ AuthenticationFragment onViewCreated called")
         // The pending flag is cleared as soon as the view exists, before any PIN has been entered.
         MainActivity.pendingAuthentication = false
-        isFeatureSelected = PrefsManager.getBoolean(activity,"SelectFeature")
-        authenticationPurpose = (authenticationFragmentArgs.value as AuthenticationFragmentArgs).authenticationPurpose
-        Logger.debug(this,"authenticationPurpose is $authenticationPurpose")
+        isFeatureSelected = PrefsManager.getBooleanPref(activity,"SelectFeature")
+        authenticationPurpose = authenticationFragmentArgs.purpose
+        CommonUtils.logWithClassTag(this,"authenticationPurpose is $authenticationPurpose")
         // There is no else branch, so an unrecognised purpose keeps the default text and leaves
         // the status bar unchanged.
         when (authenticationPurpose) {
             "openApp" -> {
-                getBinding().txtPinMessage.text = resources.getString(R.string.enter_pin_to_start_application)
+                getBinding().pinText.text = resources.getString(R.string.enter_pin_to_start_application)
                 val window = activity.window
                 window?.statusBarColor =
-                    ContextHelper.getColor(activity,R.color.app_main_background)
+                    ContextCompat.getColor(activity,R.color.app_main_background)
                 isStatusBarChanged = true
             }
             "updatePin" -> {
-                getBinding().appbarAndHeadingGroup.show()
-                getBinding().forgetPasswordButton.hide()
+                getBinding().appbarAndHeadingGroup.makeVisible()
+                getBinding().forgetPasswordButton.makeGone()
                 getBinding().pinHeading.text = resources.getString(R.string.enter_previous_pin)
                 getBinding().appbarHeading.text = resources.getString(R.string.update_pin)
-                getBinding().appbarBackBtn.setOnClickLoggedListener(AuthenticationBinder(this,1))
+                setDebouncedClickListener(getBinding().appbarBackBtn) { AuthenticationBinder(this,1).invoke() }
             }
             "changeEmail" -> {
-                getBinding().forgetPasswordButton.hide()
-                getBinding().txtPinMessage.text =
+                getBinding().forgetPasswordButton.makeGone()
+                getBinding().pinText.text =
                     resources.getString(R.string.enter_pin_to_update_recovery_email_address)
                 val window = activity.window
                 window?.statusBarColor =
-                    ContextHelper.getColor(activity,R.color.app_main_background)
+                    ContextCompat.getColor(activity,R.color.app_main_background)
+                isStatusBarChanged = true
             }
             "alarmTriggered" -> {
-                getBinding().txtPinMessage.text = resources.getString(R.string.enter_pin_to_stop_this_alarm)
+                getBinding().pinText.text = resources.getString(R.string.enter_pin_to_stop_this_alarm)
                 if (featureHelper != null){
                     // The stored sensor key is removed each time this screen opens for an alarm,
                     // but only when featureHelper is non-null.
                     PrefsManager.remove(requireContext(),"detectedSensor")
                 }
 
-                getBinding().pinHeading.show()
+                getBinding().pinHeading.makeVisible()
                 val window = activity.window
                 window?.statusBarColor =
-                    ContextHelper.getColor(activity,R.color.app_main_background)
+                    ContextCompat.getColor(activity,R.color.app_main_background)
                 isStatusBarChanged = true
             }
         }
 
         // Inside the with block below, "this" is the binding, not the fragment. The digit
         // listeners receive the binding and their own digit.
-        getBinding().pinInput.addTextChangedListener(ActivityTextWatcher(this, 0))
+        getBinding().pinEd.addTextChangedListener(ActivityTextWatcher(this, 0))
         with(getBinding()){
-            (keypad.key0 as TextView).setOnClickListener(DigitKeyClickListener(this,0))
-            (keypad.key1 as TextView).setOnClickListener(DigitKeyClickListener(this,1))
-            (keypad.key2 as TextView).setOnClickListener(DigitKeyClickListener(this,2))
-            (keypad.key3 as TextView).setOnClickListener(DigitKeyClickListener(this,3))
-            keypad.key4.setOnClickListener(DigitKeyClickListener(this,4))
-            keypad.key5.setOnClickListener(DigitKeyClickListener(this,5))
-            keypad.key6.setOnClickListener(DigitKeyClickListener(this,6))
-            keypad.key7.setOnClickListener(DigitKeyClickListener(this,7))
-            keypad.key8.setOnClickListener(DigitKeyClickListener(this,8))
-            keypad.key9.setOnClickListener(DigitKeyClickListener(this,9))
-            (keypad.btnBackspace as ImageView).setOnClickListener(BackspaceClickListener(this,this@AuthenticationFragment,0))
+            keyboard.digit0.setOnClickListener(DigitKeyClickListener(this,0))
+            keyboard.digit1.setOnClickListener(DigitKeyClickListener(this,1))
+            keyboard.digit2.setOnClickListener(DigitKeyClickListener(this,2))
+            keyboard.digit3.setOnClickListener(DigitKeyClickListener(this,3))
+            keyboard.digit4.setOnClickListener(DigitKeyClickListener(this,4))
+            keyboard.digit5.setOnClickListener(DigitKeyClickListener(this,5))
+            keyboard.digit6.setOnClickListener(DigitKeyClickListener(this,6))
+            keyboard.digit7.setOnClickListener(DigitKeyClickListener(this,7))
+            keyboard.digit8.setOnClickListener(DigitKeyClickListener(this,8))
+            keyboard.digit9.setOnClickListener(DigitKeyClickListener(this,9))
+            keyboard.deleteButton.setOnClickListener(BackspaceClickListener(this,this@AuthenticationFragment,0))
         }
 
-        com.bumptech.glide.d_2.c(activity.onBackPressedDispatcher, viewLifecycleOwner, ActionHandler(this@AuthenticationFragment, 6))
+        activity.onBackPressedDispatcher.addCallback(viewLifecycleOwner) { ActionHandler(this@AuthenticationFragment, 6).invoke(this) }
     }
     /**
      * Same attach path as the Context overload; the hasInjected flag ensures only one of them
@@ -299,14 +298,14 @@ class AuthenticationFragment : Fragment(), ComponentOwner {
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         val contextWrapperInflater = componentManager
-        com.bumptech.glide.d_2.I(
-            contextWrapperInflater == null || ActivityComponentManager.findActivity(contextWrapperInflater) === activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained."
+        Preconditions.checkState(
+            contextWrapperInflater == null || FragmentComponentManager.findActivity(contextWrapperInflater) === activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained."
         )
         injectIfNeeded()
         if (!hasInjected) {
             hasInjected = true
-            val mainComponent = (generatedComponent() as AuthenticationFragmentInjector) as MainComponent
-            firebaseAnalyticsHelperUtil = mainComponent.singletonComponent.firebaseAnalyticsHelper()
+            val mainComponent = generatedComponent() as MainComponent
+            firebaseAnalyticsHelperUtil = mainComponent.appModule.createAnalyticsWrapper()
         }
     }
 
