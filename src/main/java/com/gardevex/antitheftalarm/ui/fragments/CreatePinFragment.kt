@@ -1,6 +1,7 @@
 package com.gardevex.antitheftalarm.ui.fragments
 
 import android.app.Dialog
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +9,6 @@ import android.view.ViewGroup
 
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R
@@ -18,9 +18,10 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-import kotlinx.coroutines.launch
+import sa.FirebaseAnalyticsHelper
 
-import analytics.FirebaseAnalyticsHelper
+import app.alarm.AppComponent
+import app.alarm.BaseAlarmApplication
 
 import app.ui.callbacks.ActionHandler
 
@@ -33,10 +34,10 @@ import app.ui.actions2.VerificationCodeTextWatcher
 
 import app.databinding.HomeScreenBinding
 
-import extensions.makeVisible
-import extensions.setDebouncedClickListener
+import app.alarm.makeVisible
+import app.alarm.setDebouncedClickListener
 
-import logging.logd
+import app.util2.CommonUtils
 
 /** * A fragment for creating or updating a PIN. * * This fragment allows the user to create a new PIN or update an existing one. */
 @AndroidEntryPoint
@@ -49,7 +50,7 @@ class CreatePinFragment : Fragment() {
     var forgotPin = false
     var pinConfirmed = false
 
-    val lazyDefault = lazy(DefaultValueFactory)
+    val lazyDefault = lazy(DefaultValueFactory.PREFS_MANAGER)
     val lazyExtra = lazy(CreatePinFragmentLambda(this, 5))
     val dialogLazy = lazy(CreatePinFragmentLambda(this, 4))
     /**
@@ -60,7 +61,7 @@ class CreatePinFragment : Fragment() {
     val viewModel: CreatePinFragmentArgs by navArgs()
 
     /** * Lazily initialized binding for the fragment. */
-    val binding: HomeScreenBinding by lazy { HomeScreenBinding.inflate(layoutInflater) }
+    val binding: HomeScreenBinding by lazy { CreatePinFragmentLambda(this, 0).invoke() as HomeScreenBinding }
 
 
     var pinInput = ""
@@ -72,28 +73,31 @@ class CreatePinFragment : Fragment() {
      * root view.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return binding.root
+        return binding.rootLayout
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // No generated Hilt injector exists, so the helper comes from the app component.
+        firebaseAnalyticsHelperUtil = ((context.applicationContext as BaseAlarmApplication).generatedComponent() as AppComponent).createAnalyticsWrapper()
     }
 
     /** * Lifecycle method called when the fragment is destroyed. */
     override fun onDestroy() {
         super.onDestroy()
-        lifecycleScope.launch {
-            // Checking isInitialized first keeps the lazy from building a dialog only to dismiss
-            // it, since reading dialog forces creation.
-            if (dialogLazy.isInitialized() && dialog.isShowing) {
-                dialog.dismiss()
-            }
+        // Dismissed directly: lifecycleScope is already cancelled here. Checking isInitialized
+        // first keeps the lazy from building a dialog only to dismiss it, since reading dialog
+        // forces creation.
+        if (dialogLazy.isInitialized() && dialog.isShowing) {
+            dialog.dismiss()
         }
     }
 
     /** * Lifecycle method called when the view of the fragment is destroyed. */
     override fun onDestroyView() {
         super.onDestroyView()
-        // Only the update flow resets the status bar colour, because the other flows leave it
-        // alone.
-        if (updatePin)
-            activity?.window?.statusBarColor = resources.getColor(R.color.colorPrimary, null)
+        // Every flow resets the status bar colour: CreatePinSubmitCoroutine recolours it in each.
+        activity?.window?.statusBarColor = resources.getColor(R.color.colorPrimary, null)
     }
 
     /** * Lifecycle method called when the fragment is paused. */
@@ -119,7 +123,7 @@ class CreatePinFragment : Fragment() {
         activity?.let { safeContext ->
             MyApplication.getInstance().interstitialAd = null
             MyApplication.getInstance().bannerAd = null
-            logd("onViewCreated_ CreatePinFragment onViewCreated called")
+            CommonUtils.logWithClassTag(this, "onViewCreated_ CreatePinFragment onViewCreated called")
             // The navigation arguments are copied into fields here, so their values before
             // onViewCreated are the false defaults.
             updatePin = viewModel.updatePin
@@ -128,35 +132,35 @@ class CreatePinFragment : Fragment() {
             forgotPin = viewModel.forgotPin
             // Tying the callback to viewLifecycleOwner removes it when the view is destroyed, so a
             // recreated view does not stack a second back handler.
-            safeContext.onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressed = ActionHandler(this, 7))
+            safeContext.onBackPressedDispatcher.addCallback(viewLifecycleOwner) { ActionHandler(this@CreatePinFragment, 7).invoke(this) }
 
-            logd("CreatePinFragment -- updatePin = $updatePin forgotPin = $forgotPin")
+            CommonUtils.logWithClassTag(this, "CreatePinFragment -- updatePin = $updatePin forgotPin = $forgotPin")
 
             binding.apply {
                 if (updatePin) {
-                    titleText.text = resources.getString(R.string.update_pin)
-                    pinHeading.makeVisible()
+                    buttonText.text = resources.getString(R.string.update_pin)
+                    titleText.makeVisible()
                     val title = resources.getString(R.string.enter_4_digit_pin_code)
                     footerText.text = title
                     val desc = resources.getString(R.string.your_pin_has_been_successfully_updated)
-                    buttonText.text = desc
+                    messageText.text = desc
                 }
                 // This runs after the updatePin block, so when both flags are set these texts win;
                 // only this branch changes the pinHeading text.
                 if (forgotPin) {
-                    titleText.text = resources.getString(R.string.update_pin)
-                    pinHeading.makeVisible()
-                    pinHeading.text = resources.getString(R.string.enter_new_pin)
+                    buttonText.text = resources.getString(R.string.update_pin)
+                    titleText.makeVisible()
+                    titleText.text = resources.getString(R.string.enter_new_pin)
                     val title = resources.getString(R.string.enter_4_digit_pin_code)
                     footerText.text = title
                     val desc = resources.getString(R.string.your_pin_has_been_successfully_updated)
-                    buttonText.text = desc
+                    messageText.text = desc
                 }
             }
             binding.inputField.addTextChangedListener(VerificationCodeTextWatcher(this, safeContext, 0))
 
-            binding.btnGotIt.setDebouncedClickListener(CreatePinFragmentLambda(this, 1))
-            binding.appbarBackBtn.setDebouncedClickListener(CreatePinFragmentLambda(this, 2))
+            setDebouncedClickListener(binding.subtitleText) { CreatePinFragmentLambda(this, 1).invoke() }
+            setDebouncedClickListener(binding.actionIcon) { CreatePinFragmentLambda(this, 2).invoke() }
 
             binding.includedBar.apply {
                 // Each key listener receives its own digit, so the value entered does not depend
@@ -180,41 +184,41 @@ class CreatePinFragment : Fragment() {
     fun updatePinIcons(length: Int) {
         binding.apply {
             // Lengths outside 0 to 4 match no branch and leave the icons as they were. For
-            // example, length 2 turns on digit0 and digit1 and leaves digit2 and digit3 off.
+            // example, length 2 turns on the first two icons and leaves the last two off.
             when (length) {
                 0 -> {
-                    digit0.setImageResource(R.drawable.ic_pin_off)
-                    digit1.setImageResource(R.drawable.ic_pin_off)
-                    digit2.setImageResource(R.drawable.ic_pin_off)
-                    digit3.setImageResource(R.drawable.ic_pin_off)
+                    iconImage.setImageResource(R.drawable.ic_pin_off)
+                    leftIcon.setImageResource(R.drawable.ic_pin_off)
+                    rightIcon.setImageResource(R.drawable.ic_pin_off)
+                    endIcon.setImageResource(R.drawable.ic_pin_off)
                 }
 
                 1 -> {
-                    digit0.setImageResource(R.drawable.ic_pin_on)
-                    digit1.setImageResource(R.drawable.ic_pin_off)
-                    digit2.setImageResource(R.drawable.ic_pin_off)
-                    digit3.setImageResource(R.drawable.ic_pin_off)
+                    iconImage.setImageResource(R.drawable.ic_pin_on)
+                    leftIcon.setImageResource(R.drawable.ic_pin_off)
+                    rightIcon.setImageResource(R.drawable.ic_pin_off)
+                    endIcon.setImageResource(R.drawable.ic_pin_off)
                 }
 
                 2 -> {
-                    digit0.setImageResource(R.drawable.ic_pin_on)
-                    digit1.setImageResource(R.drawable.ic_pin_on)
-                    digit2.setImageResource(R.drawable.ic_pin_off)
-                    digit3.setImageResource(R.drawable.ic_pin_off)
+                    iconImage.setImageResource(R.drawable.ic_pin_on)
+                    leftIcon.setImageResource(R.drawable.ic_pin_on)
+                    rightIcon.setImageResource(R.drawable.ic_pin_off)
+                    endIcon.setImageResource(R.drawable.ic_pin_off)
                 }
 
                 3 -> {
-                    digit0.setImageResource(R.drawable.ic_pin_on)
-                    digit1.setImageResource(R.drawable.ic_pin_on)
-                    digit2.setImageResource(R.drawable.ic_pin_on)
-                    digit3.setImageResource(R.drawable.ic_pin_off)
+                    iconImage.setImageResource(R.drawable.ic_pin_on)
+                    leftIcon.setImageResource(R.drawable.ic_pin_on)
+                    rightIcon.setImageResource(R.drawable.ic_pin_on)
+                    endIcon.setImageResource(R.drawable.ic_pin_off)
                 }
 
                 4 -> {
-                    digit0.setImageResource(R.drawable.ic_pin_on)
-                    digit1.setImageResource(R.drawable.ic_pin_on)
-                    digit2.setImageResource(R.drawable.ic_pin_on)
-                    digit3.setImageResource(R.drawable.ic_pin_on)
+                    iconImage.setImageResource(R.drawable.ic_pin_on)
+                    leftIcon.setImageResource(R.drawable.ic_pin_on)
+                    rightIcon.setImageResource(R.drawable.ic_pin_on)
+                    endIcon.setImageResource(R.drawable.ic_pin_on)
                 }
             }
         }
