@@ -33,7 +33,8 @@ import app.alarm.UiHelpers.setLayoutHeightToFifth
 import app.ads2.BannerAdManager
 import app.ads2.BannerCallback
 import app.analytics.FirebaseAnalyticsHelper
-import app.databinding.FragmentSensorDetectedBinding
+import app.databinding.AdCardBinding
+import app.ui.actions2.SensorDetectedBinder
 import app.nativead.HeightSize
 import app.nativead.NativeAdHelper
 import app.nativead.NativeAdLoadListener
@@ -61,7 +62,7 @@ class SensorDetectedFragment : HiltBaseFragment(), NativeAdLoadListener,
      * The binding is created once per fragment instance and is never cleared in onDestroyView, so
      * a recreated view reuses the same inflated layout.
      */
-    private val binding by lazy { FragmentSensorDetectedBinding.inflate(layoutInflater) }
+    val binding by lazy { SensorDetectedBinder(this, 0).invoke() as AdCardBinding }
     var selectedSensor: String = ""
 
     /**
