@@ -215,7 +215,7 @@ public final class MyApplication extends BaseAlarmApplication {
 
             FirebaseRemoteConfig firebaseRemoteConfig = this.getRemoteConfigManager();
             final Context context = this;
-            HashMap<String, String> defaultsMap = new HashMap<String, String>();
+            HashMap<String, Object> defaultsMap = new HashMap<String, Object>();
             try {
                 Resources resources = context.getResources();
                 if (resources == null) {
