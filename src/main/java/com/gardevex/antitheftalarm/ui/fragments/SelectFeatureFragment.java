@@ -2,6 +2,7 @@ package com.gardevex.antitheftalarm.ui.fragments;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.OnBackPressedDispatcherKt;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
@@ -18,49 +20,48 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 
-import actions.ActionHandler;
-import adconfig.AdCallbacks;
+import androidx.core.content.ContextCompat;
+
+import app.startup.ActionHandler;
+import app.telemetry.AdManager;
 import app.telemetry.AdViewStyler;
 import analytics.FirebaseAnalyticsHelper;
 import app.ads2.BannerAdManager;
 import app.ads2.BannerCallback;
 import billing.BillingUtils;
-import callbacks.BannerLoadHandler;
-import colors.ColorResolver;
-import common.FragmentComponentImpl;
+import app.alarm.MainComponent;
 import app.alarm.UiHelpers;
-import app.viewmodel.ContextWrapperInflater;
-import components.FragmentComponentHolder;
 import app.databinding.FeatureSelectBinding;
 import app.ui.actions.CallbackDispatcher;
-import injection.ComponentOwner;
-import jvmsupport.RuntimeSupport;
-import lazy.Lazy2;
-import lazyfactory.LazyFactory;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import app.util2.CommonUtils;
-import app.nativead.HeightSize;
-import nativead.NativeAdConfig;
-import nativead.NativeAdEventListener;
+import app.nativead.NativeAdParams;
+import app.nativead.NativeHeightSize;
 import app.nativead.NativeAdHelper;
-import platform.CoroutineLauncher;
 import app.ui.actions2.FeatureToggleListener;
 import app.ui.actions2.NativeAdListener;
 import app.ui.actions2.SelectFeatureBinder;
-import screens.SelectFeatureInjector;
 
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
-import com.bumptech.glide.d_2;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.gardevex.antitheftalarm.advertisement.nativeAd.NativeAdView;
 import com.gardevex.antitheftalarm.ui.activities.MainActivity;
 import com.yandex.mobile.ads.banner.BannerAdView;
 
-public final class SelectFeatureFragment extends Fragment implements NativeAdEventListener, BannerCallback, ComponentOwner {
-    public final Lazy2 binding;
+public final class SelectFeatureFragment extends Fragment implements app.nativead.NativeAdListener, BannerCallback, GeneratedComponentManager<Object> {
+    public final Lazy binding;
     public final Object componentLock;
     public FirebaseAnalyticsHelper analyticsHelper;
-    public volatile FragmentComponentHolder componentManager;
-    public ContextWrapperInflater contextWrapper;
+    public volatile FragmentComponentManager componentManager;
+    public ContextWrapper contextWrapper;
     public boolean injectionDone;
     public boolean isRtl;
     public static final int DEFAULT_INDEX = 0;
@@ -69,13 +70,13 @@ public final class SelectFeatureFragment extends Fragment implements NativeAdEve
         super();
         // The binding is created on the first getBinding call. onCreateView makes that first call,
         // so view access before then inflates early.
-        this.binding = LazyFactory.lazy(new SelectFeatureBinder(this, 0));
+        this.binding = LazyKt.lazy(new SelectFeatureBinder(this, 0));
         this.componentLock = new Object();
         injectionDone = false;
     }
 
     @Override
-    public final void onNativeAdError() {
+    public final void onNativeAdFailedToLoad() {
         this.hideAdViews();
     }
 
@@ -85,7 +86,7 @@ public final class SelectFeatureFragment extends Fragment implements NativeAdEve
         if (activity != null) {
             // Empties the slot this fragment filled in onViewCreated, then preloads the
             // home_native ad. Nothing runs when the fragment is detached.
-            AdCallbacks.getInstance().fragmentCallback = null;
+            AdManager.getInstance().nativeListener = null;
             final NativeAdHelper nativeAdUtil = new NativeAdHelper(activity);
             final String adId = this.requireActivity().getString(R.string.home_native);
             nativeAdUtil.loadNativeAd(adId);
@@ -160,7 +161,7 @@ public final class SelectFeatureFragment extends Fragment implements NativeAdEve
             return analyticsHelper;
         }
         // This call throws, so the null return below is never reached.
-        RuntimeSupport.throwUninitializedPropertyAccessException("firebaseAnalyticsHelperUtil");
+        Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalyticsHelperUtil");
         return null;
     }
 
@@ -193,8 +194,8 @@ public final class SelectFeatureFragment extends Fragment implements NativeAdEve
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             final Context context = super.getContext();
-            this.contextWrapper = new ContextWrapperInflater(context, this);
-            this.isRtl = CoroutineLauncher.isRtlLayout(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            this.isRtl = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -206,7 +207,7 @@ public final class SelectFeatureFragment extends Fragment implements NativeAdEve
         // instance, even across detach and reattach.
         if (!this.injectionDone) {
             this.injectionDone = true;
-            this.analyticsHelper = ((FragmentComponentImpl) (SelectFeatureInjector) this.getComponent()).singletonComponent.provideFirebaseAnalyticsHelper();
+            this.analyticsHelper = ((MainComponent) this.generatedComponent()).appModule.createAnalyticsWrapper();
         }
     }
 
@@ -228,14 +229,14 @@ public final class SelectFeatureFragment extends Fragment implements NativeAdEve
         final LayoutInflater delegate = super.onGetLayoutInflater(savedInstanceState);
         // Each cloned inflater gets its own new wrapper around the delegate inflater. This is
         // separate from the cached contextWrapper returned by getContext.
-        return delegate.cloneInContext(new ContextWrapperInflater(delegate, this));
+        return delegate.cloneInContext(FragmentComponentManager.createContextWrapper(delegate, this));
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so that view models created for this fragment go through the
         // injection support.
-        return RuntimeSupport.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -248,10 +249,10 @@ public final class SelectFeatureFragment extends Fragment implements NativeAdEve
             final FrameLayout nativeAdFrameLayout = this.getBinding().nativeAdContainer.getAdFrame();
             final FrameLayout nativeAdLoadingFrameLayout = this.getBinding().nativeAdContainer.getLoadingAdFrame();
             final String adId = activity.getString(R.string.main_native);
-            final HeightSize sevenA = HeightSize.SEVEN_A;
-            final int adBorderColor = ColorResolver.getColor(activity, R.color.white);
-            final int ctaButtonColor = ColorResolver.getColor(activity, R.color.white);
-            final NativeAdConfig config = new NativeAdConfig(nativeAdContainer, nativeAdFrameLayout, nativeAdLoadingFrameLayout, sevenA, adId, adBorderColor, ctaButtonColor);
+            final NativeHeightSize sevenA = NativeHeightSize.SIZE_7_A;
+            final int adBorderColor = ContextCompat.getColor(activity, R.color.white);
+            final int ctaButtonColor = ContextCompat.getColor(activity, R.color.white);
+            final NativeAdParams config = new NativeAdParams(nativeAdContainer, nativeAdFrameLayout, nativeAdLoadingFrameLayout, sevenA, adId, adBorderColor, ctaButtonColor);
             new NativeAdHelper(activity).populateNativeAdView(nativeAd, config);
         }
     }
@@ -279,35 +280,35 @@ public final class SelectFeatureFragment extends Fragment implements NativeAdEve
     public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Clears the shared ad callback slots before this fragment registers itself below.
-        AdCallbacks.getInstance().bannerCallback = null;
-        AdCallbacks.getInstance().nativeAdCallback = null;
+        AdManager.getInstance().bannerCallback = null;
+        AdManager.getInstance().interstitialNativeCallback = null;
         final FragmentActivity activity = this.getActivity();
         if (activity != null) {
             final OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
             final LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
-            d_2.c(onBackPressedDispatcher, viewLifecycleOwner, new CallbackDispatcher(7, activity, this));
+            OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, viewLifecycleOwner, true, (Function1) new CallbackDispatcher(7, activity, this));
             CommonUtils.logWithClassTag(this, "onViewCreated_ SelectFeatureFragment onViewCreated called");
             MainActivity.interstitialShown = true;
             // The same flag also chooses the ad path in showNativeOrYandexAd. Exactly one listener
             // slot is set here, and it must match the ad that will be requested.
             if (AdViewStyler.isMainFlagSet()) {
-                BannerAdManager.bannerListener = this;
+                BannerAdManager.bannerCallback = this;
             }
             else {
-                AdCallbacks.getInstance().fragmentCallback = this;
+                AdManager.getInstance().nativeListener = this;
             }
             // The pending banner and the refresh flag are cleared together, so no later code sees
             // one without the other.
-            if (BannerAdManager.pendingRefresh) {
-                BannerAdManager.pendingBanner = null;
-                BannerAdManager.pendingRefresh = false;
+            if (BannerAdManager.isSecondBannerShown) {
+                BannerAdManager.secondBannerView = null;
+                BannerAdManager.isSecondBannerShown = false;
             }
             // An exception from any setup step is swallowed, so the steps after the failing one do
             // not run.
             try {
                 this.setupAppBar();
                 this.setupListeners(activity);
-                if (UiHelpers.isCameraEnabled) {
+                if (UiHelpers.isSelectFeatureNativeAdEnabled) {
                     this.showNativeOrYandexAd();
                 }
                 else {
@@ -332,9 +333,9 @@ public final class SelectFeatureFragment extends Fragment implements NativeAdEve
                     UiHelpers.setLayoutHeightToFifth(yandexNativeAdContainer, activity);
                     // A banner already held in nativeBanner is not reloaded. The container is
                     // still resized to a fifth of the screen either way.
-                    if (BannerAdManager.nativeBanner == null) {
+                    if (BannerAdManager.bannerView == null) {
                         final BannerAdView yandexAdContainerView = this.getBinding().yandexAdContainerView;
-                        BannerAdManager.loadBanner(activity, yandexAdContainerView, new BannerLoadHandler(this, 11));
+                        BannerAdManager.loadBanner(activity, yandexAdContainerView, new app.ui.callbacks.ActionHandler(this, 11));
                     }
                 }
                 else {
@@ -350,15 +351,15 @@ public final class SelectFeatureFragment extends Fragment implements NativeAdEve
                     final FrameLayout nativeAdFrameLayout = this.getBinding().nativeAdContainer.getAdFrame();
                     final FrameLayout nativeAdLoadingFrameLayout = this.getBinding().nativeAdContainer.getLoadingAdFrame();
                     final String adId = activity.getString(R.string.main_native);
-                    final HeightSize sevenA = HeightSize.SEVEN_A;
-                    final int adBorderColor = ColorResolver.getColor(activity, R.color.white);
-                    final int ctaButtonColor = ColorResolver.getColor(activity, R.color.white);
-                    final NativeAdConfig config = new NativeAdConfig(nativeAdContainer2, nativeAdFrameLayout, nativeAdLoadingFrameLayout, sevenA, adId, adBorderColor, ctaButtonColor);
+                    final NativeHeightSize sevenA = NativeHeightSize.SIZE_7_A;
+                    final int adBorderColor = ContextCompat.getColor(activity, R.color.white);
+                    final int ctaButtonColor = ContextCompat.getColor(activity, R.color.white);
+                    final NativeAdParams config = new NativeAdParams(nativeAdContainer2, nativeAdFrameLayout, nativeAdLoadingFrameLayout, sevenA, adId, adBorderColor, ctaButtonColor);
                     new NativeAdHelper(activity).showLoadingAndLoad(config, NativeAdListener.THREE_ACTION);
                 }
             }
             else {
-                CommonUtils.logNativeAd("Network not available!");
+                CommonUtils.logNativeAd("Premium user: no ads");
                 this.hideAdViews();
             }
         }
@@ -372,13 +373,13 @@ public final class SelectFeatureFragment extends Fragment implements NativeAdEve
     @Override
     public final void onAttach(final Activity activity) {
         super.onAttach(activity);
-        final ContextWrapperInflater contextWrapper = this.contextWrapper;
+        final ContextWrapper contextWrapper = this.contextWrapper;
         // A retained fragment must not be re-attached to a different activity.
-        d_2.I(contextWrapper == null || FragmentComponentHolder.unwrapActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContextWrapper();
         if (!this.injectionDone) {
             this.injectionDone = true;
-            this.analyticsHelper = ((FragmentComponentImpl) (SelectFeatureInjector) this.getComponent()).singletonComponent.provideFirebaseAnalyticsHelper();
+            this.analyticsHelper = ((MainComponent) this.generatedComponent()).appModule.createAnalyticsWrapper();
         }
     }
 
@@ -387,14 +388,14 @@ public final class SelectFeatureFragment extends Fragment implements NativeAdEve
      * fully built holder, and the lock keeps two threads from each creating one.
      */
     @Override
-    public final Object getComponent() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new FragmentComponentHolder(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.getComponent();
+        return this.componentManager.generatedComponent();
     }
 }
