@@ -16,20 +16,23 @@ import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedDispatcherKt;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.ads2.BannerAdManager;
 import analytics.FirebaseAnalyticsHelper;
 import billing.BillingUtils;
-import callbacks.BannerCallbacks;
 import app.alarm.HideLoadingDialogJob;
 import app.alarm.PrefsManager;
 import app.alarm.UiHelpers;
 import app.databinding.OnboardingBinding;
 import app.databinding.SettingsBinding;
-import handlers.ActionHandler;
+import app.ui.callbacks.ActionHandler;
 import app.interstitial.InterstitialManager;
 import app.talvitec.SettingsToggleListener;
 import app.telemetry.AdManager;
@@ -37,21 +40,22 @@ import app.ui.actions2.HiltBaseFragment;
 import app.ui.actions2.RingtoneVolumeListener;
 import app.ui.actions2.SettingsFragmentLambda;
 import app.ui.actions2.SettingsItemClick;
-import toggles.CheckedChangeHandler;
 import app.util2.CommonUtils;
-import lg.m_2;
-import q4.a_2;
-import ze.f_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 import com.bumptech.glide.Glide;
-import com.google.android.material.datepicker.c_2;
+import com.google.android.material.datepicker.AppbarBinding;
 import com.gardevex.antitheftalarm.ui.activities.MainActivity;
-import com.gardevex.antitheftalarm.utils.MyApplication;
 
-import task.t_2;
-
-import f.b_2;
 
 import java.util.Map;
 
@@ -65,10 +69,10 @@ public final class SettingsFragment extends HiltBaseFragment {
     public SettingsFragment() {
         super(4);
     }
-    public b_2 activityResultLauncher;
+    public ActivityResultLauncher<Intent> activityResultLauncher;
     public boolean pinCreated;
     public FirebaseAnalyticsHelper firebaseAnalyticsHelper;
-    public final m_2 binding = a_2.g0(new SettingsFragmentLambda(this, 0));
+    public final Lazy binding = LazyKt.lazy(new SettingsFragmentLambda(this, 0));
 
     /**
      * Stores dark_mode as 1 (on) or 0 (off) and syncs toggleOne. It then switches AppCompat night
@@ -117,7 +121,7 @@ public final class SettingsFragment extends HiltBaseFragment {
         if (helper != null) {
             return helper;
         }
-        f_2.P("firebaseAnalyticsHelperUtil");
+        Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalyticsHelperUtil");
         throw null;
     }
 
@@ -132,87 +136,87 @@ public final class SettingsFragment extends HiltBaseFragment {
 
         if (selectedTone == 1) {
             i2 = 1;
-            RadioButton rb1 = binding.rb1;
-            f_2.e(rb1, "rb1");
-            TextView txtTone1 = binding.txtTone1;
-            f_2.e(txtTone1, "txtTone1");
+            RadioButton rb1 = binding.radioOne;
+            Intrinsics.checkNotNullExpressionValue(rb1, "rb1");
+            TextView txtTone1 = binding.textOne;
+            Intrinsics.checkNotNullExpressionValue(txtTone1, "txtTone1");
             highlightTone(rb1, txtTone1);
             selectedId = i2;
         } else {
             // Reset rb1 to default state
-            RadioButton rb1 = binding.rb1;
-            f_2.e(rb1, "rb1");
-            TextView txtTone1 = binding.txtTone1;
-            f_2.e(txtTone1, "txtTone1");
+            RadioButton rb1 = binding.radioOne;
+            Intrinsics.checkNotNullExpressionValue(rb1, "rb1");
+            TextView txtTone1 = binding.textOne;
+            Intrinsics.checkNotNullExpressionValue(txtTone1, "txtTone1");
             unhighlightTone(rb1, txtTone1);
         }
 
         // Similar updates for other tones...
         if (selectedTone == 2) {
             i2 = 2;
-            RadioButton rb2 = binding.rb2;
-            f_2.e(rb2, "rb2");
-            TextView txtTone2 = binding.txtTone2;
-            f_2.e(txtTone2, "txtTone2");
+            RadioButton rb2 = binding.radioTwo;
+            Intrinsics.checkNotNullExpressionValue(rb2, "rb2");
+            TextView txtTone2 = binding.textTwo;
+            Intrinsics.checkNotNullExpressionValue(txtTone2, "txtTone2");
             highlightTone(rb2, txtTone2);
             selectedId = i2;
         } else {
             // Reset rb2 to default state
-            RadioButton rb2 = binding.rb2;
-            f_2.e(rb2, "rb2");
-            TextView txtTone2 = binding.txtTone2;
-            f_2.e(txtTone2, "txtTone2");
+            RadioButton rb2 = binding.radioTwo;
+            Intrinsics.checkNotNullExpressionValue(rb2, "rb2");
+            TextView txtTone2 = binding.textTwo;
+            Intrinsics.checkNotNullExpressionValue(txtTone2, "txtTone2");
             unhighlightTone(rb2, txtTone2);
         }
 
         if (selectedTone == 3) {
             i2 = 3;
-            RadioButton rb3 = binding.rb3;
-            f_2.e(rb3, "rb3");
-            TextView txtTone3 = binding.txtTone3;
-            f_2.e(txtTone3, "txtTone3");
+            RadioButton rb3 = binding.radioThree;
+            Intrinsics.checkNotNullExpressionValue(rb3, "rb3");
+            TextView txtTone3 = binding.textThree;
+            Intrinsics.checkNotNullExpressionValue(txtTone3, "txtTone3");
             highlightTone(rb3, txtTone3);
             selectedId = i2;
         } else {
             // Reset rb3 to default state
-            RadioButton rb3 = binding.rb3;
-            f_2.e(rb3, "rb3");
-            TextView txtTone3 = binding.txtTone3;
-            f_2.e(txtTone3, "txtTone3");
+            RadioButton rb3 = binding.radioThree;
+            Intrinsics.checkNotNullExpressionValue(rb3, "rb3");
+            TextView txtTone3 = binding.textThree;
+            Intrinsics.checkNotNullExpressionValue(txtTone3, "txtTone3");
             unhighlightTone(rb3, txtTone3);
         }
 
         if (selectedTone == 4) {
             i2 = 4;
-            RadioButton rb4 = binding.rb4;
-            f_2.e(rb4, "rb4");
-            TextView txtTone4 = binding.txtTone4;
-            f_2.e(txtTone4, "txtTone4");
+            RadioButton rb4 = binding.radioFour;
+            Intrinsics.checkNotNullExpressionValue(rb4, "rb4");
+            TextView txtTone4 = binding.textFour;
+            Intrinsics.checkNotNullExpressionValue(txtTone4, "txtTone4");
             highlightTone(rb4, txtTone4);
             selectedId = i2;
         } else {
             // Reset rb4 to default state
-            RadioButton rb4 = binding.rb4;
-            f_2.e(rb4, "rb4");
-            TextView txtTone4 = binding.txtTone4;
-            f_2.e(txtTone4, "txtTone4");
+            RadioButton rb4 = binding.radioFour;
+            Intrinsics.checkNotNullExpressionValue(rb4, "rb4");
+            TextView txtTone4 = binding.textFour;
+            Intrinsics.checkNotNullExpressionValue(txtTone4, "txtTone4");
             unhighlightTone(rb4, txtTone4);
         }
 
         if (selectedTone == 5) {
             i2 = 5;
-            RadioButton rb5 = binding.rb5;
-            f_2.e(rb5, "rb5");
-            TextView txtTone5 = binding.txtTone5;
-            f_2.e(txtTone5, "txtTone5");
+            RadioButton rb5 = binding.radioFive;
+            Intrinsics.checkNotNullExpressionValue(rb5, "rb5");
+            TextView txtTone5 = binding.textFive;
+            Intrinsics.checkNotNullExpressionValue(txtTone5, "txtTone5");
             highlightTone(rb5, txtTone5);
             selectedId = i2;
         } else {
             // Reset rb5 to default state
-            RadioButton rb5 = binding.rb5;
-            f_2.e(rb5, "rb5");
-            TextView txtTone5 = binding.txtTone5;
-            f_2.e(txtTone5, "txtTone5");
+            RadioButton rb5 = binding.radioFive;
+            Intrinsics.checkNotNullExpressionValue(rb5, "rb5");
+            TextView txtTone5 = binding.textFive;
+            Intrinsics.checkNotNullExpressionValue(txtTone5, "txtTone5");
             unhighlightTone(rb5, txtTone5);
         }
 
@@ -236,14 +240,14 @@ public final class SettingsFragment extends HiltBaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        f_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // This runs on every onCreateView, so each view gets a fresh launcher. Registration must
         // happen before the fragment is STARTED, which onCreateView satisfies.
-        b_2 registerForActivityResult = registerForActivityResult(new g.d_2(), new BannerCallbacks(15));
-        f_2.e(registerForActivityResult, "registerForActivityResult(...)");
+        ActivityResultLauncher<Intent> registerForActivityResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {});
+        Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "registerForActivityResult(...)");
         this.activityResultLauncher = registerForActivityResult;
-        ConstraintLayout root = getBinding().rootView;
-        f_2.e(root, "getRoot(...)");
+        ConstraintLayout root = getBinding().root;
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
@@ -252,10 +256,10 @@ public final class SettingsFragment extends HiltBaseFragment {
         // A null dialog counts as not showing. The hide job is launched only while the shared
         // confirmDialog is visible and an activity is still attached.
         Dialog dialog = UiHelpers.confirmDialog;
-        if (f_2.a(dialog != null ? Boolean.valueOf(dialog.isShowing()) : null, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(dialog != null ? Boolean.valueOf(dialog.isShowing()) : null, Boolean.TRUE)) {
             FragmentActivity activity = getActivity();
             if (activity != null) {
-                y3.f_2.e0(com.bumptech.glide.d_2.x0(activity), null, null, new HideLoadingDialogJob(2, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HideLoadingDialogJob(2, null));
             }
         }
         super.onDestroy();
@@ -266,10 +270,10 @@ public final class SettingsFragment extends HiltBaseFragment {
         // Same dialog check as onDestroy. It runs first so the dialog is handled before the pause
         // is logged.
         Dialog dialog = UiHelpers.confirmDialog;
-        if (f_2.a(dialog != null ? Boolean.valueOf(dialog.isShowing()) : null, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(dialog != null ? Boolean.valueOf(dialog.isShowing()) : null, Boolean.TRUE)) {
             FragmentActivity activity = getActivity();
             if (activity != null) {
-                y3.f_2.e0(com.bumptech.glide.d_2.x0(activity), null, null, new HideLoadingDialogJob(2, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HideLoadingDialogJob(2, null));
             }
         }
         FragmentActivity activity2 = getActivity();
@@ -308,22 +312,21 @@ public final class SettingsFragment extends HiltBaseFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        f_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Clears the shared banner references and AdManager callbacks each time this view is
         // created.
-        if (BannerAdManager.isNativeBannerSet) {
-            BannerAdManager.nativeBanner = null;
-            BannerAdManager.isNativeBannerSet = false;
+        if (BannerAdManager.isBannerShown) {
+            BannerAdManager.bannerView = null;
+            BannerAdManager.isBannerShown = false;
         }
-        if (BannerAdManager.isPendingBannerSet) {
-            BannerAdManager.pendingBanner = null;
-            BannerAdManager.isPendingBannerSet = false;
+        if (BannerAdManager.isSecondBannerShown) {
+            BannerAdManager.secondBannerView = null;
+            BannerAdManager.isSecondBannerShown = false;
         }
-        AdManager adManager = MyApplication.lock;
         AdManager.getInstance().interstitialCallback = null;
         AdManager.getInstance().bannerCallback = null;
-        t_2 activity = getActivity();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             CommonUtils.logWithClassTag(this, "onViewCreated_ SettingsFragment onViewCreated called");
             PrefsManager prefsManager = PrefsManager.INSTANCE;
@@ -331,7 +334,7 @@ public final class SettingsFragment extends HiltBaseFragment {
             // recreated.
             this.pinCreated = PrefsManager.getBooleanPref(activity, "isPinCreated");
             // Seconds stored in prefs mapped to their display strings
-            Map mapOf = mg.i_2.v2(new lg.i_2("5", Integer.valueOf(R.string._05_seconds)), new lg.i_2("10", Integer.valueOf(R.string._10_seconds)), new lg.i_2("15", Integer.valueOf(R.string._15_seconds)), new lg.i_2("20", Integer.valueOf(R.string._20_seconds)), new lg.i_2("25", Integer.valueOf(R.string._25_seconds)), new lg.i_2("30", Integer.valueOf(R.string._30_seconds)));
+            Map mapOf = MapsKt.mapOf(new Pair("5", Integer.valueOf(R.string._05_seconds)), new Pair("10", Integer.valueOf(R.string._10_seconds)), new Pair("15", Integer.valueOf(R.string._15_seconds)), new Pair("20", Integer.valueOf(R.string._20_seconds)), new Pair("25", Integer.valueOf(R.string._25_seconds)), new Pair("30", Integer.valueOf(R.string._30_seconds)));
             FragmentActivity activity2 = getActivity();
             if (activity2 != null) {
                 String stringPref = PrefsManager.getStringPref(activity2, "SensorStartTime");
@@ -360,40 +363,41 @@ public final class SettingsFragment extends HiltBaseFragment {
                 SettingsBinding binding = getBinding();
                 // The listener is attached after the initial setChecked, so restoring the stored
                 // value does not trigger it.
-                binding.toggleTwo.setOnCheckedChangeListener(new CheckedChangeHandler(activity3, 1));
-                ConstraintLayout constraintLayout = binding.languageLayout;
-                f_2.e(constraintLayout, "languageLayout");
+                binding.toggleTwo.setOnCheckedChangeListener((buttonView, isChecked) ->
+                        activity3.getSharedPreferences("AntiTheftPref", 0).edit().putBoolean("isFlashWhileRinging", isChecked).apply());
+                ConstraintLayout constraintLayout = binding.sectionFour;
+                Intrinsics.checkNotNullExpressionValue(constraintLayout, "languageLayout");
                 UiHelpers.setDebouncedClickListener(constraintLayout, new SettingsItemClick(this, activity3, 4));
-                LinearLayout linearLayout = binding.feedbackLayout;
-                f_2.e(linearLayout, "feedbackLayout");
+                LinearLayout linearLayout = binding.listOne;
+                Intrinsics.checkNotNullExpressionValue(linearLayout, "feedbackLayout");
                 UiHelpers.setDebouncedClickListener(linearLayout, new SettingsItemClick(this, activity3, 5));
-                LinearLayout linearLayout2 = binding.rateUsLayout;
-                f_2.e(linearLayout2, "rateUsLayout");
+                LinearLayout linearLayout2 = binding.listThree;
+                Intrinsics.checkNotNullExpressionValue(linearLayout2, "rateUsLayout");
                 UiHelpers.setDebouncedClickListener(linearLayout2, new SettingsItemClick(this, activity3, 6));
-                LinearLayout linearLayout3 = binding.shareLayout;
-                f_2.e(linearLayout3, "shareLayout");
+                LinearLayout linearLayout3 = binding.listFour;
+                Intrinsics.checkNotNullExpressionValue(linearLayout3, "shareLayout");
                 UiHelpers.setDebouncedClickListener(linearLayout3, new SettingsItemClick(this, activity3, 7));
-                LinearLayout linearLayout4 = binding.privacyPolicyLayout;
-                f_2.e(linearLayout4, "privacyPolicyLayout");
+                LinearLayout linearLayout4 = binding.listTwo;
+                Intrinsics.checkNotNullExpressionValue(linearLayout4, "privacyPolicyLayout");
                 UiHelpers.setDebouncedClickListener(linearLayout4, new SettingsItemClick(activity3, this));
                 binding.toggleOne.setOnCheckedChangeListener(new SettingsToggleListener(this, activity3, 2));
-                ConstraintLayout constraintLayout2 = binding.recoveryEmailLayout;
-                f_2.e(constraintLayout2, "recoveryEmailLayout");
+                ConstraintLayout constraintLayout2 = binding.sectionSix;
+                Intrinsics.checkNotNullExpressionValue(constraintLayout2, "recoveryEmailLayout");
                 UiHelpers.setDebouncedClickListener(constraintLayout2, new SettingsItemClick(this, activity3, 9));
-                ConstraintLayout constraintLayout3 = binding.intruderLayout;
-                f_2.e(constraintLayout3, "intruderLayout");
+                ConstraintLayout constraintLayout3 = binding.sectionThree;
+                Intrinsics.checkNotNullExpressionValue(constraintLayout3, "intruderLayout");
                 UiHelpers.setDebouncedClickListener(constraintLayout3, new SettingsItemClick(this, activity3, 10));
-                ConstraintLayout constraintLayout4 = binding.alarmToneLayout;
-                f_2.e(constraintLayout4, "alarmToneLayout");
+                ConstraintLayout constraintLayout4 = binding.sectionOne;
+                Intrinsics.checkNotNullExpressionValue(constraintLayout4, "alarmToneLayout");
                 UiHelpers.setDebouncedClickListener(constraintLayout4, new SettingsItemClick(this, activity3, 0));
-                ConstraintLayout constraintLayout5 = binding.deActivateTimerLayout;
-                f_2.e(constraintLayout5, "deActivateTimerLayout");
+                ConstraintLayout constraintLayout5 = binding.sectionTwo;
+                Intrinsics.checkNotNullExpressionValue(constraintLayout5, "deActivateTimerLayout");
                 UiHelpers.setDebouncedClickListener(constraintLayout5, new SettingsItemClick(this, activity3, 1));
-                ConstraintLayout constraintLayout6 = binding.timerLayout;
-                f_2.e(constraintLayout6, "timerLayout");
+                ConstraintLayout constraintLayout6 = binding.sectionSeven;
+                Intrinsics.checkNotNullExpressionValue(constraintLayout6, "timerLayout");
                 UiHelpers.setDebouncedClickListener(constraintLayout6, new SettingsItemClick(this, activity3, 2));
-                ConstraintLayout constraintLayout7 = binding.pinCodeLayout;
-                f_2.e(constraintLayout7, "pinCodeLayout");
+                ConstraintLayout constraintLayout7 = binding.sectionFive;
+                Intrinsics.checkNotNullExpressionValue(constraintLayout7, "pinCodeLayout");
                 UiHelpers.setDebouncedClickListener(constraintLayout7, new SettingsItemClick(this, activity3, 3));
                 // Unset reads as 0. Zero or negative shows 15, and positive values are shown as
                 // stored, with SeekBar clamping progress to its max.
@@ -410,37 +414,37 @@ public final class SettingsFragment extends HiltBaseFragment {
             }
             // App bar setup. The premium button and start heading are INVISIBLE (4), so they keep
             // their layout space. The back and menu buttons are shown.
-            c_2 appbar = getBinding().datePicker;
-            ImageView imageView = (ImageView) appbar.g;
-            f_2.e(imageView, "appbarPremiumBtn");
+            AppbarBinding appbar = getBinding().datePicker;
+            ImageView imageView = appbar.appbarPremiumBtn;
+            Intrinsics.checkNotNullExpressionValue(imageView, "appbarPremiumBtn");
             imageView.setVisibility(4);
-            ImageView imageView2 = (ImageView) appbar.c;
-            f_2.e(imageView2, "appbarBackBtn");
+            ImageView imageView2 = appbar.appbarBackBtn;
+            Intrinsics.checkNotNullExpressionValue(imageView2, "appbarBackBtn");
             UiHelpers.makeVisible(imageView2);
-            TextView textView3 = (TextView) appbar.d;
+            TextView textView3 = appbar.appbarTitle;
             textView3.setText(getResources().getString(R.string.settings));
-            TextView textView4 = (TextView) appbar.e;
-            f_2.e(textView4, "appbarHeadingStart");
+            TextView textView4 = appbar.appbarHeadingStart;
+            Intrinsics.checkNotNullExpressionValue(textView4, "appbarHeadingStart");
             textView4.setVisibility(4);
-            ImageView imageView3 = (ImageView) appbar.f;
-            f_2.e(imageView3, "appbarMenuBtn");
+            ImageView imageView3 = appbar.appbarMenuBtn;
+            Intrinsics.checkNotNullExpressionValue(imageView3, "appbarMenuBtn");
             UiHelpers.makeVisible(imageView3);
             // The premium icon goes into the menu button, not the premium button.
-            Glide.with(((ConstraintLayout) appbar.b).getContext()).load(R.drawable.premium_icon).into((ImageView) appbar.f);
+            Glide.with(appbar.root.getContext()).load(R.drawable.premium_icon).into(appbar.appbarMenuBtn);
             // Premium status is read only once here, so a purchase made while this view exists
             // does not hide the button.
             if (BillingUtils.hasPremium) {
-                ImageView imageView4 = (ImageView) appbar.f;
-                f_2.e(imageView4, "appbarMenuBtn");
+                ImageView imageView4 = appbar.appbarMenuBtn;
+                Intrinsics.checkNotNullExpressionValue(imageView4, "appbarMenuBtn");
                 UiHelpers.makeGone(imageView4);
             }
-            ImageView imageView5 = (ImageView) appbar.c;
-            f_2.e(imageView5, "appbarBackBtn");
+            ImageView imageView5 = appbar.appbarBackBtn;
+            Intrinsics.checkNotNullExpressionValue(imageView5, "appbarBackBtn");
             UiHelpers.setDebouncedClickListener(imageView5, new SettingsFragmentLambda(this, 1));
-            ImageView imageView6 = (ImageView) appbar.f;
-            f_2.e(imageView6, "appbarMenuBtn");
+            ImageView imageView6 = appbar.appbarMenuBtn;
+            Intrinsics.checkNotNullExpressionValue(imageView6, "appbarMenuBtn");
             UiHelpers.setDebouncedClickListener(imageView6, new SettingsFragmentLambda(this, 2));
-            com.bumptech.glide.d_2.c(activity.getOnBackPressedDispatcher(), getViewLifecycleOwner(), new ActionHandler(this, 13));
+            OnBackPressedDispatcherKt.addCallback(activity.getOnBackPressedDispatcher(), getViewLifecycleOwner(), true, (Function1) new ActionHandler(this, 13));
         }
     }
 
