@@ -3,6 +3,7 @@ package com.gardevex.antitheftalarm.ui.fragments;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,9 +14,12 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedDispatcherKt;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.alarm.MainComponent;
@@ -23,53 +27,46 @@ import app.alarm.UiHelpers;
 
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 
-import com.bumptech.glide.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import task.Invoker;
-
-import app.viewmodel.FragmentComponentHolder;
-import app.viewmodel.ContextWrapperInflater;
-
-import hg.ComponentOwner;
-
-import j1.ContextColors;
-
-import lg.Lazy2;
+import kotlin.Lazy;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.databinding.IncorrectEmailDialogBinding;
 import app.databinding.InputDialogBinding;
 
-import q4.LazyKt;
+import kotlin.LazyKt;
 
 import sa.FirebaseAnalyticsHelper;
 
-import app.startup.ActionHandler;
+import app.ui.callbacks.ActionHandler;
 
-import app.ui.callbacks.CallbackLambda;
-
-import app.ui.actions2.ForgotPinCancelCoroutine;
 import app.ui.actions2.ForgotPinDismissCoroutine;
-import app.ui.actions2.ForgotPinEntryPoint;
 import app.ui.actions2.ForgotPinFragmentLambda;
 import app.ui.actions2.ShowForgotPinCoroutine;
 
-import ze.Intrinsics;
-
-import y3.CoroutineLauncher;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * PIN-recovery screen. showDialog opens a non-cancelable incorrect-email dialog over it.
  */
-public final class ForgotPinFragment extends Fragment implements ComponentOwner  {
-    public ContextWrapperInflater componentContext;
+public final class ForgotPinFragment extends Fragment implements GeneratedComponentManager<Object>  {
+    public ContextWrapper componentContext;
     public boolean contextInjected;
-    public volatile FragmentComponentHolder componentManager;
+    public volatile FragmentComponentManager componentManager;
     public FirebaseAnalyticsHelper firebaseAnalyticsHelperUtil;
     public final Object lock = new Object();
     public boolean injected = false;
-    public final Lazy2 binding;
-    public final Lazy2 dialogBinding;
-    public final Lazy2 dialog;
+    public final Lazy<InputDialogBinding> binding;
+    public final Lazy dialogBinding;
+    public final Lazy dialog;
     public static final int DEFAULT_VALUE = 0;
     /**
      * Set true in the constructor and read only in onDestroyView.
@@ -78,8 +75,8 @@ public final class ForgotPinFragment extends Fragment implements ComponentOwner 
 
     public final void initComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ContextWrapperInflater(super.getContext(), this);
-            this.contextInjected = CoroutineLauncher.isReady(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -95,7 +92,7 @@ public final class ForgotPinFragment extends Fragment implements ComponentOwner 
             if (activity != null) {
                 window = activity.getWindow();
                 if (window != null) {
-                    window.setStatusBarColor(ContextColors.getColor(activity, R.color.colorPrimary));
+                    window.setStatusBarColor(ContextCompat.getColor(activity, R.color.colorPrimary));
                 }
             }
         }
@@ -106,16 +103,14 @@ public final class ForgotPinFragment extends Fragment implements ComponentOwner 
         super.onAttach(activity);
         // The condition holds on the first attach, or when re-attaching to the same activity the
         // wrapper was built from.
-        d_2.I(this.componentContext == null || FragmentComponentHolder.getBaseActivity(this.componentContext) == activity,
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initComponentContext();
         // Injection runs once per instance, whichever onAttach overload runs first.
         if (!this.injected) {
             this.injected = true;
 
-            ForgotPinEntryPoint appComp = (ForgotPinEntryPoint) this.generatedComponent();
-
-            this.firebaseAnalyticsHelperUtil = ((MainComponent) appComp).singletonComponent.firebaseAnalyticsHelper();
+            this.firebaseAnalyticsHelperUtil = ((MainComponent) this.generatedComponent()).appModule.createAnalyticsWrapper();
         }
     }
 
@@ -126,14 +121,14 @@ public final class ForgotPinFragment extends Fragment implements ComponentOwner 
         if (!this.injected) {
             this.injected = true;
             this.firebaseAnalyticsHelperUtil =
-                    ((MainComponent) (ForgotPinEntryPoint) this.generatedComponent()).singletonComponent.firebaseAnalyticsHelper();
+                    ((MainComponent) this.generatedComponent()).appModule.createAnalyticsWrapper();
         }
     }
 
     public ForgotPinFragment() {
         // Only lazies are set here. The content binding, dialog binding and dialog are each
         // created on first read.
-        this.binding = LazyKt.lazy(new ForgotPinFragmentLambda(this, 0));
+        this.binding = (Lazy) LazyKt.lazy(new ForgotPinFragmentLambda(this, 0));
         this.dialogBinding = LazyKt.lazy(new ForgotPinFragmentLambda(this, 3));
         this.dialog = LazyKt.lazy(new ForgotPinFragmentLambda(this, 1));
 
@@ -147,7 +142,7 @@ public final class ForgotPinFragment extends Fragment implements ComponentOwner 
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new FragmentComponentHolder(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -156,7 +151,7 @@ public final class ForgotPinFragment extends Fragment implements ComponentOwner 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Intrinsics.p(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -178,9 +173,9 @@ public final class ForgotPinFragment extends Fragment implements ComponentOwner 
 
         // The dismiss coroutine is launched on every pause, before the pause is logged and whether
         // or not an activity is attached.
-        CoroutineLauncher.launch(
-                d_2.x0(this),  null, null,
-                new ForgotPinDismissCoroutine(this, null), 3);
+        BuildersKt.launch(
+                LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new ForgotPinDismissCoroutine(this, null));
         FragmentActivity activity = this.getActivity();
         if (activity != null) {
             FirebaseAnalyticsHelper helper = this.firebaseAnalyticsHelperUtil;
@@ -198,7 +193,7 @@ public final class ForgotPinFragment extends Fragment implements ComponentOwner 
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
 
         return layoutInflater.cloneInContext(
-                new ContextWrapperInflater(layoutInflater, this));
+                FragmentComponentManager.createContextWrapper(layoutInflater, this));
 
     }
 
@@ -219,7 +214,7 @@ public final class ForgotPinFragment extends Fragment implements ComponentOwner 
             ViewGroup container,
             Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        ConstraintLayout root = ((InputDialogBinding) this.binding.getValue()).rootView;
+        ConstraintLayout root = this.binding.getValue().rootLayout;
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
@@ -231,20 +226,20 @@ public final class ForgotPinFragment extends Fragment implements ComponentOwner 
 
         // The host activity is used both as the back-press dispatcher owner and as the confirm
         // handler's context.
-        Invoker context = this.getActivity();
+        FragmentActivity context = this.getActivity();
         if (context != null) {
 
-            d_2.c(context.getOnBackPressedDispatcher(),
-                    this.getViewLifecycleOwner(),
-                    new CallbackLambda(this, 8));
+            OnBackPressedDispatcherKt.addCallback(context.getOnBackPressedDispatcher(),
+                    this.getViewLifecycleOwner(), true,
+                    (Function1) new ActionHandler(this, 8));
 
-           InputDialogBinding binding = ((InputDialogBinding) this.binding.getValue());
+           InputDialogBinding binding = this.binding.getValue();
 
-            Button confirmButton = binding.btnConfirmEmail;
+            Button confirmButton = binding.actionButton;
             Intrinsics.checkNotNullExpressionValue(confirmButton, "btnConfirmEmail");
             // The confirm button uses ActionHandler code 8, which holds the activity and this
             // fragment.
-            UiHelpers.setDebouncedClickListener(confirmButton, new ActionHandler(
+            UiHelpers.setDebouncedClickListener(confirmButton, new app.startup.ActionHandler(
                     8, context, this));
 
         }
@@ -253,10 +248,8 @@ public final class ForgotPinFragment extends Fragment implements ComponentOwner 
 
     @Override
     public final void onDestroy() {
-        // The cancel coroutine is launched before super.onDestroy().
-        CoroutineLauncher.launch(
-                d_2.x0(this),  null, null,
-                new ForgotPinCancelCoroutine(this, null), 3);
+        // The dialog is cancelled directly: the lifecycle scope is already cancelled here.
+        this.getPinDialog().cancel();
         super.onDestroy();
     }
 
@@ -271,15 +264,15 @@ public final class ForgotPinFragment extends Fragment implements ComponentOwner 
      */
     public static final void showDialog(ForgotPinFragment fragment) {
         Dialog pinDialog = fragment.getPinDialog();
-        Lazy2 dialogBinding = fragment.dialogBinding;
+        Lazy dialogBinding = fragment.dialogBinding;
 
-        pinDialog.setContentView(((IncorrectEmailDialogBinding) dialogBinding.getValue()).rootView);
+        pinDialog.setContentView(((IncorrectEmailDialogBinding) dialogBinding.getValue()).root);
         // Only its own button can close the dialog: outside touches and back presses are both
         // disabled.
         fragment.getPinDialog().setCanceledOnTouchOutside(false);
         fragment.getPinDialog().setCancelable(false);
 
-        TextView btnTryAgain = ((IncorrectEmailDialogBinding) dialogBinding.getValue()).btnTryAgain;
+        TextView btnTryAgain = ((IncorrectEmailDialogBinding) dialogBinding.getValue()).tryAgainText;
 
         Intrinsics.checkNotNullExpressionValue(btnTryAgain, "btnTryAgain");
 
@@ -304,9 +297,9 @@ public final class ForgotPinFragment extends Fragment implements ComponentOwner 
             }
 
             // Launched only if every window call above completed without throwing.
-            CoroutineLauncher.launch(
-                    d_2.x0(fragment), null,
-                     null, new ShowForgotPinCoroutine(fragment, null), 3);
+            BuildersKt.launch(
+                    LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE,
+                     CoroutineStart.DEFAULT, new ShowForgotPinCoroutine(fragment, null));
         } catch (Exception e) {
             // Window setup failures are ignored
         }
