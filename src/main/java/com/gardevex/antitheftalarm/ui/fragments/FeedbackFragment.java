@@ -2,6 +2,8 @@ package com.gardevex.antitheftalarm.ui.fragments;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -12,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -22,54 +25,46 @@ import app.alarm.UiHelpers;
 
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 
-import com.bumptech.glide.d_2;
-
-import app.viewmodel.FragmentComponentHolder;
-import app.viewmodel.ContextWrapperInflater;
-
-import j1.ContextColors;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import java.util.ArrayList;
 
-import lg.Lazy2;
+import kotlin.Lazy;
 
 import app.databinding.FeedbackBinding;
 
-import q4.LazyKt;
+import kotlin.LazyKt;
 
 import app.startup.ActionHandler;
-
-import qb.LanguageSelectionListener;
 
 import sa.FirebaseAnalyticsHelper;
 
 import app.ui.actions2.DefaultValueFactory;
 import app.ui.actions2.FeedbackActionHandler;
 import app.ui.actions2.FeedbackBinder;
-import app.ui.actions2.FragmentSpan;
 
-import ze.Intrinsics;
-
-import hg.ComponentOwner;
-
-import y3.CoroutineLauncher;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Feedback screen. Each option toggles its position in selectedItems, and the analytics helper is
  * injected on the first attach.
  */
-public final class FeedbackFragment extends Fragment implements LanguageSelectionListener, ComponentOwner {
+public final class FeedbackFragment extends Fragment implements GeneratedComponentManager<Object> {
 
-    public ContextWrapperInflater componentContext;
+    public ContextWrapper componentContext;
     public boolean contextInjected;
-    public volatile FragmentComponentHolder componentManager;
+    public volatile FragmentComponentManager componentManager;
     public FirebaseAnalyticsHelper firebaseAnalyticsHelperUtil;
     public final Object lock = new Object();
     public boolean injected = false;
-    public final Lazy2 binding;
-    public final Lazy2 itemList;
-    public final Lazy2 bindingLazy;
-    public final ArrayList selectedItems;
+    public final Lazy binding;
+    public final Lazy<ArrayList<Uri>> itemList;
+    public final Lazy bindingLazy;
+    public final ArrayList<Integer> selectedItems;
 
     /**
      * The wrapped context is built once. Later attaches keep the first wrapper and the first
@@ -77,8 +72,8 @@ public final class FeedbackFragment extends Fragment implements LanguageSelectio
      */
     public final void initComponentContext() {
         if (componentContext == null) {
-            componentContext = new ContextWrapperInflater(super.getContext(), this);
-            contextInjected = CoroutineLauncher.isReady(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -87,7 +82,7 @@ public final class FeedbackFragment extends Fragment implements LanguageSelectio
         super.onAttach(activity);
         // The condition holds on the first attach, when there is no wrapper yet, or when
         // re-attaching to the same activity it was built from.
-        d_2.I(componentContext == null || FragmentComponentHolder.getBaseActivity(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         // Injection runs once per instance, whichever onAttach overload arrives first. The flag
@@ -95,9 +90,7 @@ public final class FeedbackFragment extends Fragment implements LanguageSelectio
         if (!injected) {
             injected = true;
 
-            FragmentSpan appComp = (FragmentSpan) generatedComponent();
-
-            this.firebaseAnalyticsHelperUtil = ((MainComponent) appComp).singletonComponent.firebaseAnalyticsHelper();
+            this.firebaseAnalyticsHelperUtil = ((MainComponent) generatedComponent()).appModule.createAnalyticsWrapper();
         }
     }
 
@@ -109,7 +102,7 @@ public final class FeedbackFragment extends Fragment implements LanguageSelectio
         if (!injected) {
             injected = true;
             this.firebaseAnalyticsHelperUtil =
-                    ((MainComponent) (FragmentSpan) generatedComponent()).singletonComponent.firebaseAnalyticsHelper();
+                    ((MainComponent) generatedComponent()).appModule.createAnalyticsWrapper();
         }
     }
 
@@ -120,8 +113,8 @@ public final class FeedbackFragment extends Fragment implements LanguageSelectio
         this.binding = LazyKt.lazy(new FeedbackBinder(this, 0));
         // itemList starts from a shared factory. removeItem casts its value to ArrayList, so the
         // factory must produce one.
-        this.itemList = LazyKt.lazy(DefaultValueFactory.emptyListFactory);
-        this.selectedItems = new ArrayList();
+        this.itemList = (Lazy) LazyKt.lazy(DefaultValueFactory.NEW_LIST);
+        this.selectedItems = new ArrayList<>();
 
     }
 
@@ -132,7 +125,7 @@ public final class FeedbackFragment extends Fragment implements LanguageSelectio
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new FragmentComponentHolder(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -152,7 +145,7 @@ public final class FeedbackFragment extends Fragment implements LanguageSelectio
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Intrinsics.p(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -162,7 +155,7 @@ public final class FeedbackFragment extends Fragment implements LanguageSelectio
         // The inflater is cloned around the wrapper, so views inflated through it see the wrapped
         // context.
         return layoutInflater.cloneInContext(
-                new ContextWrapperInflater(layoutInflater, this));
+                FragmentComponentManager.createContextWrapper(layoutInflater, this));
 
     }
 
@@ -177,11 +170,10 @@ public final class FeedbackFragment extends Fragment implements LanguageSelectio
         return root;
     }
 
-    @Override
     public final void removeItem(int position) {
         // Positions outside 0..size-1, negatives included, are ignored instead of throwing.
-        if (position < ((ArrayList) this.itemList.getValue()).size() && position >= 0) {
-            ((ArrayList) this.itemList.getValue()).remove(position);
+        if (position < this.itemList.getValue().size() && position >= 0) {
+            this.itemList.getValue().remove(position);
 
         }
     }
@@ -302,8 +294,8 @@ public final class FeedbackFragment extends Fragment implements LanguageSelectio
         if (Intrinsics.areEqual(textView.getTag(), "Unchecked")) {
             textView.setTag("Checked");
             textView.setBackgroundTintList(
-                    ContextColors.getColorStateList(context, R.color.blue_color));
-            textView.setTextColor(ContextColors.getColor(context, R.color.white_color));
+                    ContextCompat.getColorStateList(context, R.color.blue_color));
+            textView.setTextColor(ContextCompat.getColor(context, R.color.white_color));
             Log.i(
                     "FeedbackTag",
                     "setTags: 1");
@@ -317,38 +309,35 @@ public final class FeedbackFragment extends Fragment implements LanguageSelectio
             // dark_mode reads -1 when unset. Both branches apply card_color, so the mode changes
             // only the log line.
             final int darkMode = PrefsManager.getIntPref(context, defValue, "dark_mode");
-            textView.setTextColor(ContextColors.getColor(context, R.color.white));
+            textView.setTextColor(ContextCompat.getColor(context, R.color.white));
 
             if (darkMode == 1) {
                 Log.i(
                         "FeedbackTag",
                         "setTags: 3");
                 textView.setBackgroundTintList(
-                        ContextColors.getColorStateList(context, R.color.card_color));
+                        ContextCompat.getColorStateList(context, R.color.card_color));
             } else {
                 Log.i(
                         "FeedbackTag",
                         "setTags: 4");
-                textView.setBackgroundTintList(ContextColors.getColorStateList(context, R.color.card_color));
+                textView.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.card_color));
             }
 
 
         }
 
-        // The list is toggled separately from the tag, so the two stay in step only if every
-        // change goes through this method. The empty branch does the same as adding.
-        ArrayList selectedItems = fragment.selectedItems;
-        if (!selectedItems.isEmpty()) {
-            // Worked example: with [2, 5], position 5 gives [2] and position 3 gives [2, 5, 3].
-            if (selectedItems.contains(position)) {
-                // Boxing selects remove(Object). remove(int) would treat position as an index and
-                // could remove the wrong entry or throw.
-                selectedItems.remove(Integer.valueOf(position));
-            } else {
+        // The list follows the new tag, so a chip shown checked is selected and one shown
+        // unchecked is not, whatever tag the layout started with.
+        ArrayList<Integer> selectedItems = fragment.selectedItems;
+        if (Intrinsics.areEqual(textView.getTag(), "Checked")) {
+            if (!selectedItems.contains(position)) {
                 selectedItems.add(position);
             }
         } else {
-            selectedItems.add(position);
+            // Boxing selects remove(Object). remove(int) would treat position as an index and
+            // could remove the wrong entry or throw.
+            selectedItems.remove(Integer.valueOf(position));
         }
 
 
