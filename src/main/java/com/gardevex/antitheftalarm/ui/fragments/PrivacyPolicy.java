@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -20,52 +21,58 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.viewbinding.ViewBindings;
 
 import app.alarm.MainComponent;
 import app.alarm.UiHelpers;
 
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
-import com.bumptech.glide.d_2;
-import com.google.android.material.datepicker.c_2;
+import com.google.android.material.datepicker.AppbarBinding;
 
-import app.viewmodel.ActivityComponentManager;
-import app.viewmodel.ContextWrapperInflater;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import managers.ComponentOwner;
-
-import lazy.Lazy2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.databinding.WebViewBinding;
-
-import q4.a_2;
 
 import analytics.FirebaseAnalyticsHelper;
 
 import app.ui.actions2.DefaultValueFactory;
 import app.ui.actions2.LoadingDialogWebViewClient;
-import actions.PrivacyPolicyAction;
-import actions.PrivacyPolicyEntryPoint;
 
-import checks.ContextChecks;
-
-import ze.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the privacy policy page in a WebView under a fixed app bar. The fragment owns its
  * component so that the analytics helper can be injected when it attaches.
  */
-public final class PrivacyPolicy extends Fragment implements ComponentOwner {
-    public ContextWrapperInflater hiltContext;
+public final class PrivacyPolicy extends Fragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper hiltContext;
     public boolean usesHiltContext;
-    public volatile ActivityComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public FirebaseAnalyticsHelper analyticsHelper;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
-    public final Lazy2 bindingLazy = a_2.g0(new PrivacyPolicyAction(this, 0));
-    public final Lazy2 policyUrlLazy = a_2.g0(DefaultValueFactory.privacyPolicyUrl);
+    public final Lazy bindingLazy = LazyKt.lazy(this::inflateBinding);
+    public final Lazy policyUrlLazy = LazyKt.lazy(DefaultValueFactory.PRIVACY_POLICY);
+
+    /**
+     * Inflates fragment_privacy_policy: the app bar include and the WebView under it.
+     */
+    public final WebViewBinding inflateBinding() {
+        View root = this.getLayoutInflater().inflate(R.layout.fragment_privacy_policy, null, false);
+        return new WebViewBinding((ConstraintLayout) root, AppbarBinding.bind(ViewBindings.findChildViewById(root, R.id.appbar)),
+                ViewBindings.findChildViewById(root, R.id.webView));
+    }
 
     @Override
-    public final Object component() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field. The second null check inside the lock stops
         // a thread that waited on the lock from replacing the manager another thread already
         // created.
@@ -74,12 +81,12 @@ public final class PrivacyPolicy extends Fragment implements ComponentOwner {
 
             synchronized (lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ActivityComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return this.componentManager.component();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -99,7 +106,7 @@ public final class PrivacyPolicy extends Fragment implements ComponentOwner {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return f_2.p(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -108,8 +115,8 @@ public final class PrivacyPolicy extends Fragment implements ComponentOwner {
      */
     public final void initComponentContext() {
         if (this.hiltContext == null) {
-            this.hiltContext = new ContextWrapperInflater(super.getContext(), this);
-            this.usesHiltContext = ContextChecks.usesHiltContext(super.getContext());
+            this.hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -122,16 +129,16 @@ public final class PrivacyPolicy extends Fragment implements ComponentOwner {
         // fetching the helper when both run for one attach.
         if (!this.injected) {
             this.injected = true;
-            this.analyticsHelper = ((MainComponent) (PrivacyPolicyEntryPoint) this.component()).appModuleProvider.provideAnalyticsHelper();
+            this.analyticsHelper = ((MainComponent) this.generatedComponent()).appModule.createAnalyticsWrapper();
         }
 
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        f_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         ConstraintLayout root = ((WebViewBinding) this.bindingLazy.getValue()).rootLayout;
-        f_2.e(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
@@ -140,7 +147,7 @@ public final class PrivacyPolicy extends Fragment implements ComponentOwner {
         LayoutInflater base = super.onGetLayoutInflater(bundle);
         // The clone wraps the base inflater with this fragment, so views inflated through it see
         // the wrapped context.
-        return base.cloneInContext(new ContextWrapperInflater(base, this));
+        return base.cloneInContext(FragmentComponentManager.createContextWrapper(base, this));
     }
 
     @Override
@@ -151,11 +158,11 @@ public final class PrivacyPolicy extends Fragment implements ComponentOwner {
             // onAttach never injected it, and the code throws instead of skipping the event.
             FirebaseAnalyticsHelper helper = this.analyticsHelper;
             if (helper == null) {
-                f_2.P("firebaseAnalyticsHelperUtil");
+                Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalyticsHelperUtil");
                 throw null;
             }
 
-            helper.d(activity, "privacy_policy_fragment_onpause");
+            helper.logEvent(activity, "privacy_policy_fragment_onpause");
         }
 
         super.onPause();
@@ -167,11 +174,11 @@ public final class PrivacyPolicy extends Fragment implements ComponentOwner {
         if (activity != null) {
             FirebaseAnalyticsHelper helper = this.analyticsHelper;
             if (helper == null) {
-                f_2.P("firebaseAnalyticsHelperUtil");
+                Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalyticsHelperUtil");
                 throw null;
             }
 
-            helper.d(activity, "privacy_policy_fragment_onresume");
+            helper.logEvent(activity, "privacy_policy_fragment_onresume");
         }
 
         super.onResume();
@@ -179,36 +186,36 @@ public final class PrivacyPolicy extends Fragment implements ComponentOwner {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        f_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        Lazy2 bindingLazy = this.bindingLazy;
+        Lazy bindingLazy = this.bindingLazy;
         // The app bar views are fields of the binding's datePicker object. Only the back button is
         // shown. The others use visibility 4 (INVISIBLE), so they still take up layout space,
         // unlike GONE.
-        c_2 datePickerObject = ((WebViewBinding) bindingLazy.getValue()).datePicker;
-        TextView appbarHeadingStart = (TextView) datePickerObject.e;
-        f_2.e(appbarHeadingStart, "appbarHeadingStart");
+        AppbarBinding datePickerObject = ((WebViewBinding) bindingLazy.getValue()).datePicker;
+        TextView appbarHeadingStart = datePickerObject.appbarHeadingStart;
+        Intrinsics.checkNotNullExpressionValue(appbarHeadingStart, "appbarHeadingStart");
         appbarHeadingStart.setVisibility(4);
-        ImageView appbarPremiumBtn = (ImageView) datePickerObject.g;
-        f_2.e(appbarPremiumBtn, "appbarPremiumBtn");
+        ImageView appbarPremiumBtn = datePickerObject.appbarPremiumBtn;
+        Intrinsics.checkNotNullExpressionValue(appbarPremiumBtn, "appbarPremiumBtn");
         appbarPremiumBtn.setVisibility(4);
-        ImageView appbarBackBtn = (ImageView) datePickerObject.c;
-        f_2.e(appbarBackBtn, "appbarBackBtn");
+        ImageView appbarBackBtn = datePickerObject.appbarBackBtn;
+        Intrinsics.checkNotNullExpressionValue(appbarBackBtn, "appbarBackBtn");
         UiHelpers.makeVisible(appbarBackBtn);
-        ImageView appbarMenuBtn = (ImageView) datePickerObject.f;
-        f_2.e(appbarMenuBtn, "appbarMenuBtn");
+        ImageView appbarMenuBtn = datePickerObject.appbarMenuBtn;
+        Intrinsics.checkNotNullExpressionValue(appbarMenuBtn, "appbarMenuBtn");
         appbarMenuBtn.setVisibility(4);
-        ((TextView) datePickerObject.d).setText(this.getResources().getString(R.string.privacy_policy));
-        ImageView appbarBackBtn2 = (ImageView) datePickerObject.c;
-        f_2.e(appbarBackBtn2, "appbarBackBtn");
+        datePickerObject.appbarTitle.setText(this.getResources().getString(R.string.privacy_policy));
+        ImageView appbarBackBtn2 = datePickerObject.appbarBackBtn;
+        Intrinsics.checkNotNullExpressionValue(appbarBackBtn2, "appbarBackBtn");
         // The debounced listener keeps rapid taps on the back button from all being handled.
-        UiHelpers.setDebouncedClickListener(appbarBackBtn2, new PrivacyPolicyAction(this, 1));
+        UiHelpers.setDebouncedClickListener(appbarBackBtn2, () -> NavHostFragment.findNavController(this).navigateUp());
         FragmentActivity activity1 = this.getActivity();
         if (activity1 != null) {
             // The dialog goes into the shared static UiHelpers.infoDialog, and each later step
             // reads it back from there with its own null check.
             View mDialogView = LayoutInflater.from(activity1).inflate(R.layout.my_dialog, null);
-            f_2.e(mDialogView, "inflate(...)");
+            Intrinsics.checkNotNullExpressionValue(mDialogView, "inflate(...)");
             AlertDialog infoDialog = new AlertDialog.Builder(activity1).create();
             UiHelpers.infoDialog = infoDialog;
             if (infoDialog != null) {
@@ -301,15 +308,15 @@ public final class PrivacyPolicy extends Fragment implements ComponentOwner {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapperInflater contextWrapper = this.hiltContext;
+        ContextWrapper contextWrapper = this.hiltContext;
         // On a re-attach, the existing wrapper must resolve to this same activity. A fragment
         // retained and moved to another activity fails this condition.
-        d_2.I(contextWrapper == null || ActivityComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initComponentContext();
         // Same once-only injection as in onAttach(Context).
         if (!this.injected) {
             this.injected = true;
-            this.analyticsHelper = ((MainComponent) (PrivacyPolicyEntryPoint) this.component()).appModuleProvider.provideAnalyticsHelper();
+            this.analyticsHelper = ((MainComponent) this.generatedComponent()).appModule.createAnalyticsWrapper();
         }
 
     }
