@@ -2,6 +2,7 @@ package com.gardevex.antitheftalarm.ui.fragments;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.OnBackPressedDispatcherKt;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -22,45 +24,42 @@ import app.alarm.PrefsManager;
 import app.alarm.UiHelpers;
 
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
-import com.bumptech.glide.d_2;
-import com.google.android.material.datepicker.c_2;
+import com.google.android.material.datepicker.AppbarBinding;
 
-import app.viewmodel.ActivityComponentManager;
-import app.viewmodel.ContextWrapperInflater;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import managers.ComponentOwner;
-
-import lazy.Lazy2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function1;
 
 import app.databinding.ImageOverlayBinding;
-
-import q4.a_2;
 
 import analytics.FirebaseAnalyticsHelper;
 
 import app.ui.actions2.RecoveryEmailSettingAction;
-import actions.RecoveryEmailSettingEntryPoint;
 import app.ui.actions2.RecoveryEmailSettingLambda;
 
 import app.ui.callbacks.ActionHandler;
 
-import checks.ContextChecks;
-
-import ze.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen for the recovery email setting. It has a toggle icon and a row for changing the address,
  * on the same per-fragment component and injection setup.
  */
-public final class RecoveryEmailSettingFragment extends Fragment implements ComponentOwner {
-    public ContextWrapperInflater hiltContext;
+public final class RecoveryEmailSettingFragment extends Fragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper hiltContext;
     public boolean usesHiltContext;
-    public volatile ActivityComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public FirebaseAnalyticsHelper analyticsHelper;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
     public boolean defaultEnabled = true;
-    public final Lazy2 bindingLazy = a_2.g0(new RecoveryEmailSettingLambda(this, 0));
+    public final Lazy bindingLazy = LazyKt.lazy(new RecoveryEmailSettingLambda(this, 0));
 
     public final ImageOverlayBinding getBinding() {
         Object value;
@@ -74,7 +73,7 @@ public final class RecoveryEmailSettingFragment extends Fragment implements Comp
     public final FirebaseAnalyticsHelper getAnalyticsHelper() {
         FirebaseAnalyticsHelper helper = this.analyticsHelper;
         if (helper == null) {
-            f_2.P("firebaseAnalyticsHelperUtil");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalyticsHelperUtil");
             throw null;
         }
 
@@ -82,7 +81,7 @@ public final class RecoveryEmailSettingFragment extends Fragment implements Comp
     }
 
     @Override
-    public final Object component() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field and the inner null check keep concurrent
         // callers from creating two managers.
         if (this.componentManager == null) {
@@ -90,12 +89,12 @@ public final class RecoveryEmailSettingFragment extends Fragment implements Comp
 
             synchronized (lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ActivityComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return this.componentManager.component();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -112,13 +111,13 @@ public final class RecoveryEmailSettingFragment extends Fragment implements Comp
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return f_2.p(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initComponentContext() {
         if (this.hiltContext == null) {
-            this.hiltContext = new ContextWrapperInflater(super.getContext(), this);
-            this.usesHiltContext = ContextChecks.usesHiltContext(super.getContext());
+            this.hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -131,30 +130,30 @@ public final class RecoveryEmailSettingFragment extends Fragment implements Comp
         // The injected flag makes injection happen once, even when both onAttach overloads run.
         if (!this.injected) {
             this.injected = true;
-            this.analyticsHelper = ((MainComponent) (RecoveryEmailSettingEntryPoint) this.component()).appModuleProvider.provideAnalyticsHelper();
+            this.analyticsHelper = ((MainComponent) this.generatedComponent()).appModule.createAnalyticsWrapper();
         }
 
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        f_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         ConstraintLayout root = this.getBinding().rootLayout;
-        f_2.e(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater base = super.onGetLayoutInflater(bundle);
-        return base.cloneInContext(new ContextWrapperInflater(base, this));
+        return base.cloneInContext(FragmentComponentManager.createContextWrapper(base, this));
     }
 
     @Override
     public final void onPause() {
         FragmentActivity activity = this.getActivity();
         if (activity != null) {
-            this.getAnalyticsHelper().d(activity, "recovery_email_fragment_onpause");
+            this.getAnalyticsHelper().logEvent(activity, "recovery_email_fragment_onpause");
         }
 
         super.onPause();
@@ -164,7 +163,7 @@ public final class RecoveryEmailSettingFragment extends Fragment implements Comp
     public final void onResume() {
         FragmentActivity activity = this.getActivity();
         if (activity != null) {
-            this.getAnalyticsHelper().d(activity, "recovery_email_fragment_onresume");
+            this.getAnalyticsHelper().logEvent(activity, "recovery_email_fragment_onresume");
         }
 
         super.onResume();
@@ -172,37 +171,37 @@ public final class RecoveryEmailSettingFragment extends Fragment implements Comp
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        f_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         FragmentActivity activity = this.getActivity();
         if (activity != null) {
             // All view setup depends on a live activity. Without one, no listeners or back handler
             // are installed and the layout defaults remain.
             activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, R.color.colorPrimary));
-            c_2 value = this.getBinding().datePicker;
-            TextView appbarHeadingStart = (TextView) value.e;
-            f_2.e(appbarHeadingStart, "appbarHeadingStart");
+            AppbarBinding value = this.getBinding().datePicker;
+            TextView appbarHeadingStart = value.appbarHeadingStart;
+            Intrinsics.checkNotNullExpressionValue(appbarHeadingStart, "appbarHeadingStart");
             appbarHeadingStart.setVisibility(4);
-            ((TextView) value.d).setText(this.getResources().getString(R.string.recovery_email));
-            ImageView appbarMenuBtn = (ImageView) value.f;
-            f_2.e(appbarMenuBtn, "appbarMenuBtn");
+            value.appbarTitle.setText(this.getResources().getString(R.string.recovery_email));
+            ImageView appbarMenuBtn = value.appbarMenuBtn;
+            Intrinsics.checkNotNullExpressionValue(appbarMenuBtn, "appbarMenuBtn");
             appbarMenuBtn.setVisibility(4);
-            ImageView appbarPremiumBtn = (ImageView) value.g;
-            f_2.e(appbarPremiumBtn, "appbarPremiumBtn");
+            ImageView appbarPremiumBtn = value.appbarPremiumBtn;
+            Intrinsics.checkNotNullExpressionValue(appbarPremiumBtn, "appbarPremiumBtn");
             appbarPremiumBtn.setVisibility(4);
-            ImageView appbarBackBtn = (ImageView) value.c;
-            f_2.e(appbarBackBtn, "appbarBackBtn");
+            ImageView appbarBackBtn = value.appbarBackBtn;
+            Intrinsics.checkNotNullExpressionValue(appbarBackBtn, "appbarBackBtn");
             UiHelpers.makeVisible(appbarBackBtn);
-            ImageView appbarBackBtn2 = (ImageView) value.c;
-            f_2.e(appbarBackBtn2, "appbarBackBtn");
+            ImageView appbarBackBtn2 = value.appbarBackBtn;
+            Intrinsics.checkNotNullExpressionValue(appbarBackBtn2, "appbarBackBtn");
             UiHelpers.setDebouncedClickListener(appbarBackBtn2, new RecoveryEmailSettingLambda(this, 1));
             ImageView toggleButton = this.getBinding().image;
-            f_2.e(toggleButton, "btnRecoveryEmailToggle");
+            Intrinsics.checkNotNullExpressionValue(toggleButton, "btnRecoveryEmailToggle");
             // Both click actions capture the activity obtained here rather than looking it up
             // again when clicked.
             UiHelpers.setDebouncedClickListener(toggleButton, new RecoveryEmailSettingAction(activity, this, 0));
             ConstraintLayout changeEmailLayout = this.getBinding().contentLayout;
-            f_2.e(changeEmailLayout, "changeRecoveryEmailLayout");
+            Intrinsics.checkNotNullExpressionValue(changeEmailLayout, "changeRecoveryEmailLayout");
             UiHelpers.setDebouncedClickListener(changeEmailLayout, new RecoveryEmailSettingAction(activity, this, 1));
             PrefsManager prefInstance = PrefsManager.INSTANCE;
             PrefsManager prefInstance2 = PrefsManager.getInstance();
@@ -216,19 +215,21 @@ public final class RecoveryEmailSettingFragment extends Fragment implements Comp
             // The order matters. The unchecked icon is applied after the checked one so that the
             // toggle test can override it. When the email test fails, neither call runs and the
             // icon from the layout stays.
-            if (!f_2.a(emailInput, "")) {
+            if (!Intrinsics.areEqual(emailInput, "")) {
                 this.getBinding().image.setImageResource(R.drawable.ic_email_check_box);
-                if (f_2.a(recoveryEmailToggle, "false")) {
+                if (Intrinsics.areEqual(recoveryEmailToggle, "false")) {
                     this.getBinding().image.setImageResource(R.drawable.ic_email_uncheck_box);
                 }
             }
+            // The first tap flips the state the icon shows: it enables only when shown unchecked.
+            this.defaultEnabled = Intrinsics.areEqual(emailInput, "") || Intrinsics.areEqual(recoveryEmailToggle, "false");
 
             ActionHandler fragmentFinisher = new ActionHandler(this, 10);
             OnBackPressedDispatcher backPressedDispatcher = activity.getOnBackPressedDispatcher();
             // getViewLifecycleOwner() is valid here because the view already exists in
             // onViewCreated. It throws if called before the view is created.
             LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
-            d_2.c(backPressedDispatcher, viewLifecycleOwner, fragmentFinisher);
+            OnBackPressedDispatcherKt.addCallback(backPressedDispatcher, viewLifecycleOwner, true, (Function1) fragmentFinisher);
         }
 
     }
@@ -236,14 +237,14 @@ public final class RecoveryEmailSettingFragment extends Fragment implements Comp
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapperInflater contextWrapper = this.hiltContext;
+        ContextWrapper contextWrapper = this.hiltContext;
         // A re-attach must resolve to the same activity as the existing wrapper. Retaining the
         // fragment across activities breaks this.
-        d_2.I(contextWrapper == null || ActivityComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initComponentContext();
         if (!this.injected) {
             this.injected = true;
-            this.analyticsHelper = ((MainComponent) (RecoveryEmailSettingEntryPoint) this.component()).appModuleProvider.provideAnalyticsHelper();
+            this.analyticsHelper = ((MainComponent) this.generatedComponent()).appModule.createAnalyticsWrapper();
         }
 
     }
