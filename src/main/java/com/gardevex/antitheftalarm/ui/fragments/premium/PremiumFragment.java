@@ -17,13 +17,12 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedDispatcherKt;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.alarm.UiHelpers;
-
-import textbuilder.StringBuilderHelper;
 
 import app.databinding.PremiumBinding;
 
@@ -32,24 +31,20 @@ import billing.BillingUtils;
 import billing2.BillingProductReader;
 
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
-import com.bumptech.glide.d_2;
 import com.funsol.iap.billing.model.ProductPriceInfo;
-import com.google.android.gms.internal.ads.c_2;
-import com.google.android.material.datepicker.h_2;
 import com.gardevex.antitheftalarm.custom.CustomRadioButton;
 import com.gardevex.antitheftalarm.ui.activities.MainActivity;
 
 import app.ui.actions.CallbackDispatcher;
 
-import textsearch.StringsKt;
-
-import lazyimpl.Lazy2;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function1;
 
 import app.util2.CommonUtils;
 
-import lazyhelpers.LazyKt;
+import kotlin.LazyKt;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Subscription screen with weekly, monthly and yearly plan rows, a subscribe button and
@@ -58,7 +53,7 @@ import checks.Intrinsics;
  */
 public final class PremiumFragment extends Fragment {
     public static final int initialState;
-    public final Lazy2 binding = LazyKt.lazy(new PremiumButtonAction(this, 0));
+    public final Lazy binding = LazyKt.lazy(new PremiumButtonAction(this, 0));
 
 
     public String weeklyOfferPrice;
@@ -120,7 +115,7 @@ public final class PremiumFragment extends Fragment {
             weeklyOfferPrice = null;
             if (weeklyOffer != null) {
                 // Micros are millionths of the currency unit: 3,000,000 micros gives 3.
-                float mof = weeklyOffer.getPriceMicro() / 1000000;
+                float mof = weeklyOffer.getPriceMicro() / 1000000f;
                 CommonUtils.logBillingEvent(currentActivityObj, "BillingPrice getWeeklyProductPrice " + mof);
 
                 weeklyOfferPrice = BillingUtils.formatPriceWithCurrency(weeklyOffer, mof);
@@ -130,76 +125,69 @@ public final class PremiumFragment extends Fragment {
             ProductPriceInfo py = new BillingProductReader(activity).getPriceInfo("weekly-offer1", "");
             float pricea = 0.0f;
             if (py != null) {
-                pricea = py.getPriceMicro() / 1000000;
+                pricea = py.getPriceMicro() / 1000000f;
             }
             CommonUtils.logBillingEvent(currentActivityObj, "BillingPrice getWeeklyProductPrice " + pricea);
             weeklyPriceText = BillingUtils.formatPriceWithCurrency(py, pricea) + getString(R.string.week);
 
-            FragmentActivity activity2 = getActivity();
-            // post runs the work later on the view's message queue, and is skipped while
-            // contentView is not attached to a window.
-            if (activity2 != null && getBinding().contentView.isAttachedToWindow()) {
-                    getBinding().contentView.post(new h_2(24, activity2, this));
-            }
-
             LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-            d_2.c( activity.getOnBackPressedDispatcher(), viewLifecycleOwner, new CallbackDispatcher(11, sensorPremiumNavigationCheck, this));
+            OnBackPressedDispatcherKt.addCallback(activity.getOnBackPressedDispatcher(), viewLifecycleOwner, true, (Function1) new CallbackDispatcher(11, sensorPremiumNavigationCheck, this));
 
 
 
             // Initial button text. The trial block below sets start_free_trial again whenever a
             // trial offer exists, whichever plan is selected.
-            if (getBinding().weeklyRadio.getBtnIsSelected()) {
+            if (getBinding().crb1.getBtnIsSelected()) {
                 CommonUtils.logWithClassTag(this, "crbTesting crb1 is selected");
                 CommonUtils.logWithClassTag(this, "crbTesting weeklyOfferPrice = " + weeklyOfferPrice);
                 if (weeklyOfferPrice != null) {
-                    getBinding().subscribeText.setText(getString(R.string.start_free_trial));
+                    getBinding().subscribeNowBtn.setText(getString(R.string.start_free_trial));
                 } else {
-                    getBinding().subscribeText.setText(getString(R.string.subscribe_now));
+                    getBinding().subscribeNowBtn.setText(getString(R.string.subscribe_now));
                 }
             } else {
                 CommonUtils.logWithClassTag(this, "crbTesting crb1 is un-selected");
-                getBinding().subscribeText.setText(getString(R.string.subscribe_now));
+                getBinding().subscribeNowBtn.setText(getString(R.string.subscribe_now));
             }
 
 
             Animation animation = AnimationUtils.loadAnimation(activity, R.anim.move_back_and_forth);
-            getBinding().moveView.startAnimation(animation);
+            getBinding().rightArrow.startAnimation(animation);
 
 
             // back button
             ImageView imageView = getBinding().btnBackPress;
             Intrinsics.checkNotNullExpressionValue(imageView, "btnBackPress");
-            UiHelpers.setClickAction(imageView, new TrialLabelAction(sensorPremiumNavigationCheck, this,0));
+            UiHelpers.setDebouncedClickListener(imageView, new TrialLabelAction(sensorPremiumNavigationCheck, this,0));
 
             TextView textView = getBinding().continueWithAdsTv;
             Intrinsics.checkNotNullExpressionValue(textView, "continueWithAdsTv");
-            UiHelpers.setClickAction(textView, new TrialLabelAction(sensorPremiumNavigationCheck, this,1));
+            UiHelpers.setDebouncedClickListener(textView, new TrialLabelAction(sensorPremiumNavigationCheck, this,1));
 
             RelativeLayout relativeLayout = getBinding().subscribeLayout;
             Intrinsics.checkNotNullExpressionValue(relativeLayout, "subscribeLayout");
-            UiHelpers.setClickAction(relativeLayout, new PremiumButtonAction(this, 1));
+            UiHelpers.setDebouncedClickListener(relativeLayout, new PremiumButtonAction(this, 1));
 
 
-            final CustomRadioButton weeklyRadio = getBinding().weeklyRadio;
+            final CustomRadioButton weeklyRadio = getBinding().crb1;
             weeklyRadio.setTitle(weeklyRadio.getContext().getString(R.string.weekly));
 
             // With a trial, the weekly row shows the price, a "3 days free trial" subtitle and a
             // "no payment now" tag. Without one, there is no subtitle and the offer view is
             // hidden.
             if (weeklyOfferPrice !=null){
-                getBinding().subscribeText.setText(getString(R.string.start_free_trial));
+                getBinding().subscribeNowBtn.setText(getString(R.string.start_free_trial));
                 weeklyRadio.setPrice(weeklyPriceText);
                 weeklyRadio.setSubtitle(weeklyRadio.getContext().getString(R.string._3_days_free_trial_than) + " " + weeklyPriceText);
                 weeklyRadio.setOfferPrice(getString(R.string.no_payment_now));
             }else {
                 weeklyRadio.setPrice(weeklyPriceText);
                 weeklyRadio.setSubtitle(null);
-                UiHelpers.hide(weeklyRadio.offerView);
+                UiHelpers.makeGone(weeklyRadio.offerTextView);
             }
 
 
-            final CustomRadioButton monthlyRadio = getBinding().monthlyRadio;
+            final CustomRadioButton monthlyRadio = getBinding().crb2;
 
             monthlyRadio.setSubtitle(null);
             monthlyRadio.setTitle(monthlyRadio.getContext().getString(R.string.monthly));
@@ -215,17 +203,17 @@ public final class PremiumFragment extends Fragment {
             if (monthlyObj !=null){
                  // Monthly price as a weekly figure uses 4 weeks per month: 8,000,000 micros gives
                  // 8, then 2 per week.
-                 monthlyPriceInWeeks = monthlyObj.getPriceMicro() / 1000000 / 4;
+                 monthlyPriceInWeeks = monthlyObj.getPriceMicro() / 1000000f / 4f;
 
             }
             if (weeklyOffer1 !=null){
-                mof =  weeklyOffer1.getPriceMicro() / 1000000;
+                mof =  weeklyOffer1.getPriceMicro() / 1000000f;
             }
 
             float percentFactor = 100;
             // Saving shown against the weekly plan: weekly 4, monthly per week 2 gives (4 − 2) / 4
-            // × 100 = 50%.
-            float savePercentValueInMonthly = ((mof - monthlyPriceInWeeks) / mof) * percentFactor;
+            // × 100 = 50%. Without a weekly price there is nothing to compare, and 0 is shown.
+            float savePercentValueInMonthly = mof > 0 ? ((mof - monthlyPriceInWeeks) / mof) * percentFactor : 0f;
 
             monthlyRadio.setOfferPrice(context1.getString(R.string.save) + " " + BillingUtils.formatPrice(savePercentValueInMonthly) + "%");
 
@@ -236,7 +224,7 @@ public final class PremiumFragment extends Fragment {
             ProductPriceInfo monthlyObj1 = new BillingProductReader(currentActivity2).getPriceInfo("monthly1", "");
             float priceWeeklyMonthlyProduct = 0.0f;
             if (monthlyObj1 != null) {
-                priceWeeklyMonthlyProduct = (monthlyObj1.getPriceMicro() / 1000000) / 4;
+                priceWeeklyMonthlyProduct = (monthlyObj1.getPriceMicro() / 1000000f) / 4f;
             }
             CommonUtils.logBillingEvent(currentActivity, "BillingPrice getMonthlyProductPriceInWeeks " + priceWeeklyMonthlyProduct);
 
@@ -249,20 +237,20 @@ public final class PremiumFragment extends Fragment {
             ProductPriceInfo weeklyOffer2 = new BillingProductReader(currentActivity2).getPriceInfo("monthly1", "");
             float priceInMonthsProduct = 0.0f;
             if (weeklyOffer2 != null) {
-                priceInMonthsProduct = weeklyOffer2.getPriceMicro() / 1000000;
+                priceInMonthsProduct = weeklyOffer2.getPriceMicro() / 1000000f;
             }
             CommonUtils.logBillingEvent(currentActivity, "BillingPrice getMonthlyProductPrice " + priceInMonthsProduct);
 
             monthlyRadio.setYearlyPrice(BillingUtils.formatPriceWithCurrency(weeklyOffer2,priceInMonthsProduct) + getString(R.string.month));
 
-            final CustomRadioButton yearlyCrb = getBinding().yearlyRadio;
+            final CustomRadioButton yearlyCrb = getBinding().crb3;
 
             ProductPriceInfo weeklyOffer3 = new BillingProductReader(currentActivity2).getPriceInfo("yearly", "");
             float priceInMonthsProduct2 = 0.0f;
             if (weeklyOffer3 != null) {
                 // Yearly price per week uses 52 weeks: 104,000,000 micros gives 104, then 2 per
                 // week.
-                priceInMonthsProduct2 = (weeklyOffer3.getPriceMicro() / 1000000) / 52;
+                priceInMonthsProduct2 = (weeklyOffer3.getPriceMicro() / 1000000f) / 52f;
             }
             CommonUtils.logBillingEvent(currentActivity, "BillingPrice getYearlyPriceProductInMonths " + priceInMonthsProduct2);
              String yearlyWeeksPrice= BillingUtils.formatPriceWithCurrency(weeklyOffer3, priceInMonthsProduct2) ;
@@ -278,15 +266,15 @@ public final class PremiumFragment extends Fragment {
             float priceYearlyMonthprice = 0.0f;
             float mmmmmm = 0.0f;
             if (yearlyObj != null){
-                 priceYearlyMonthprice = yearlyObj.getPriceMicro() / 1000000 / 52;
+                 priceYearlyMonthprice = yearlyObj.getPriceMicro() / 1000000f / 52f;
 
             }
             if (weeklyOffer33 != null){
-                mmmmmm = weeklyOffer33.getPriceMicro() / 1000000;
+                mmmmmm = weeklyOffer33.getPriceMicro() / 1000000f;
 
             }
             // Same saving formula as the monthly row: weekly 4, yearly per week 2 gives 50%.
-            float ff = ((mmmmmm - priceYearlyMonthprice) / mmmmmm)*percentFactor;
+            float ff = mmmmmm > 0 ? ((mmmmmm - priceYearlyMonthprice) / mmmmmm)*percentFactor : 0f;
 
 
             CommonUtils.logBillingEvent(currentActivity,"BillingPrice getMonthlyProductPrice mm " + priceYearlyMonthprice );
@@ -301,7 +289,7 @@ public final class PremiumFragment extends Fragment {
             ProductPriceInfo weeklyOffer4 = new BillingProductReader(currentActivity2).getPriceInfo("yearly", "");
             float priceInYearsProduct = 0.0f;
             if (weeklyOffer4 != null) {
-                priceInYearsProduct = weeklyOffer4.getPriceMicro() / 1000000;
+                priceInYearsProduct = weeklyOffer4.getPriceMicro() / 1000000f;
             }
             CommonUtils.logBillingEvent(currentActivity, "BillingPrice getYearlyProductPrice " + priceInYearsProduct);
 
@@ -313,9 +301,9 @@ public final class PremiumFragment extends Fragment {
 
             PremiumBinding premiumBinding = this.getBinding();
             // Plan click handlers are attached only after every row has its text.
-            premiumBinding.weeklyRadio.setOnCustomClick(new PremiumButtonAction(this, 2));
-            premiumBinding.monthlyRadio.setOnCustomClick(new PremiumButtonAction(this, 3));
-            premiumBinding.yearlyRadio.setOnCustomClick(new PremiumButtonAction(this, 4));
+            premiumBinding.crb1.setOnCustomClick(new PremiumButtonAction(this, 2));
+            premiumBinding.crb2.setOnCustomClick(new PremiumButtonAction(this, 3));
+            premiumBinding.crb3.setOnCustomClick(new PremiumButtonAction(this, 4));
         }
 
 
@@ -343,17 +331,17 @@ public final class PremiumFragment extends Fragment {
             sb.append(yinPartPremium);
             sb.append(" ");
             sb.append(premiumYinPartBold);
-            StringBuilderHelper.appendAll(sb, " ", premiumYinPartBoldTwo, " ", premiumYinPartBoldThree);
-            String fullTextPremium = c_2.m(sb, " ", youCanCancel);
+            sb.append(" ").append(premiumYinPartBoldTwo).append(" ").append(premiumYinPartBoldThree);
+            String fullTextPremium = sb.append(" ").append(youCanCancel).toString();
             SpannableString spannableStringPremium = new SpannableString(fullTextPremium);
             // Link ranges are found by searching the assembled text for each label, so they follow
             // whatever wording and order the translations give.
-            int startIndexPremium = StringsKt.indexOf(fullTextPremium, premiumYinPartBold, 0, false, 6);
+            int startIndexPremium = fullTextPremium.indexOf(premiumYinPartBold);
             int endIndexPremium = premiumYinPartBold.length() + startIndexPremium;
-            int startIndexPremiums = StringsKt.indexOf(fullTextPremium, premiumYinPartBoldThree, 0, false, 6);
+            int startIndexPremiums = fullTextPremium.indexOf(premiumYinPartBoldThree);
             int endIndexPremiums = premiumYinPartBoldThree.length() + startIndexPremiums;
-            UiHelpers.addLinkSpan(this, spannableStringPremium, startIndexPremium, endIndexPremium);
-            UiHelpers.addLinkSpan(this, spannableStringPremium, startIndexPremiums, endIndexPremiums);
+            UiHelpers.applyClickableSpan(this, spannableStringPremium, startIndexPremium, endIndexPremium);
+            UiHelpers.applyClickableSpan(this, spannableStringPremium, startIndexPremiums, endIndexPremiums);
 
             String yinPartFreeTrial =getString(R.string.privacy_policy_text_for_free_trial);
             Intrinsics.checkNotNullExpressionValue(yinPartFreeTrial, "getString(...)");
@@ -372,12 +360,12 @@ public final class PremiumFragment extends Fragment {
             String yinPartFreeTrial2 = priceWeeklyProduct + " " + getString(R.string.per_week) + " " + premiumYinPartBold + " " + premiumYinPartBoldTwo + " " + premiumYinPartBoldThree + " " + youCanCancel;
 
             SpannableString spannableStringPremiumFreeTrial = new SpannableString(yinPartFreeTrial2);
-            int startIndexPremiumFreeTrial = StringsKt.indexOf(yinPartFreeTrial2, premiumYinPartBold, 0, false, 6);
+            int startIndexPremiumFreeTrial = yinPartFreeTrial2.indexOf(premiumYinPartBold);
             int endIndexPremiumFreeTrial = premiumYinPartBold.length() + startIndexPremiumFreeTrial;
-            int startIndexPremiumFreeTrials = StringsKt.indexOf(yinPartFreeTrial2, premiumYinPartBoldThree, 0, false, 6);
+            int startIndexPremiumFreeTrials = yinPartFreeTrial2.indexOf(premiumYinPartBoldThree);
             int endIndexPremiumFreeTrials = premiumYinPartBoldThree.length() + startIndexPremiumFreeTrials;
-            UiHelpers.addLinkSpan(this, spannableStringPremiumFreeTrial, startIndexPremiumFreeTrial, endIndexPremiumFreeTrial);
-            UiHelpers.addLinkSpan(this, spannableStringPremiumFreeTrial, startIndexPremiumFreeTrials, endIndexPremiumFreeTrials);
+            UiHelpers.applyClickableSpan(this, spannableStringPremiumFreeTrial, startIndexPremiumFreeTrial, endIndexPremiumFreeTrial);
+            UiHelpers.applyClickableSpan(this, spannableStringPremiumFreeTrial, startIndexPremiumFreeTrials, endIndexPremiumFreeTrials);
 
 
             textPolicyTv.setText(spannableStringPremium);
