@@ -2,6 +2,7 @@ package com.gardevex.antitheftalarm.ui.fragments.talviTec
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,42 +13,37 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 
-import components.ComponentHolder
-import components.FactoryHelpers
-import components.FragmentComponentHolder
-import components.GetContextFix
-import components.InjectingContextWrapper
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 
-import d5.h_2
-
-import databinding.FragmentPreviewIntruderSelfieBinding
+import app.databinding.ImageContainerBinding
 
 import app.talvitec.PreviewTalviTecFragmentArgs
-import intruder.PreviewIntruderSelfieFragmentInjector
 
 /**
  * Shows the selected intruder selfie image
  */
-class PreviewTalviTecFragment : Fragment(), ComponentHolder {
+class PreviewTalviTecFragment : Fragment(), GeneratedComponentManager<Any> {
     /**
      * Shows one intruder selfie full size, using the image path passed in the navigation
      * arguments.
      */
-    private lateinit var context: InjectingContextWrapper
+    private lateinit var context: ContextWrapper
     private var contextInjected = false
     private val componentLock = Any()
 
     @Volatile
-    private var componentManager: FragmentComponentHolder? = null
+    private var componentManager: FragmentComponentManager? = null
 
     private var injected = false
     /**
      * Inflated on first access with the fragment's injecting inflater and kept for the fragment's
      * whole life, so every onCreateView returns the same root.
      */
-    private val holder = lazy { FragmentPreviewIntruderSelfieBinding.inflate(layoutInflater) }
+    private val holder = lazy { ImageContainerBinding.inflate(layoutInflater) }
 
     /**
      * Creates the component holder once. The volatile field is re-checked under the lock so that
@@ -57,7 +53,7 @@ class PreviewTalviTecFragment : Fragment(), ComponentHolder {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = FragmentComponentHolder(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -73,13 +69,13 @@ class PreviewTalviTecFragment : Fragment(), ComponentHolder {
     }
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return FactoryHelpers.fragmentFactory(this, super.getDefaultViewModelProviderFactory())
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
     }
 
     private fun initContext() {
         if (!::context.isInitialized) {
-            context = InjectingContextWrapper(super.getContext(), this)
-            contextInjected = GetContextFix.isFixDisabled(super.getContext())
+            context = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -90,8 +86,8 @@ class PreviewTalviTecFragment : Fragment(), ComponentHolder {
         // onAttach(Activity).
         if (!injected) {
             injected = true
-            // The fragment has no injected fields; only the component type is checked
-            generatedComponent() as PreviewIntruderSelfieFragmentInjector
+            // The fragment has no injected fields; the component is only built
+            generatedComponent()
         }
     }
 
@@ -113,7 +109,7 @@ class PreviewTalviTecFragment : Fragment(), ComponentHolder {
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
-        return inflater.cloneInContext(InjectingContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -122,22 +118,22 @@ class PreviewTalviTecFragment : Fragment(), ComponentHolder {
         // Glide.with(this) binds the load to this fragment's lifecycle, so it is paused and
         // cleared along with the fragment.
         val value = args
-        (Glide.with(this).load(value.imagePath).q(h_2()) as RequestBuilder<*>)
-            .into(holder.value.imageView)
+        Glide.with(this).load(value.imagePath)
+            .into(holder.value.image)
     }
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         // Throws when the fragment is reattached to another activity, because its context wrapper
         // belongs to the first one.
-        check(!::context.isInitialized || FragmentComponentHolder.findActivity(context) == activity) {
+        check(!::context.isInitialized || FragmentComponentManager.findActivity(context) == activity) {
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         }
         initContext()
         if (!injected) {
             injected = true
-            // The fragment has no injected fields; only the component type is checked
-            generatedComponent() as PreviewIntruderSelfieFragmentInjector
+            // The fragment has no injected fields; the component is only built
+            generatedComponent()
         }
     }
 
