@@ -2,6 +2,7 @@ package com.gardevex.antitheftalarm.ui.fragments.talviTec
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,65 +16,51 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import bindings.LayoutBinding
-
-import clicks.ClickCallback
-
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R
 import com.bumptech.glide.Glide
-import com.google.android.material.datepicker.c_2
+import com.google.android.material.datepicker.AppbarBinding
 import com.gardevex.antitheftalarm.talviTec.TalviTec
 
-import components.ComponentHolder
-import components.FactoryHelpers
-import components.FragmentComponentHolder
-import components.GetContextFix
-import components.InjectingContextWrapper
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 
-import core.FragmentComponentImpl
-import core.UiExtensions
-
-import handlers.BackPressHandler
-
+import app.alarm.makeVisible
+import app.alarm.navigateIfCurrent
+import app.alarm.navigateOnParticularAction
+import app.alarm.setDebouncedClickListener
+import app.startup.ActionHandler
+import app.talvitec.ShareSelfiesAction
 import app.talvitec.TalviTecAdapter
-import intruder.IntruderSelfieListFragmentInjector
-import intruder.OnSelfieClickListener
-import intruder.OpenPreviewDirections
-import intruder.SelfieListClickAction
-import intruder.SelfieListCollectTask
+import app.talvitec.TalviTecArgs
+import app.talvitec.TalviTecRVInterface
+import app.talvitec.observeSelfies
 
 import java.util.ArrayList
 
 import kotlinx.coroutines.launch
 
-import services.AppService
-
-import viewmodel.IntruderSelfieViewModel
-import viewmodel.LoadSelfiesTask
-
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Lists captured intruder selfies in a two-column grid, offers a multi-select mode for delete and
  * share, and opens a preview for a chosen item.
  */
-class TalviTecListFragment : Fragment(), OnSelfieClickListener, ComponentHolder {
-    private lateinit var context: InjectingContextWrapper
+class TalviTecListFragment : Fragment(), TalviTecRVInterface, GeneratedComponentManager<Any> {
+    private lateinit var context: ContextWrapper
     private var contextInjected = false
     private val componentLock = Any()
 
     @Volatile
-    private var componentManager: FragmentComponentHolder? = null
+    private var componentManager: FragmentComponentManager? = null
 
     private var injected = false
 
-    var _binding: LayoutBinding? = null
-
-    lateinit var dependency: AppService
+    var _binding: SelfieListBinding? = null
 
     /**
      * Creates the component holder once. The field is volatile and re-checked inside the lock, so
@@ -83,7 +70,7 @@ class TalviTecListFragment : Fragment(), OnSelfieClickListener, ComponentHolder 
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = FragmentComponentHolder(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -103,7 +90,7 @@ class TalviTecListFragment : Fragment(), OnSelfieClickListener, ComponentHolder 
     }
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return FactoryHelpers.fragmentFactory(this, super.getDefaultViewModelProviderFactory())
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
     }
 
     /**
@@ -112,13 +99,15 @@ class TalviTecListFragment : Fragment(), OnSelfieClickListener, ComponentHolder 
      */
     private fun initContext() {
         if (!::context.isInitialized) {
-            context = InjectingContextWrapper(super.getContext(), this)
-            contextInjected = GetContextFix.isFixDisabled(super.getContext())
+            context = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
+    @JvmField
     var adapter: TalviTecAdapter? = null
 
+    @JvmField
     var selectionMode = false
     val binding get() = _binding!!
 
@@ -126,7 +115,7 @@ class TalviTecListFragment : Fragment(), OnSelfieClickListener, ComponentHolder 
      * For example, three selected items show "3 Items Selected".
      */
     fun updateSelectionCount() {
-        ((binding.header as c_2).d as TextView).setText("${selectedItems.size} Items Selected")
+        binding.appbarButtons.appbarTitle.setText("${selectedItems.size} Items Selected")
     }
 
     val viewModel: IntruderSelfieViewModel by viewModels()
@@ -146,10 +135,10 @@ class TalviTecListFragment : Fragment(), OnSelfieClickListener, ComponentHolder 
                     it.notifyDataSetChanged()
                 }
 
-                ((fragment.binding.header as c_2).d as TextView).text =
+                fragment.binding.appbarButtons.appbarTitle.text =
                     fragment.getString(R.string.intruder_selfie)
             } else {
-                UiExtensions.navigateTo(fragment, R.id.talviTecListFragment, R.id.talviTecFragment)
+                fragment.navigateIfCurrent(R.id.talviTecListFragment, R.id.talviTecFragment)
             }
         }
     }
@@ -159,7 +148,9 @@ class TalviTecListFragment : Fragment(), OnSelfieClickListener, ComponentHolder 
      */
     var selectedIndex: Int = -1
     var pendingPreview: Boolean = false
+    @JvmField
     val imageItems: ArrayList<TalviTec> = ArrayList()
+    @JvmField
     val selectedItems: ArrayList<TalviTec> = ArrayList()
 
     override fun onAttach(context: Context) {
@@ -167,12 +158,11 @@ class TalviTecListFragment : Fragment(), OnSelfieClickListener, ComponentHolder 
 
         initContext()
         // AndroidX's onAttach(Context) also calls onAttach(Activity) when the host is an activity,
-        // so this flag keeps the service from being fetched twice.
+        // so this flag keeps the component from being built twice.
         if (!injected) {
             injected = true
-            // Hilt field injection
-            dependency = ((generatedComponent() as IntruderSelfieListFragmentInjector) as FragmentComponentImpl)
-                .singletonComponent.appService()
+            // The fragment has no injected fields; the component is only built
+            generatedComponent()
         }
     }
 
@@ -183,25 +173,25 @@ class TalviTecListFragment : Fragment(), OnSelfieClickListener, ComponentHolder 
 
         // Binds the views of the layout; the id of the first missing one is reported
         var missingId = R.id.appbar_main
-        val appbarMain = ViewFinder.findChildById(R.id.appbar_main, view)
+        val appbarMain = ViewBindings.findChildViewById<View>(view, R.id.appbar_main)
         if (appbarMain != null) {
-            val appbarBinding = c_2.a(appbarMain)
+            val appbarBinding = AppbarBinding.bind(appbarMain)
 
             missingId = R.id.imgNoData
-            val imgNoData = ViewFinder.findChildById(R.id.imgNoData, view) as ImageView?
+            val imgNoData = ViewBindings.findChildViewById<ImageView>(view, R.id.imgNoData)
             if (imgNoData != null) {
 
                 missingId = R.id.recyclerview
-                val recyclerview = ViewFinder.findChildById(R.id.recyclerview, view) as RecyclerView?
+                val recyclerview = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recyclerview)
                 if (recyclerview != null) {
 
                     missingId = R.id.txtNoData
-                    val txtNoData = ViewFinder.findChildById(R.id.txtNoData, view) as TextView?
+                    val txtNoData = ViewBindings.findChildViewById<TextView>(view, R.id.txtNoData)
                     if (txtNoData != null) {
 
                         val rootView = view as ConstraintLayout
-                        val binding = LayoutBinding(
-                            rootView, appbarBinding, imgNoData, recyclerview, txtNoData, 8
+                        val binding = SelfieListBinding(
+                            rootView, appbarBinding, imgNoData, recyclerview, txtNoData
                         )
                         _binding = binding
 
@@ -228,22 +218,21 @@ class TalviTecListFragment : Fragment(), OnSelfieClickListener, ComponentHolder 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated through this inflater get the injecting wrapper as their context.
-        return inflater.cloneInContext(InjectingContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun onResume() {
         super.onResume()
 
-        val value = viewModel
         // Selfies are reloaded on every resume, so images captured while away appear on return.
-        value.viewModelScope.launch(block = LoadSelfiesTask(value, null))
+        viewModel.loadSelfies()
 
         // pendingPreview is consumed exactly once. selectedIndex must point into imageItems at
         // this point, because the default of -1 would throw.
         if (pendingPreview) {
             pendingPreview = false
             val imagePath = imageItems[selectedIndex].imagePath
-            UiExtensions.navigateWithDirections(this, R.id.talviTecListFragment, OpenPreviewDirections(imagePath))
+            navigateOnParticularAction(R.id.talviTecListFragment, TalviTecArgs(imagePath))
         }
 
     }
@@ -254,25 +243,26 @@ class TalviTecListFragment : Fragment(), OnSelfieClickListener, ComponentHolder 
         val activity = activity ?: return
 
         // Configure App Bar
-        val appBar = binding.header as c_2
-        (appBar.e as TextView).visibility = View.INVISIBLE
-        (appBar.d as TextView).text = resources.getString(R.string.intruder_selfie)
+        val appBar = binding.appbarButtons
+        appBar.appbarHeadingStart.visibility = View.INVISIBLE
+        appBar.appbarTitle.text = resources.getString(R.string.intruder_selfie)
 
         // Load delete and share icons
-        Glide.with((appBar.b as ConstraintLayout).context)
+        Glide.with(appBar.root.context)
             .load(R.drawable.ic_delete)
-            .into(appBar.g as ImageView)
+            .into(appBar.appbarPremiumBtn)
 
-        Glide.with((appBar.b as ConstraintLayout).context)
+        Glide.with(appBar.root.context)
             .load(R.drawable.ic_share)
-            .into(appBar.f as ImageView)
+            .into(appBar.appbarMenuBtn)
 
         // Back button
-        UiExtensions.show(appBar.c as ImageView)
-        UiExtensions.onClick(appBar.c as ImageView, SelfieListClickAction(this, 0))
+        appBar.appbarBackBtn.makeVisible()
+        setDebouncedClickListener(appBar.appbarBackBtn, ShareSelfiesAction(this, 0))
 
-        // Handle "Back" from system navigation
-        activity.onBackPressedDispatcher.addCallback(this, onBackPressed = BackPressHandler(this, 14))
+        // Handle "Back" from system navigation, for as long as this view exists
+        val backHandler = app.ui.callbacks.ActionHandler(this, 14)
+        activity.onBackPressedDispatcher.addCallback(viewLifecycleOwner) { backHandler.invoke(this) }
 
         // -----------------------------
         // Recycler + Adapter setup
@@ -280,18 +270,18 @@ class TalviTecListFragment : Fragment(), OnSelfieClickListener, ComponentHolder 
         getActivity()?.let {
             // The adapter is built only while an activity is attached.
             adapter = TalviTecAdapter(it, this)
-            (binding.body as RecyclerView).setAdapter(adapter)
-            (binding.body as RecyclerView).setLayoutManager(GridLayoutManager(it, 2))
+            binding.recyclerview.setAdapter(adapter)
+            binding.recyclerview.setLayoutManager(GridLayoutManager(it, 2))
         }
 
         // Start the list coroutine in the fragment's lifecycle scope
-        lifecycleScope.launch(block = SelfieListCollectTask(this, null))
+        lifecycleScope.launch { observeSelfies(this@TalviTecListFragment) }
 
         // Delete button
-        UiExtensions.onClick((binding.header as c_2).g as ImageView, ClickCallback(13, this, activity))
+        setDebouncedClickListener(binding.appbarButtons.appbarPremiumBtn, ActionHandler(13, this, activity))
 
         // Menu
-        UiExtensions.onClick((binding.header as c_2).f as ImageView, SelfieListClickAction(this, 1))
+        setDebouncedClickListener(binding.appbarButtons.appbarMenuBtn, ShareSelfiesAction(this, 1))
     }
 
     //endregion
@@ -299,16 +289,26 @@ class TalviTecListFragment : Fragment(), OnSelfieClickListener, ComponentHolder 
         super.onAttach(activity)
         // Throws if the fragment is attached again to a different activity, since the wrapper and
         // component were built for the first one.
-        check(!::context.isInitialized || FragmentComponentHolder.findActivity(context) == activity) {
+        check(!::context.isInitialized || FragmentComponentManager.findActivity(context) == activity) {
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         }
         initContext()
         if (!injected) {
             injected = true
-            // Hilt field injection
-            dependency = ((generatedComponent() as IntruderSelfieListFragmentInjector) as FragmentComponentImpl)
-                .singletonComponent.appService()
+            // The fragment has no injected fields; the component is only built
+            generatedComponent()
         }
     }
 
 }
+
+/**
+ * Views of fragment_intruder_selfie_list: the app bar include, the no-data placeholder and the grid.
+ */
+class SelfieListBinding(
+    @JvmField val root: ConstraintLayout,
+    @JvmField val appbarButtons: AppbarBinding,
+    @JvmField val imgNoData: ImageView,
+    @JvmField val recyclerview: RecyclerView,
+    @JvmField val txtNoData: TextView
+)
