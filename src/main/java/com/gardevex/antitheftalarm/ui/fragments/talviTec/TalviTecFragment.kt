@@ -3,6 +3,7 @@ package com.gardevex.antitheftalarm.ui.fragments.talviTec
 import android.Manifest
 import android.app.Activity
 import android.app.ActivityManager
+import android.app.AppOpsManager
 import android.app.Dialog
 import android.app.admin.DevicePolicyManager
 import android.content.ComponentName
@@ -12,6 +13,7 @@ import android.content.pm.PackageManager
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
+import android.os.Binder
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
@@ -36,19 +38,22 @@ import com.gardevex.antitheftalarm.services.PasswordDetectService
 import com.gardevex.antitheftalarm.ui.activities.MainActivity
 import com.gardevex.antitheftalarm.utils.MyApplication
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.internal.GeneratedComponentManager
+import app.alarm.AppComponent
+import app.alarm.navigateIfCurrent
+import app.permission.dialogs.PermissionGranted
+import app.util2.CommonUtils
 import app.databinding.SwitchSettingsBinding
 import app.databinding.SwitchesBinding
 import app.permission.dialogs.CameraPermissionFragment
 import app.permission.dialogs.DisplayOverAppsPermissionFragment
 import app.permission.dialogs.PermissionRationaleFragment
-import helpers.DebouncedClickListener
+import app.alarm.DebouncedClickListener
 import app.alarm.PrefsManager
 import app.alarm.UiHelpers
 import app.talvitec.TalviTecFragmentArgs
-import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.logWithClassTag
 
 @AndroidEntryPoint
 class TalviTecFragment : Fragment() {
@@ -85,8 +90,15 @@ class TalviTecFragment : Fragment() {
         private const val ZERO = 0
     }
 
-    @Inject
+    /** Set in onAttach from the application's component (no Hilt code generation here). */
     lateinit var firebaseAnalyticsHelperUtil: FirebaseAnalyticsHelper
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        firebaseAnalyticsHelperUtil =
+            ((context.applicationContext as GeneratedComponentManager<*>).generatedComponent() as AppComponent)
+                .createAnalyticsWrapper()
+    }
 
     private lateinit var overlayLauncher: ActivityResultLauncher<Intent>
     private lateinit var requestPermissionLauncher: ActivityResultLauncher<Intent>
@@ -116,17 +128,18 @@ class TalviTecFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return binding.root
+        return binding.rootLayout
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         shouldShowAd = viewModel.isFromSettings
-        UiHelpers.setDebouncedClickListener(binding.selfies) {
-            requestDeviceAdmin()
+        // The selfies row opens the list of captured selfies.
+        UiHelpers.setDebouncedClickListener(binding.thirdLayout) {
+            navigateIfCurrent(R.id.talviTecFragment, R.id.talviTecListFragment)
         }
-        MyApplication.getInstance().eventLogger = null
-        MyApplication.getInstance().preferences = null
+        MyApplication.instance.eventLogger = null
+        MyApplication.instance.preferences = null
         activity?.let { activity ->
             overlayLauncher =
                 registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { _ ->
@@ -166,10 +179,13 @@ class TalviTecFragment : Fragment() {
 
                 }
 
-            // System back finishes the whole activity, while the app-bar back only navigates up.
+            // System back returns to settings when the screen was opened from there, else home.
             // Tying the callback to viewLifecycleOwner removes it along with the view.
             activity.onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-                requireActivity().finish()
+                navigateIfCurrent(
+                    R.id.talviTecFragment,
+                    if (shouldShowAd) R.id.settingsFragment else R.id.homeFragment
+                )
             }
 
             // Set only when an activity is present. Every later use null-checks both values, so
@@ -188,23 +204,22 @@ class TalviTecFragment : Fragment() {
             }
 
             if (!BillingUtils.hasPremium) {
-                UiHelpers.makeVisible(binding.premiumBg)
+                UiHelpers.makeVisible(binding.secondLayout)
             } else {
-                UiHelpers.makeGone(binding.premiumBg)
+                UiHelpers.makeGone(binding.secondLayout)
             }
 
             // The switch mirrors whether PasswordDetectService is running, and the same value is
             // written to "buttonToggle" so the pref and the switch agree.
             val isChecked = isPasswordServiceRunning()
             binding.secondSwitch.isChecked = isChecked
-            PrefsManager.saveBooleanPref(activity, "buttonToggle", binding.secondSwitch.isChecked)
+            PrefsManager.setBooleanPref(activity, "buttonToggle", binding.secondSwitch.isChecked)
 
-            // The purchase dialog's callback turns the service switch off.
-            UiHelpers.setDebouncedClickListener(binding.premiumBg) {
+            // Without premium the overlay turns the service switch off and opens the premium screen.
+            UiHelpers.setDebouncedClickListener(binding.secondLayout) {
                 if (!BillingUtils.hasPremium) {
-                    BillingUtils.showResumePurchaseDialog(requireActivity()) {
-                        binding.secondSwitch.isChecked = false
-                    }
+                    binding.secondSwitch.isChecked = false
+                    navigateIfCurrent(R.id.talviTecFragment, R.id.premiumFragment)
                 }
             }
 
@@ -235,7 +250,7 @@ class TalviTecFragment : Fragment() {
         if (activity != null) {
             // Taps within 500 ms of the last one are ignored. The admin row is refreshed after the
             // removal call.
-            binding.clRemoveAdminSwitchContainer.setOnClickListener(DebouncedClickListener(500L) {
+            binding.firstLayout.setOnClickListener(DebouncedClickListener(500L) {
                 val component = adminComponent
                 if (component != null) {
                     devicePolicyManager?.removeActiveAdmin(component)
@@ -262,7 +277,7 @@ class TalviTecFragment : Fragment() {
     }
 
     override fun onDestroy() {
-        logWithClassTag("TalviTecShouldShowOpenAd of TalviTecFragment onDestroy called")
+        CommonUtils.logWithClassTag(this, "TalviTecShouldShowOpenAd of TalviTecFragment onDestroy called")
         super.onDestroy()
     }
 
@@ -292,13 +307,10 @@ class TalviTecFragment : Fragment() {
                 Manifest.permission.CAMERA
             ) == PackageManager.PERMISSION_GRANTED
             // Devices whose manufacturer reads "xiaomi" need both the overlay grant and a true
-            // result from b_2.V(10020, activity) before this toggle counts as done. Kotlin's
+            // MIUI app-op 10020 allowed before this toggle counts as done. Kotlin's
             // lowercase() ignores locale, so the comparison is stable.
             val xiaomiMIUICheck = if (Build.MANUFACTURER.lowercase() == "xiaomi") {
-                appSettingsCheck && com.google.android.play.core.appupdate.b_2.V(
-                    10020,
-                    activity
-                )
+                appSettingsCheck && isAppOpAllowed(10020, activity)
             } else {
                 appSettingsCheck
             }
@@ -311,8 +323,8 @@ class TalviTecFragment : Fragment() {
                 sheetBinding.toggleTwo.isEnabled = false
             }
             if (adminGranted) {
-                sheetBinding.btnAdminLayoutToggle.isChecked = true
-                sheetBinding.btnAdminLayoutToggle.isEnabled = false
+                sheetBinding.toggleOne.isChecked = true
+                sheetBinding.toggleOne.isEnabled = false
             }
 
             if (!bottomSheetDialog.isShowing) {
@@ -323,7 +335,7 @@ class TalviTecFragment : Fragment() {
             // The open ad may only show while none of this screen's dialogs is visible
             val shouldShowOpenAd = !bottomSheetDialog.isShowing && !adminDialog.isShowing && !permissionDialog.isShowing
             MainActivity.interstitialShown = shouldShowOpenAd
-            logWithClassTag("TalviTecShouldShowOpenAd shouldShowOpenAd = $shouldShowOpenAd")
+            CommonUtils.logWithClassTag(this, "TalviTecShouldShowOpenAd shouldShowOpenAd = $shouldShowOpenAd")
 
             if (adminGranted) {
                 adminDialog.dismiss()
@@ -336,7 +348,7 @@ class TalviTecFragment : Fragment() {
             if (appSettingsCheck) {
                 if (adminGranted && cameraGranted) {
                     binding.secondSwitch.isChecked = isPasswordServiceRunning()
-                    PrefsManager.saveBooleanPref(
+                    PrefsManager.setBooleanPref(
                         activity,
                         "buttonToggle",
                         binding.secondSwitch.isChecked
@@ -350,13 +362,13 @@ class TalviTecFragment : Fragment() {
             // Re-set on every resume; setOnCheckedChangeListener replaces the previous listener,
             // so only one stays active.
             binding.secondSwitch.setOnCheckedChangeListener { _, isChecked ->
-                PrefsManager.saveBooleanPref(activity, "buttonToggle", isChecked)
+                PrefsManager.setBooleanPref(activity, "buttonToggle", isChecked)
             }
 
             // Stored as the string "true" or "false", which is what the == "false" check in
             // onViewCreated compares against.
             binding.firstSwitch.setOnCheckedChangeListener { _, isChecked ->
-                PrefsManager.saveStringPref(
+                PrefsManager.setStringPref(
                     activity,
                     "EmailTalviTecToggle",
                     isChecked.toString()
@@ -379,10 +391,7 @@ class TalviTecFragment : Fragment() {
         val appSettingsCheck = Settings.canDrawOverlays(activity)
         val isXiaomi = Build.MANUFACTURER.lowercase() == "xiaomi"
         val xiaomiMIUICheck = if (isXiaomi) {
-            (appSettingsCheck && com.google.android.play.core.appupdate.b_2.V(
-                10020,
-                activity
-            ))
+            (appSettingsCheck && isAppOpAllowed(10020, activity))
         } else {
             appSettingsCheck
         }
@@ -392,11 +401,11 @@ class TalviTecFragment : Fragment() {
         val component = adminComponent
         val adminGranted = component != null && devicePolicyManager?.isAdminActive(component) == true
         if (adminGranted) {
-            sheetBinding.btnAdminLayoutToggle.isChecked = true
-            sheetBinding.btnAdminLayoutToggle.isEnabled = false
+            sheetBinding.toggleOne.isChecked = true
+            sheetBinding.toggleOne.isEnabled = false
         } else {
-            sheetBinding.btnAdminLayoutToggle.isChecked = false
-            sheetBinding.btnAdminLayoutToggle.isEnabled = true
+            sheetBinding.toggleOne.isChecked = false
+            sheetBinding.toggleOne.isEnabled = true
         }
 
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
@@ -424,17 +433,17 @@ class TalviTecFragment : Fragment() {
 
         // The 160 ms delay runs in viewLifecycleOwner's scope, so the admin request is dropped if
         // the view is destroyed first.
-        UiHelpers.setDebouncedClickListener(sheetBinding.btnAdminLayoutToggle) {
+        UiHelpers.setDebouncedClickListener(sheetBinding.toggleOne) {
             viewLifecycleOwner.lifecycleScope.launch {
                 delay(160)
                 requestDeviceAdmin()
             }
         }
 
-        // Fires on any change, checked or unchecked, and asks for the camera permission after 160
-        // ms.
-        sheetBinding.toggleTwo.setOnCheckedChangeListener { _, _ ->
-            viewLifecycleOwner.lifecycleScope.launch {
+        // Fires on a change the user makes (not on the state set above) and asks for the camera
+        // permission after 160 ms.
+        sheetBinding.toggleTwo.setOnCheckedChangeListener { buttonView, _ ->
+            if (buttonView.isPressed) viewLifecycleOwner.lifecycleScope.launch {
                 delay(160)
                 permissionLauncher.launch(Manifest.permission.CAMERA)
             }
@@ -495,7 +504,7 @@ class TalviTecFragment : Fragment() {
     private fun showOverlayPermissionSheet() {
         val bottomSheet = DisplayOverAppsPermissionFragment()
         bottomSheet.callback = {
-            showOverlayRationaleSheet()
+            if (it is PermissionGranted) showOverlayRationaleSheet()
         }
         bottomSheet.show(
             parentFragmentManager,
@@ -506,7 +515,7 @@ class TalviTecFragment : Fragment() {
     private fun showOverlayRationaleSheet() {
         val bottomSheet = PermissionRationaleFragment()
         bottomSheet.callback = {
-            requestPermissionLauncher.launch(
+            if (it is PermissionGranted) requestPermissionLauncher.launch(
                 Intent(
                     Settings.ACTION_MANAGE_OVERLAY_PERMISSION
                 ).apply {
@@ -528,14 +537,28 @@ class TalviTecFragment : Fragment() {
         val component = adminComponent
         if (component != null) {
             if (devicePolicyManager?.isAdminActive(component) == true) {
-                UiHelpers.makeVisible(binding.groupRemoveAdminPermission)
+                UiHelpers.makeVisible(binding.group)
                 binding.thirdSwitch.isChecked = true
             } else {
-                UiHelpers.makeGone(binding.groupRemoveAdminPermission)
+                UiHelpers.makeGone(binding.group)
                 binding.thirdSwitch.isChecked = false
             }
         }
     }
 
-
+    /**
+     * MIUI's own app-ops (e.g. 10020) are checked through the hidden AppOpsManager.checkOp; mode 0
+     * is allowed. Any reflection failure counts as not allowed.
+     */
+    private fun isAppOpAllowed(op: Int, context: Context): Boolean {
+        return try {
+            val appOpsManager = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
+            val method = appOpsManager.javaClass.getMethod(
+                "checkOp", Integer.TYPE, Integer.TYPE, String::class.java
+            )
+            method.invoke(appOpsManager, op, Binder.getCallingUid(), context.packageName) as Int == 0
+        } catch (e: Exception) {
+            false
+        }
+    }
 }
