@@ -58,7 +58,7 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class TalviTecFragment : Fragment() {
 
-    private val permissionLauncher = registerForActivityResult(
+    val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { isGranted: Boolean ->
         val context = context ?: return@registerForActivityResult
@@ -87,7 +87,7 @@ class TalviTecFragment : Fragment() {
     private val viewModel: TalviTecFragmentArgs by navArgs()
 
     companion object {
-        private const val ZERO = 0
+        const val ZERO = 0
     }
 
     /** Set in onAttach from the application's component (no Hilt code generation here). */
@@ -101,15 +101,15 @@ class TalviTecFragment : Fragment() {
     }
 
     private lateinit var overlayLauncher: ActivityResultLauncher<Intent>
-    private lateinit var requestPermissionLauncher: ActivityResultLauncher<Intent>
+    lateinit var requestPermissionLauncher: ActivityResultLauncher<Intent>
     private lateinit var deviceAdminLauncher: ActivityResultLauncher<Intent>
     private var cameraPermissionFragment: CameraPermissionFragment? = null
     private var pendingState = ZERO
-    private val bottomSheetDialog by lazy {
+    val bottomSheetDialog by lazy {
         Dialog(this@TalviTecFragment.requireContext())
     }
-    private var adminComponent: ComponentName? = null
-    private var devicePolicyManager: DevicePolicyManager? = null
+    var adminComponent: ComponentName? = null
+    var devicePolicyManager: DevicePolicyManager? = null
 
     private val adminDialog: Dialog by lazy {
         // Created on first access. The fallback uses requireContext, which throws when detached,
@@ -121,7 +121,7 @@ class TalviTecFragment : Fragment() {
         Dialog(this@TalviTecFragment.context ?: return@lazy Dialog(this@TalviTecFragment.requireContext()))
     }
 
-    private var shouldShowAd = false
+    var shouldShowAd = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -265,7 +265,7 @@ class TalviTecFragment : Fragment() {
      * Int.MAX_VALUE leaves the list uncapped. The cast fails when called while detached, so call
      * this only when an activity is present.
      */
-    private fun isPasswordServiceRunning(): Boolean {
+    fun isPasswordServiceRunning(): Boolean {
         val manager = (activity?.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager)
         for (service in manager.getRunningServices(Int.MAX_VALUE)) {
             if (PasswordDetectService::class.java.name == service.service.className) {
@@ -384,7 +384,7 @@ class TalviTecFragment : Fragment() {
         super.onStop()
     }
 
-    private fun showBottomSheet() {
+    fun showBottomSheet() {
         val activity = activity ?: return
         bottomSheetDialog.setContentView(sheetBinding.root)
         bottomSheetDialog.setCancelable(true)
@@ -485,7 +485,7 @@ class TalviTecFragment : Fragment() {
 
     }
 
-    private fun requestDeviceAdmin() {
+    fun requestDeviceAdmin() {
         val intent = Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN).apply {
             putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, adminComponent)
             putExtra(
@@ -512,7 +512,7 @@ class TalviTecFragment : Fragment() {
         )
     }
 
-    private fun showOverlayRationaleSheet() {
+    fun showOverlayRationaleSheet() {
         val bottomSheet = PermissionRationaleFragment()
         bottomSheet.callback = {
             if (it is PermissionGranted) requestPermissionLauncher.launch(
