@@ -68,9 +68,8 @@ class PreviewTalviTecFragment : Fragment(), GeneratedComponentManager<Any> {
         return context
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     private fun initContext() {
         if (!::context.isInitialized) {

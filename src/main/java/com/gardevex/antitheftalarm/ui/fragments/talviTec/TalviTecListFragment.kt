@@ -89,9 +89,8 @@ class TalviTecListFragment : Fragment(), TalviTecRVInterface, GeneratedComponent
         return context
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * Runs only once per instance, so the wrapper and the flag come from the first base context
