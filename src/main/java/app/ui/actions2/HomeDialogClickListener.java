@@ -25,9 +25,9 @@ public final /* synthetic */ class HomeDialogClickListener implements DialogInte
         switch (this.caseId) {
             case 0:
                 HomeFragment homeFragment = (HomeFragment) obj;
-                ze.f_2.f(homeFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 Object value = homeFragment.contextLazy.getValue();
-                ze.f_2.e(value, "getValue(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
                 ((Task) value).addOnSuccessListener(new RewardListener(1, new HomeEventHandler(homeFragment, 0)));
                 return;
             default:

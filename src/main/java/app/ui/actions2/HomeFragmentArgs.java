@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * Arguments for the home screen. Equality and hash depend only on isFromSplash.
  */
-public final class HomeFragmentArgs implements r2.i_2 {
+public final class HomeFragmentArgs implements androidx.navigation.NavArgs {
     public final boolean isFromSplash;
 
     public HomeFragmentArgs(boolean isFromSplash) {
@@ -13,7 +13,7 @@ public final class HomeFragmentArgs implements r2.i_2 {
     }
 
     public static final HomeFragmentArgs fromBundle(Bundle bundle) {
-        ze.f_2.f(bundle, "bundle");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "bundle");
         // Sets this app's class loader on the bundle before any value is read from it.
         bundle.setClassLoader(HomeFragmentArgs.class.getClassLoader());
         boolean isFromSplash;

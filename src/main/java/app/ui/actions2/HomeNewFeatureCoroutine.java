@@ -8,30 +8,30 @@ import com.gardevex.antitheftalarm.ui.fragments.HomeFragment;
 /**
  * Coroutine that shows the new-feature dialog and saves "NewFeatureDialog" as true.
  */
-public final class HomeNewFeatureCoroutine extends rg.i_2 implements yg.p_2 {
+public final class HomeNewFeatureCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final /* synthetic */ HomeFragment fragment;
 
-    public HomeNewFeatureCoroutine(HomeFragment homeFragment, pg.e_2 continuation) {
+    public HomeNewFeatureCoroutine(HomeFragment homeFragment, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = homeFragment;
     }
 
     @Override
-    public final pg.e_2 create(Object obj, pg.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new HomeNewFeatureCoroutine(this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        HomeNewFeatureCoroutine homeNewFeatureCoroutine = (HomeNewFeatureCoroutine) create((ih.b0_2) obj, (pg.e_2) obj2);
-        lg.x_2 unit = lg.x_2.a;
+        HomeNewFeatureCoroutine homeNewFeatureCoroutine = (HomeNewFeatureCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         homeNewFeatureCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ze.f_2.O(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         boolean z = HomeFragment.newFeatureDialogPending;
         this.fragment.getNewFeatureDialog().show();
         FragmentActivity activity = this.fragment.getActivity();
@@ -39,8 +39,8 @@ public final class HomeNewFeatureCoroutine extends rg.i_2 implements yg.p_2 {
         // dialog is still shown but nothing is saved.
         if (activity != null) {
             PrefsManager prefsManager = PrefsManager.INSTANCE;
-            PrefsManager.saveBooleanPref(activity, "NewFeatureDialog", true);
+            PrefsManager.setBooleanPref(activity, "NewFeatureDialog", true);
         }
-        return lg.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

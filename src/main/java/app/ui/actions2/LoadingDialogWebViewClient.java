@@ -6,17 +6,17 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import app.alarm.UiHelpers;
-import lg.x_2;
-import ze.f_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the shared info dialog once any page finishes loading.
  */
 public final class LoadingDialogWebViewClient extends WebViewClient {
     public final void onPageFinished(WebView view, String url) {
-        f_2.f(view, "view");
-        f_2.f(url, "url");
-        x_2 unit = x_2.a;
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Unit unit = Unit.INSTANCE;
         try {
             Dialog dialog = UiHelpers.infoDialog;
             if (dialog != null) {

@@ -1,10 +1,8 @@
 package app.ui.actions2
 
-import yg.p_2
-
-class NativeAdListener(val index: Int) : p_2 {
+class NativeAdListener(val index: Int) : Function2<Any?, Any?, Any> {
     /**
-     * The six shared instances differ only in index. Each one returns lg.x_2.a whatever is passed
+     * The six shared instances differ only in index. Each one returns Unit whatever is passed
      * in.
      */
     companion object {
@@ -43,6 +41,6 @@ class NativeAdListener(val index: Int) : p_2 {
             5 -> {
             }
         }
-        return lg.x_2.a
+        return Unit
     }
 }

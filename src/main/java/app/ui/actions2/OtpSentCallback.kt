@@ -14,8 +14,8 @@ class OtpSentCallback(val fragment: EmailVerificationFragment, val variant: Int)
     override fun invoke(p1: Any?) {
         when (variant) {
             0 -> {
-                fragment.isVerifying = false
-                EmailVerificationFragment.verificationToken(fragment)
+                fragment.resetStatusBarColor = false
+                EmailVerificationFragment.navigateBack(fragment)
             }
 
             else -> {

@@ -5,6 +5,7 @@ import app.alarm.PrefsManager
 import app.alarm.UiHelpers
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R
 import com.gardevex.antitheftalarm.ui.fragments.EmailVerificationFragment
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 class OtpVerifyCoroutine(private val fragment: EmailVerificationFragment, private val activity: FragmentActivity) {
@@ -12,31 +13,33 @@ class OtpVerifyCoroutine(private val fragment: EmailVerificationFragment, privat
         var z = true
         try {
             val otpViewModel = fragment.otpViewModel
-            val fromUser = fragment.getBinding().pinEd.getText().toString()
-            val otpResponse = otpViewModel.otpResponse
-            if (otpResponse == null || otpResponse.data.toString() != fromUser) {
+            val fromUser = fragment.binding().pinEd.getText().toString()
+            val otpResponse = otpViewModel?.otpResponse
+            if (otpResponse == null || otpResponse.data?.toString() != fromUser) {
                 z = false
             }
             if (z) {
-                PrefsManager.saveStringPref(activity, "EMAIL_INPUT_KEY", fragment.verificationToken)
-                PrefsManager.saveIntPref(activity, 1, "EMAIL_VERIFIED")
-                fragment.getBinding().pinEd.getText().clear()
-                if (fragment.isTutorialShown) {
+                PrefsManager.setStringPref(activity, "EMAIL_INPUT_KEY", fragment.email)
+                PrefsManager.setIntPref(activity, 1, "EMAIL_VERIFIED")
+                fragment.binding().pinEd.getText().clear()
+                if (fragment.args().isFromForgotPasswordFrag) {
                     delay(200)
                     UiHelpers.navigateIfCurrent(
                         fragment,
                         R.id.emailVerificationFragment,
-                        EmailVerificationNextAction(false, false, false, true)
+                        ActionEmailVerificationFragmentToCreatePinFragment(false, false, false, true)
                     )
                 } else {
-                    UiHelpers.makeGone(fragment.getBinding().otpLayout)
-                    UiHelpers.makeVisible(fragment.getBinding().successLayout)
+                    UiHelpers.makeGone(fragment.binding().otpLayout)
+                    UiHelpers.makeVisible(fragment.binding().successLayout)
                 }
             } else {
-                EmailVerificationFragment.onOtpMismatch(fragment)
-                PrefsManager.saveIntPref(activity, 2, "EMAIL_VERIFIED")
-                fragment.getBinding().pinEd.getText().clear()
+                EmailVerificationFragment.showIncorrectOtp(fragment)
+                PrefsManager.setIntPref(activity, 2, "EMAIL_VERIFIED")
+                fragment.binding().pinEd.getText().clear()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Errors during verification are ignored.
         }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.databinding.HomeScreenBinding;
-import app.util.PinInputHelper;
+import app.input.PinInputHelper;
 
 import com.gardevex.antitheftalarm.ui.fragments.CreatePinFragment;
 
@@ -33,72 +33,72 @@ public final class PinKeyClickListener implements View.OnClickListener {
         switch (digit) {
             case 0: {
                 int defaultPinIndex = CreatePinFragment.defaultPinIndex;
-                ze.f_2.f(binding, "$this_apply");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 EditText input = binding.inputField;
-                PinInputHelper.appendText(input.getText(), "0", input);
+                PinInputHelper.appendDigit(input.getText(), "0", input);
                 return;
             }
             case 1: {
                 int defaultPinIndex = CreatePinFragment.defaultPinIndex;
-                ze.f_2.f(binding, "$this_apply");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 EditText input = binding.inputField;
-                PinInputHelper.appendText(input.getText(), "1", input);
+                PinInputHelper.appendDigit(input.getText(), "1", input);
                 return;
             }
             case 2: {
                 int defaultPinIndex = CreatePinFragment.defaultPinIndex;
-                ze.f_2.f(binding, "$this_apply");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 EditText input = binding.inputField;
-                PinInputHelper.appendText(input.getText(), "2", input);
+                PinInputHelper.appendDigit(input.getText(), "2", input);
                 return;
             }
             case 3: {
                 int defaultPinIndex = CreatePinFragment.defaultPinIndex;
-                ze.f_2.f(binding, "$this_apply");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 EditText input = binding.inputField;
-                PinInputHelper.appendText(input.getText(), "3", input);
+                PinInputHelper.appendDigit(input.getText(), "3", input);
                 return;
             }
             case 4: {
                 int defaultPinIndex = CreatePinFragment.defaultPinIndex;
-                ze.f_2.f(binding, "$this_apply");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 EditText input = binding.inputField;
-                PinInputHelper.appendText(input.getText(), "4", input);
+                PinInputHelper.appendDigit(input.getText(), "4", input);
                 return;
             }
             case 5: {
                 int defaultPinIndex = CreatePinFragment.defaultPinIndex;
-                ze.f_2.f(binding, "$this_apply");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 EditText input = binding.inputField;
-                PinInputHelper.appendText(input.getText(), "5", input);
+                PinInputHelper.appendDigit(input.getText(), "5", input);
                 return;
             }
             case 6: {
                 int defaultPinIndex = CreatePinFragment.defaultPinIndex;
-                ze.f_2.f(binding, "$this_apply");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 EditText input = binding.inputField;
-                PinInputHelper.appendText(input.getText(), "6", input);
+                PinInputHelper.appendDigit(input.getText(), "6", input);
                 return;
             }
             case 7: {
                 int defaultPinIndex = CreatePinFragment.defaultPinIndex;
-                ze.f_2.f(binding, "$this_apply");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 EditText input = binding.inputField;
-                PinInputHelper.appendText(input.getText(), "7", input);
+                PinInputHelper.appendDigit(input.getText(), "7", input);
                 return;
             }
             case 8: {
                 int defaultPinIndex = CreatePinFragment.defaultPinIndex;
-                ze.f_2.f(binding, "$this_apply");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 EditText input = binding.inputField;
-                PinInputHelper.appendText(input.getText(), "8", input);
+                PinInputHelper.appendDigit(input.getText(), "8", input);
                 return;
             }
             default: {
                 int defaultPinIndex = CreatePinFragment.defaultPinIndex;
-                ze.f_2.f(binding, "$this_apply");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 EditText input = binding.inputField;
-                PinInputHelper.appendText(input.getText(), "9", input);
+                PinInputHelper.appendDigit(input.getText(), "9", input);
                 return;
             }
         }

@@ -17,25 +17,25 @@ class RateStarsAction(val dialog: AlertDialog, val fragment: SettingsFragment, v
             0 -> {
                 dialog.dismiss()
                 fragment.firebaseAnalyticsHelper.logEvent(activity, "rate_us_1.0_stars")
-                SettingsFragment.openPlayStore(activity, fragment)
+                SettingsFragment.openStorePage(activity, fragment)
             }
 
             1 -> {
                 dialog.dismiss()
                 fragment.firebaseAnalyticsHelper.logEvent(activity, "rate_us_2.0_stars")
-                SettingsFragment.openPlayStore(activity, fragment)
+                SettingsFragment.openStorePage(activity, fragment)
             }
 
             2 -> {
                 dialog.dismiss()
                 fragment.firebaseAnalyticsHelper.logEvent(activity, "rate_us_3.0_stars")
-                SettingsFragment.openPlayStore(activity, fragment)
+                SettingsFragment.openStorePage(activity, fragment)
             }
 
             3 -> {
                 dialog.dismiss()
                 fragment.firebaseAnalyticsHelper.logEvent(activity, "rate_us_4.0_stars")
-                SettingsFragment.openPlayStore(activity, fragment)
+                SettingsFragment.openStorePage(activity, fragment)
             }
 
 
@@ -43,7 +43,7 @@ class RateStarsAction(val dialog: AlertDialog, val fragment: SettingsFragment, v
                 // Any variant outside 0 to 3, including negative values, is logged as five stars.
                 dialog.dismiss()
                 fragment.firebaseAnalyticsHelper.logEvent(activity, "rate_us_5.0_stars")
-                SettingsFragment.openPlayStore(activity, fragment)
+                SettingsFragment.openStorePage(activity, fragment)
             }
         }
     }

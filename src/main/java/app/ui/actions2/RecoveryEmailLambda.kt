@@ -1,5 +1,6 @@
 package app.ui.actions2
 
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -27,23 +28,23 @@ class RecoveryEmailLambda(
                 val view = _this.layoutInflater.inflate(R.layout.fragment_update_recovery_email, null, false)
                 // Tracks the view id reported when a required child is missing
                 var missingId = R.id.appbar_main
-                val appbar = a0.d_2.p(R.id.appbar_main, view)
+                val appbar = view.findViewById<View>(R.id.appbar_main)
                 if (appbar != null) {
                     val appbarBinding = com.google.android.material.datepicker.c_2.a(appbar)
                     // missingId is set before each lookup, so on failure the message names the
                     // first child that came back null. Reordering the lookups changes which id is
                     // reported.
                     missingId = R.id.btnUpdateEmail
-                    val button = a0.d_2.p(R.id.btnUpdateEmail, view) as Button?
+                    val button = view.findViewById<View>(R.id.btnUpdateEmail) as Button?
                     if (button != null) {
                         missingId = R.id.edtCurrentEmail
-                        val currentEmail = a0.d_2.p(R.id.edtCurrentEmail, view) as EditText?
+                        val currentEmail = view.findViewById<View>(R.id.edtCurrentEmail) as EditText?
                         if (currentEmail != null) {
                             missingId = R.id.edtNewEmail
-                            val newEmail = a0.d_2.p(R.id.edtNewEmail, view) as EditText?
+                            val newEmail = view.findViewById<View>(R.id.edtNewEmail) as EditText?
                             if (newEmail != null) {
                                 missingId = R.id.edtReEnterEmail
-                                val reEnterEmail = a0.d_2.p(R.id.edtReEnterEmail, view) as EditText?
+                                val reEnterEmail = view.findViewById<View>(R.id.edtReEnterEmail) as EditText?
                                 if (reEnterEmail != null) {
                                     // This cast runs only after the five earlier lookups succeed.
                                     // A root of another type throws ClassCastException rather than
@@ -52,7 +53,7 @@ class RecoveryEmailLambda(
                                     missingId = R.id.pin_heading
                                     // pin_heading must be present even though it is not passed to
                                     // PinEntryBinding.
-                                    if ((a0.d_2.p(R.id.pin_heading, view) as TextView?) != null) {
+                                    if ((view.findViewById<View>(R.id.pin_heading) as TextView?) != null) {
                                         return PinEntryBinding(
                                             layout,
                                             appbarBinding,

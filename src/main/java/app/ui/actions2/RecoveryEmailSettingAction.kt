@@ -3,32 +3,30 @@ package app.ui.actions2
 import androidx.fragment.app.FragmentActivity
 import app.alarm.PrefsManager
 import app.alarm.UiHelpers
-import app.telemetry.AdViewStyler
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R
 import com.gardevex.antitheftalarm.ui.fragments.RecoveryEmailSettingFragment
-import app.ui.actions.Callback
 
 // kind 0 toggles the recovery email, any other kind opens the change-email screen.
 class RecoveryEmailSettingAction(private val activity: FragmentActivity, private val fragment: RecoveryEmailSettingFragment, private val kind: Int) :
-    Callback {
+    () -> Unit {
     override fun invoke() {
         when (kind) {
             0 -> {
-                PrefsManager.saveBooleanPref(activity, "fromEmail", true)
+                PrefsManager.setBooleanPref(activity, "fromEmail", true)
                 val emailInputPref =
                     if (PrefsManager.getInstance() != null) PrefsManager.getStringPref(activity, "EMAIL_INPUT_KEY") else null
                 fragment.defaultEnabled = if (fragment.defaultEnabled) {
                     if (emailInputPref == "") {
-                        PrefsManager.saveBooleanPref(activity, "BACK", true)
+                        PrefsManager.setBooleanPref(activity, "BACK", true)
                         UiHelpers.navigateIfCurrent(
                             fragment,
                             R.id.recoveryEmailSettingFragment,
-                            AdViewStyler.createDefaultConfig()
+                            ActionRecoveryEmailToAddRecoveryEmailAction(true, false, false, false)
                         )
                         false
                     } else {
-                        PrefsManager.saveStringPref(activity, "RecoveryEmailToggle", "true")
-                        fragment.getBinding().recoveryEmailCheckBox.setImageResource(R.drawable.ic_email_check_box)
+                        PrefsManager.setStringPref(activity, "RecoveryEmailToggle", "true")
+                        fragment.getBinding().image.setImageResource(R.drawable.ic_email_check_box)
                         fragment.getAnalyticsHelper().logEvent(
                             activity,
                             "recovery_email_setting_activity_recovery_email_toggle_checked"
@@ -36,8 +34,8 @@ class RecoveryEmailSettingAction(private val activity: FragmentActivity, private
                         false
                     }
                 } else {
-                    PrefsManager.saveStringPref(activity, "RecoveryEmailToggle", "false")
-                    fragment.getBinding().recoveryEmailCheckBox.setImageResource(R.drawable.ic_email_uncheck_box)
+                    PrefsManager.setStringPref(activity, "RecoveryEmailToggle", "false")
+                    fragment.getBinding().image.setImageResource(R.drawable.ic_email_uncheck_box)
                     fragment.getAnalyticsHelper().logEvent(
                         activity,
                         "recovery_email_setting_activity_recovery_email_toggle_unchecked"
@@ -46,20 +44,20 @@ class RecoveryEmailSettingAction(private val activity: FragmentActivity, private
                 }
             }
             else -> {
-                PrefsManager.saveBooleanPref(activity, "fromEmail", true)
+                PrefsManager.setBooleanPref(activity, "fromEmail", true)
                 val emailInputPref =
                     if (PrefsManager.getInstance() != null) PrefsManager.getStringPref(activity, "EMAIL_INPUT_KEY") else null
                 if (emailInputPref == "") {
                     UiHelpers.navigateIfCurrent(
                         fragment,
                         R.id.recoveryEmailSettingFragment,
-                        AdViewStyler.createDefaultConfig()
+                        ActionRecoveryEmailToAddRecoveryEmailAction(true, false, false, false)
                     )
                 } else {
                     UiHelpers.navigateIfCurrent(
                         fragment,
                         R.id.recoveryEmailSettingFragment,
-                        ChangeRecoveryEmailAction()
+                        ActionRecoveryEmailToAuthenticationFragment()
                     )
                 }
                 fragment.getAnalyticsHelper().logEvent(

@@ -1,5 +1,6 @@
 package app.ui.actions2
 
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 
@@ -7,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.alarm.UiHelpers
 import app.databinding.ImageOverlayBinding
-import app.views.ViewLookup
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R
 import com.gardevex.antitheftalarm.ui.fragments.RecoveryEmailSettingFragment
 import kotlin.jvm.internal.Lambda
@@ -22,26 +22,26 @@ class RecoveryEmailSettingLambda(val recoveryEmailFragment: RecoveryEmailSetting
         when (type) {
             0 -> {
                 val root = recoveryEmailFragment.layoutInflater.inflate(R.layout.fragment_recovery_email_setting, null, false)
-                val appbarMain = ViewLookup.findChildViewById(R.id.appbar_main, root)
+                val appbarMain = root.findViewById<View>(R.id.appbar_main)
                 if (appbarMain == null) {
                     val missingId = root.resources.getResourceName(R.id.appbar_main)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
 
                 val toolbarView = com.google.android.material.datepicker.c_2.a(appbarMain)
-                val btnRecoveryEmailToggle = ViewLookup.findChildViewById(R.id.btnRecoveryEmailToggle, root) as ImageView?
+                val btnRecoveryEmailToggle = root.findViewById<View>(R.id.btnRecoveryEmailToggle) as ImageView?
                 if (btnRecoveryEmailToggle == null) {
                     val missingId = root.resources.getResourceName(R.id.btnRecoveryEmailToggle)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
 
-                val changeRecoveryEmailLayout = ViewLookup.findChildViewById(R.id.change_recovery_email_layout, root) as ConstraintLayout?
+                val changeRecoveryEmailLayout = root.findViewById<View>(R.id.change_recovery_email_layout) as ConstraintLayout?
                 if (changeRecoveryEmailLayout == null) {
                     val missingId = root.resources.getResourceName(R.id.change_recovery_email_layout)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
 
-                val changeRecoveryEmailTextLayout = ViewLookup.findChildViewById(R.id.change_recovery_email_text_layout, root) as LinearLayout?
+                val changeRecoveryEmailTextLayout = root.findViewById<View>(R.id.change_recovery_email_text_layout) as LinearLayout?
                 if (changeRecoveryEmailTextLayout == null) {
                     val missingId = root.resources.getResourceName(R.id.change_recovery_email_text_layout)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
@@ -51,13 +51,13 @@ class RecoveryEmailSettingLambda(val recoveryEmailFragment: RecoveryEmailSetting
                 // The recovery email layout and its text layout are only checked for presence.
                 // Neither is passed to the binding, but removing either from the layout makes this
                 // inflate throw.
-                val imageView = ViewLookup.findChildViewById(R.id.recovery_email_layout, root) as ConstraintLayout?
+                val imageView = root.findViewById<View>(R.id.recovery_email_layout) as ConstraintLayout?
                 if (imageView == null) {
                     val missingId = root.resources.getResourceName(R.id.recovery_email_layout)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
 
-                val textView = ViewLookup.findChildViewById(R.id.recovery_email_text_layout, root) as LinearLayout?
+                val textView = root.findViewById<View>(R.id.recovery_email_text_layout) as LinearLayout?
                 if (textView == null) {
                     val missingId = root.resources.getResourceName(R.id.recovery_email_text_layout)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))

@@ -33,12 +33,12 @@ public final class RingtoneVolumeListener implements SeekBar.OnSeekBarChangeList
     public void onProgressChanged(final SeekBar seekBar, final int n, final boolean b) {
         final PrefsManager INSTANCE = PrefsManager.INSTANCE;
         final FragmentActivity fragmentActivity = this.fragmentActivity;
-        ze.f_2.e(fragmentActivity, "$fragmentActivity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fragmentActivity, "$fragmentActivity");
         // Saved on every progress step, not only when the drag ends.
-        PrefsManager.saveIntPref(fragmentActivity, n, "ringtoneVolume");
+        PrefsManager.setIntPref(fragmentActivity, n, "ringtoneVolume");
         final RingtoneController controller = RingtoneController.INSTANCE;
         final Boolean playing = RingtoneController.isPlaying();
-        ze.f_2.c(playing);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(playing);
         // Playback is stopped first only when the controller reports it is playing.
         if (playing) {
             controller.stop();

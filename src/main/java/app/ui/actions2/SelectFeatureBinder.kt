@@ -16,16 +16,15 @@ import com.antitheftalarm.donttouchmyphone.phonesecurity.R
 import com.gardevex.antitheftalarm.advertisement.nativeAd.NativeAdView
 import com.gardevex.antitheftalarm.ui.fragments.SelectFeatureFragment
 import com.yandex.mobile.ads.banner.BannerAdView
-import yg.a_2
 
 /**
  * Runs one of two actions picked by caseIndex. 0 inflates the select-feature screen and returns a
- * FeatureSelectBinding. Every other value navigates and returns lg.x_2.a.
+ * FeatureSelectBinding. Every other value navigates and returns Unit.
  */
 class SelectFeatureBinder(
     val fragment: SelectFeatureFragment,
     val caseIndex: Int
-) : a_2 {
+) : () -> Any {
     /**
      * The return type is Any, so a caller that wants the binding must check or cast the result. It
      * gets a FeatureSelectBinding only when caseIndex is 0.
@@ -43,13 +42,13 @@ class SelectFeatureBinder(
                 // The app bar is fetched untyped because it is both searched into for its children
                 // and cast further down. If it is missing, the NullPointerException names the
                 // resource, as every check below does.
-                val view = a0.d_2.p(id, containerView) ?: throw NullPointerException(
+                val view = containerView.findViewById<View>(id) ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         containerView.getResources().getResourceName(id)
                     )
                 )
                 // Views inside the app bar report their missing IDs through the app bar's resources
-                val textView = a0.d_2.p(R.id.appbar_heading_start, view) as TextView? ?: throw NullPointerException(
+                val textView = view.findViewById<View>(R.id.appbar_heading_start) as TextView? ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         view.getResources().getResourceName(R.id.appbar_heading_start)
                     )
@@ -57,7 +56,7 @@ class SelectFeatureBinder(
                 // Both toolbar children are searched for under the app bar only, so they must sit
                 // inside it in the layout. A copy elsewhere in the screen does not satisfy this
                 // check.
-                val appCompatButton = a0.d_2.p(R.id.appbar_menu_btn, view) as AppCompatButton? ?: throw NullPointerException(
+                val appCompatButton = view.findViewById<View>(R.id.appbar_menu_btn) as AppCompatButton? ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         view.getResources().getResourceName(R.id.appbar_menu_btn)
                     )
@@ -71,17 +70,17 @@ class SelectFeatureBinder(
                 // Every ID checked from here on must be present in the layout, whether or not its
                 // view ends up in the binding. The first absent one aborts inflation with a
                 // NullPointerException carrying its resource name.
-                val imageView = a0.d_2.p(R.id.battery_image, containerView) as ImageView? ?: throw NullPointerException(
+                val imageView = containerView.findViewById<View>(R.id.battery_image) as ImageView? ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         containerView.getResources().getResourceName(R.id.battery_image)
                     )
                 )
-                val constraintLayout2 = a0.d_2.p(R.id.battery_layout, containerView) as ConstraintLayout? ?: throw NullPointerException(
+                val constraintLayout2 = containerView.findViewById<View>(R.id.battery_layout) as ConstraintLayout? ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         containerView.getResources().getResourceName(R.id.battery_layout)
                     )
                 )
-                val linearLayout = a0.d_2.p(R.id.battery_text_layout, containerView) as LinearLayout? ?: throw NullPointerException(
+                val linearLayout = containerView.findViewById<View>(R.id.battery_text_layout) as LinearLayout? ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         containerView.getResources().getResourceName(R.id.battery_text_layout)
                     )
@@ -89,87 +88,87 @@ class SelectFeatureBinder(
                 // The cast to a nullable type only tolerates null. If a view exists under this ID
                 // but is not an AppCompatCheckBox, a ClassCastException is thrown instead of the
                 // missing-view message.
-                val appCompatCheckBox = a0.d_2.p(R.id.btnBatteryCheckBox, containerView) as AppCompatCheckBox? ?: throw NullPointerException(
+                val appCompatCheckBox = containerView.findViewById<View>(R.id.btnBatteryCheckBox) as AppCompatCheckBox? ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         containerView.getResources().getResourceName(R.id.btnBatteryCheckBox)
                     )
                 )
-                val appCompatCheckBox2 = a0.d_2.p(R.id.btnChargerCheckBox, containerView) as AppCompatCheckBox? ?: throw NullPointerException(
+                val appCompatCheckBox2 = containerView.findViewById<View>(R.id.btnChargerCheckBox) as AppCompatCheckBox? ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         containerView.getResources().getResourceName(R.id.btnChargerCheckBox)
                     )
                 )
-                val appCompatCheckBox3 = a0.d_2.p(R.id.btnClapCheckBox, containerView) as AppCompatCheckBox? ?: throw NullPointerException(
+                val appCompatCheckBox3 = containerView.findViewById<View>(R.id.btnClapCheckBox) as AppCompatCheckBox? ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         containerView.getResources().getResourceName(R.id.btnClapCheckBox)
                     )
                 )
-                val appCompatCheckBox4 = a0.d_2.p(R.id.btnHandsFreeCheckBox, containerView) as AppCompatCheckBox? ?: throw NullPointerException(
+                val appCompatCheckBox4 = containerView.findViewById<View>(R.id.btnHandsFreeCheckBox) as AppCompatCheckBox? ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         containerView.getResources().getResourceName(R.id.btnHandsFreeCheckBox)
                     )
                 )
-                val appCompatCheckBox5 = a0.d_2.p(R.id.btnMotionCheckBox, containerView) as AppCompatCheckBox? ?: throw NullPointerException(
+                val appCompatCheckBox5 = containerView.findViewById<View>(R.id.btnMotionCheckBox) as AppCompatCheckBox? ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         containerView.getResources().getResourceName(R.id.btnMotionCheckBox)
                     )
                 )
-                val appCompatCheckBox6 = a0.d_2.p(R.id.btnProximityCheckBox, containerView) as AppCompatCheckBox? ?: throw NullPointerException(
+                val appCompatCheckBox6 = containerView.findViewById<View>(R.id.btnProximityCheckBox) as AppCompatCheckBox? ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         containerView.getResources().getResourceName(R.id.btnProximityCheckBox)
                     )
                 )
-                val appCompatCheckBox7 = a0.d_2.p(R.id.btnWhistleCheckBox, containerView) as AppCompatCheckBox? ?: throw NullPointerException(
+                val appCompatCheckBox7 = containerView.findViewById<View>(R.id.btnWhistleCheckBox) as AppCompatCheckBox? ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         containerView.getResources().getResourceName(R.id.btnWhistleCheckBox)
                     )
                 )
-                val appCompatCheckBox8 = a0.d_2.p(R.id.btnWifiCheckBox, containerView) as AppCompatCheckBox? ?: throw NullPointerException(
+                val appCompatCheckBox8 = containerView.findViewById<View>(R.id.btnWifiCheckBox) as AppCompatCheckBox? ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         containerView.getResources().getResourceName(R.id.btnWifiCheckBox)
                     )
                 )
-                val imageView2 = a0.d_2.p(R.id.charger_image, containerView) as ImageView? ?: throw NullPointerException(
+                val imageView2 = containerView.findViewById<View>(R.id.charger_image) as ImageView? ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         containerView.getResources().getResourceName(R.id.charger_image)
                     )
                 )
-                val constraintLayout3 = a0.d_2.p(R.id.charger_layout, containerView) as ConstraintLayout? ?: throw NullPointerException(
+                val constraintLayout3 = containerView.findViewById<View>(R.id.charger_layout) as ConstraintLayout? ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         containerView.getResources().getResourceName(R.id.charger_layout)
                     )
                 )
-                val linearLayout2 = a0.d_2.p(R.id.charger_text_layout, containerView) as LinearLayout? ?: throw NullPointerException(
+                val linearLayout2 = containerView.findViewById<View>(R.id.charger_text_layout) as LinearLayout? ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         containerView.getResources().getResourceName(R.id.charger_text_layout)
                     )
                 )
-                val imageView3 = a0.d_2.p(R.id.clap_image, containerView) as ImageView? ?: throw NullPointerException(
+                val imageView3 = containerView.findViewById<View>(R.id.clap_image) as ImageView? ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         containerView.getResources().getResourceName(R.id.clap_image)
                     )
                 )
-                val constraintLayout4 = a0.d_2.p(R.id.clap_layout, containerView) as ConstraintLayout? ?: throw NullPointerException(
+                val constraintLayout4 = containerView.findViewById<View>(R.id.clap_layout) as ConstraintLayout? ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         containerView.getResources().getResourceName(R.id.clap_layout)
                     )
                 )
-                val linearLayout3 = a0.d_2.p(R.id.clap_text_layout, containerView) as LinearLayout? ?: throw NullPointerException(
+                val linearLayout3 = containerView.findViewById<View>(R.id.clap_text_layout) as LinearLayout? ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         containerView.getResources().getResourceName(R.id.clap_text_layout)
                     )
                 )
-                val imageView4 = a0.d_2.p(R.id.handsFree_image, containerView) as ImageView? ?: throw NullPointerException(
+                val imageView4 = containerView.findViewById<View>(R.id.handsFree_image) as ImageView? ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         containerView.getResources().getResourceName(R.id.handsFree_image)
                     )
                 )
-                val constraintLayout5 = a0.d_2.p(R.id.handsFree_layout, containerView) as ConstraintLayout? ?: throw NullPointerException(
+                val constraintLayout5 = containerView.findViewById<View>(R.id.handsFree_layout) as ConstraintLayout? ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         containerView.getResources().getResourceName(R.id.handsFree_layout)
                     )
                 )
-                val linearLayout4 = a0.d_2.p(R.id.handsFree_text_layout, containerView) as LinearLayout? ?: throw NullPointerException(
+                val linearLayout4 = containerView.findViewById<View>(R.id.handsFree_text_layout) as LinearLayout? ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         containerView.getResources().getResourceName(R.id.handsFree_text_layout)
                     )
@@ -178,17 +177,17 @@ class SelectFeatureBinder(
                 // earlier lookups pass, so a wrong root type is reported after any missing-ID
                 // error.
                 val constraintLayout6 = containerView as ConstraintLayout
-                val imageView5 = a0.d_2.p(R.id.motion_image, containerView) as ImageView? ?: throw NullPointerException(
+                val imageView5 = containerView.findViewById<View>(R.id.motion_image) as ImageView? ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         containerView.getResources().getResourceName(R.id.motion_image)
                     )
                 )
-                val constraintLayout7 = a0.d_2.p(R.id.motion_layout, containerView) as ConstraintLayout? ?: throw NullPointerException(
+                val constraintLayout7 = containerView.findViewById<View>(R.id.motion_layout) as ConstraintLayout? ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         containerView.getResources().getResourceName(R.id.motion_layout)
                     )
                 )
-                val linearLayout5 = a0.d_2.p(R.id.motion_text_layout, containerView) as LinearLayout? ?: throw NullPointerException(
+                val linearLayout5 = containerView.findViewById<View>(R.id.motion_text_layout) as LinearLayout? ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         containerView.getResources().getResourceName(R.id.motion_text_layout)
                     )
@@ -196,27 +195,27 @@ class SelectFeatureBinder(
                 // The ad views must be the exact types declared here, NativeAdView and
                 // RelativeLayout. Replacing either in the layout with a plain container breaks
                 // this cast.
-                val nativeAdView = a0.d_2.p(R.id.nativeAdContainer, containerView) as NativeAdView? ?: throw NullPointerException(
+                val nativeAdView = containerView.findViewById<View>(R.id.nativeAdContainer) as NativeAdView? ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         containerView.getResources().getResourceName(R.id.nativeAdContainer)
                     )
                 )
-                val relativeLayout = a0.d_2.p(R.id.nativeAdMainContainer, containerView) as RelativeLayout? ?: throw NullPointerException(
+                val relativeLayout = containerView.findViewById<View>(R.id.nativeAdMainContainer) as RelativeLayout? ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         containerView.getResources().getResourceName(R.id.nativeAdMainContainer)
                     )
                 )
-                val constraintLayout8 = a0.d_2.p(R.id.proximity_layout, containerView) as ConstraintLayout? ?: throw NullPointerException(
+                val constraintLayout8 = containerView.findViewById<View>(R.id.proximity_layout) as ConstraintLayout? ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         containerView.getResources().getResourceName(R.id.proximity_layout)
                     )
                 )
-                val imageView6 = a0.d_2.p(R.id.proximity_layout_image, containerView) as ImageView? ?: throw NullPointerException(
+                val imageView6 = containerView.findViewById<View>(R.id.proximity_layout_image) as ImageView? ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         containerView.getResources().getResourceName(R.id.proximity_layout_image)
                     )
                 )
-                val linearLayout6 = a0.d_2.p(R.id.proximity_layout_text_layout, containerView) as LinearLayout? ?: throw NullPointerException(
+                val linearLayout6 = containerView.findViewById<View>(R.id.proximity_layout_text_layout) as LinearLayout? ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         containerView.getResources().getResourceName(R.id.proximity_layout_text_layout)
                     )
@@ -229,78 +228,78 @@ class SelectFeatureBinder(
                         containerView.getResources().getResourceName(com.google.ads.mediation.pangle.R.id.scrollView)
                     )
                 )
-                val textView2 = a0.d_2.p(R.id.textView29, containerView) as TextView? ?: throw NullPointerException(
+                val textView2 = containerView.findViewById<View>(R.id.textView29) as TextView? ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         containerView.getResources().getResourceName(R.id.textView29)
                     )
                 )
-                val linearLayout7 = a0.d_2.p(R.id.top_linear, containerView) as LinearLayout? ?: throw NullPointerException(
+                val linearLayout7 = containerView.findViewById<View>(R.id.top_linear) as LinearLayout? ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         containerView.getResources().getResourceName(R.id.top_linear)
                     )
                 )
-                val imageView7 = a0.d_2.p(R.id.whistle_image, containerView) as ImageView? ?: throw NullPointerException(
+                val imageView7 = containerView.findViewById<View>(R.id.whistle_image) as ImageView? ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         containerView.getResources().getResourceName(R.id.whistle_image)
                     )
                 )
-                val constraintLayout9 = a0.d_2.p(R.id.whistle_layout, containerView) as ConstraintLayout? ?: throw NullPointerException(
+                val constraintLayout9 = containerView.findViewById<View>(R.id.whistle_layout) as ConstraintLayout? ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         containerView.getResources().getResourceName(R.id.whistle_layout)
                     )
                 )
-                val linearLayout8 = a0.d_2.p(R.id.whistle_text_layout, containerView) as LinearLayout? ?: throw NullPointerException(
+                val linearLayout8 = containerView.findViewById<View>(R.id.whistle_text_layout) as LinearLayout? ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         containerView.getResources().getResourceName(R.id.whistle_text_layout)
                     )
                 )
-                val imageView8 = a0.d_2.p(R.id.wifi_image, containerView) as ImageView? ?: throw NullPointerException(
+                val imageView8 = containerView.findViewById<View>(R.id.wifi_image) as ImageView? ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         containerView.getResources().getResourceName(R.id.wifi_image)
                     )
                 )
-                val constraintLayout10 = a0.d_2.p(R.id.wifi_layout, containerView) as ConstraintLayout? ?: throw NullPointerException(
+                val constraintLayout10 = containerView.findViewById<View>(R.id.wifi_layout) as ConstraintLayout? ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         containerView.getResources().getResourceName(R.id.wifi_layout)
                     )
                 )
-                val linearLayout9 = a0.d_2.p(R.id.wifi_text_layout, containerView) as LinearLayout? ?: throw NullPointerException(
+                val linearLayout9 = containerView.findViewById<View>(R.id.wifi_text_layout) as LinearLayout? ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         containerView.getResources().getResourceName(R.id.wifi_text_layout)
                     )
                 )
                 // The banner slot must be a BannerAdView from the Yandex ads library, so the
                 // layout cannot swap it for a generic view.
-                val bannerAdView = a0.d_2.p(R.id.yandexAdContainerView, containerView) as BannerAdView? ?: throw NullPointerException(
+                val bannerAdView = containerView.findViewById<View>(R.id.yandexAdContainerView) as BannerAdView? ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         containerView.getResources().getResourceName(R.id.yandexAdContainerView)
                     )
                 )
-                val textView3 = a0.d_2.p(R.id.yandexLoadingNativeAdTv, containerView) as TextView? ?: throw NullPointerException(
+                val textView3 = containerView.findViewById<View>(R.id.yandexLoadingNativeAdTv) as TextView? ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         containerView.getResources().getResourceName(R.id.yandexLoadingNativeAdTv)
                     )
                 )
-                val constraintLayout11 = a0.d_2.p(R.id.yandexNativeAdContainer, containerView) as ConstraintLayout? ?: throw NullPointerException(
+                val constraintLayout11 = containerView.findViewById<View>(R.id.yandexNativeAdContainer) as ConstraintLayout? ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         containerView.getResources().getResourceName(R.id.yandexNativeAdContainer)
                     )
                 )
                 // The arguments are positional and must follow the FeatureSelectBinding
                 // constructor order. The root comes first, then the toolbar, the eight check boxes
-                // in battery, charger, clap, hands-free, motion, proximity, whistle, wifi order,
-                // and finally the ad views.
+                // in the order of FeatureToggleListener's indices (proximity, motion, charger,
+                // hands-free, wifi, battery, clap, whistle), and finally the ad views.
                 return FeatureSelectBinding(
                     constraintLayout6,
                     toolbar,
-                    appCompatCheckBox,
-                    appCompatCheckBox2,
-                    appCompatCheckBox3,
-                    appCompatCheckBox4,
-                    appCompatCheckBox5,
                     appCompatCheckBox6,
-                    appCompatCheckBox7,
+                    appCompatCheckBox5,
+                    appCompatCheckBox2,
+                    appCompatCheckBox4,
                     appCompatCheckBox8,
+                    appCompatCheckBox,
+                    appCompatCheckBox3,
+                    appCompatCheckBox7,
                     nativeAdView,
                     relativeLayout,
                     bannerAdView,
@@ -316,8 +315,8 @@ class SelectFeatureBinder(
                     R.id.selectFeatureFragment,
                     R.id.homeFragment
                 )
-                // The same lg.x_2.a object is returned for every non-zero caseIndex.
-                return lg.x_2.a
+                // The same Unit object is returned for every non-zero caseIndex.
+                return Unit
             }
         }
     }

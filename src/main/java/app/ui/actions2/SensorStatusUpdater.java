@@ -3,6 +3,7 @@ package app.ui.actions2;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
@@ -40,8 +41,8 @@ public final class SensorStatusUpdater implements Runnable {
         Drawable drawable = this.drawable;
         boolean companionFlag = HomeFragment.companionFlag;
 
-        ze.f_2.f(fragmentActivity, "$fragmentActivity");
-        ze.f_2.f(homeFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragmentActivity, "$fragmentActivity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeFragment, "this$0");
 
         // Preference keys are matched as exact strings, and their case differs from key to key.
         PrefsManager preferencesHelper = PrefsManager.INSTANCE;
@@ -55,10 +56,9 @@ public final class SensorStatusUpdater implements Runnable {
         boolean fullChargeStatus = PrefsManager.getBooleanPref(fragmentActivity, "BatteryFullDetection");
 
         Resources resources = homeFragment.getResources();
-        ThreadLocal typedValueHolder = l1.p_2.a;
         // Icon source per item: proximity, motion, intruder selfie and clap use the passed
         // drawable. Wi-Fi, charger, hands-free, battery-full and whistle use this one.
-        Drawable sensorStatusDrawable = l1.i_2.a(resources, R.drawable.ic_sensor_status, null);
+        Drawable sensorStatusDrawable = ResourcesCompat.getDrawable(resources, R.drawable.ic_sensor_status, null);
 
         String enabledString;
 
@@ -68,14 +68,14 @@ public final class SensorStatusUpdater implements Runnable {
             if (proximityStatus) {
                 CustomItemView proximityItem = homeFragment.getBinding().proximityItem;
                 enabledString = homeFragment.getResources().getString(R.string.activated);
-                ze.f_2.e(enabledString, "getString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(enabledString, "getString(...)");
                 proximityItem.setStatusText(enabledString);
             }
 
             if (motionStatus) {
                 CustomItemView motionItem = homeFragment.getBinding().motionItem;
                 enabledString = homeFragment.getResources().getString(R.string.activated);
-                ze.f_2.e(enabledString, "getString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(enabledString, "getString(...)");
                 motionItem.setStatusText(enabledString);
             }
         }
@@ -84,7 +84,7 @@ public final class SensorStatusUpdater implements Runnable {
         if (talviTecRunning) {
             CustomItemView talviTecItem = homeFragment.getBinding().talviTecItem;
             enabledString = homeFragment.getResources().getString(R.string.activated);
-            ze.f_2.e(enabledString, "getString(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(enabledString, "getString(...)");
             talviTecItem.setStatusText(enabledString);
         }
 
@@ -92,28 +92,28 @@ public final class SensorStatusUpdater implements Runnable {
             if (wifiStatus) {
                 CustomItemView wifiItem = homeFragment.getBinding().wifiItem;
                 enabledString = homeFragment.getResources().getString(R.string.activated);
-                ze.f_2.e(enabledString, "getString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(enabledString, "getString(...)");
                 wifiItem.setStatusText(enabledString);
             }
 
             if (chargerStatus) {
                 CustomItemView chargerItem = homeFragment.getBinding().chargerItem;
                 enabledString = homeFragment.getResources().getString(R.string.activated);
-                ze.f_2.e(enabledString, "getString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(enabledString, "getString(...)");
                 chargerItem.setStatusText(enabledString);
             }
 
             if (handsFreeStatus) {
                 CustomItemView handsFreeItem = homeFragment.getBinding().handsFreeItem;
                 enabledString = homeFragment.getResources().getString(R.string.activated);
-                ze.f_2.e(enabledString, "getString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(enabledString, "getString(...)");
                 handsFreeItem.setStatusText(enabledString);
             }
 
             if (fullChargeStatus) {
                 CustomItemView batteryFullItem = homeFragment.getBinding().batteryFullItem;
                 enabledString = homeFragment.getResources().getString(R.string.activated);
-                ze.f_2.e(enabledString, "getString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(enabledString, "getString(...)");
                 batteryFullItem.setStatusText(enabledString);
             }
         }
@@ -142,12 +142,11 @@ public final class SensorStatusUpdater implements Runnable {
         sensorStatus = sensorsEnabled && fullChargeStatus;
         homeFragment.getBinding().batteryFullItem.loadIcon(sensorStatusDrawable, sensorStatus);
 
-        // Clap and whistle go through loadSoundIcon rather than loadIcon.
         sensorStatus = sensorsEnabled && clapStatus;
-        homeFragment.getBinding().clapItem.loadSoundIcon(drawable, sensorStatus);
+        homeFragment.getBinding().clapItem.loadIcon(drawable, sensorStatus);
 
         sensorStatus = sensorsEnabled && whistleStatus;
-        homeFragment.getBinding().whistleItem.loadSoundIcon(sensorStatusDrawable, sensorStatus);
+        homeFragment.getBinding().whistleItem.loadIcon(sensorStatusDrawable, sensorStatus);
 
         String logMessage = "isTalviTecServiceRunning = " + talviTecRunning;
         CommonUtils.logWithClassTag(homeFragment, logMessage);

@@ -1,9 +1,6 @@
 package app.ui.actions2;
 
-import android.app.admin.DevicePolicyManager;
-import android.content.ComponentName;
 import android.content.DialogInterface;
-import android.provider.Settings;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -12,24 +9,14 @@ import androidx.fragment.app.FragmentActivity;
 import app.alarm.PrefsManager;
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 import com.gardevex.antitheftalarm.ui.fragments.SettingsFragment;
-import com.gardevex.antitheftalarm.ui.fragments.talviTec.TalviTecFragment;
-import ze.f_2;
 
 /**
- * kind 0 refreshes the deactivate timer label, kind 1 the activate timer label, and any other
- * value handles the intruder selfie toggle.
+ * kind 0 refreshes the deactivate timer label and kind 1 the activate timer label.
  */
 public final class SettingsDismissListener implements DialogInterface.OnDismissListener {
     public final int kind;
     public final FragmentActivity activity;
     public final Fragment fragment;
-
-    public SettingsDismissListener(FragmentActivity activity, TalviTecFragment fragment) {
-        // This constructor always selects the selfie branch.
-        this.kind = 2;
-        this.activity = activity;
-        this.fragment = fragment;
-    }
 
     public final void onDismiss(DialogInterface dialog) {
         Fragment target = this.fragment;
@@ -39,10 +26,9 @@ public final class SettingsDismissListener implements DialogInterface.OnDismissL
             case 0: {
                 // Refresh the deactivate timer label
                 SettingsFragment fragment = (SettingsFragment) target;
-                int pinCodeVersion = SettingsFragment.pinCodeVersion;
-                f_2.f(fragment, "this$0");
-                f_2.f(activity, "$fragmentActivity");
-                TextView timerText = fragment.getBinding().deactivateTimerText;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$fragmentActivity");
+                TextView timerText = fragment.getBinding().labelText;
                 PrefsManager prefsManager = PrefsManager.INSTANCE;
                 // Only 0, 5, 10, 15, 20 and 25 have labels. Any other value leaves the text
                 // unchanged, but the event is still logged.
@@ -66,10 +52,9 @@ public final class SettingsDismissListener implements DialogInterface.OnDismissL
             case 1: {
                 // Refresh the activate timer label
                 SettingsFragment fragment = (SettingsFragment) target;
-                int pinCodeVersion = SettingsFragment.pinCodeVersion;
-                f_2.f(fragment, "this$0");
-                f_2.f(activity, "$fragmentActivity");
-                TextView timerText = fragment.getBinding().activateTimerText;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$fragmentActivity");
+                TextView timerText = fragment.getBinding().statusText;
                 PrefsManager prefsManager = PrefsManager.INSTANCE;
                 // Stored as a string. A missing value, or one other than 5, 10, 15, 20, 25 or 30,
                 // leaves the label as it is.
@@ -105,40 +90,11 @@ public final class SettingsDismissListener implements DialogInterface.OnDismissL
                 fragment.getFirebaseAnalyticsHelper().logEvent(activity, "setting_activity_alarm_activate_timer_dismiss_button_clicked");
                 return;
             }
-            default: {
-                // Turn the intruder selfie toggle on once every required permission is granted
-                TalviTecFragment fragment = (TalviTecFragment) target;
-                int zero = TalviTecFragment.ZERO;
-                f_2.f(activity, "$fragmentActivity");
-                f_2.f(fragment, "this$0");
-                // The toggle turns on only when overlay permission, an active device admin, the
-                // camera permission and the running service are all present. Any one missing
-                // returns with no change.
-                if (Settings.canDrawOverlays(activity)) {
-                    ComponentName adminComponent = fragment.adminComponent;
-                    if (adminComponent != null) {
-                        DevicePolicyManager devicePolicyManager = fragment.devicePolicyManager;
-                        // A null devicePolicyManager gives null, which isn't TRUE, so it counts as
-                        // inactive. A permission check result of 0 means granted.
-                        if (f_2.a(devicePolicyManager != null ? Boolean.valueOf(devicePolicyManager.isAdminActive(adminComponent)) : null, Boolean.TRUE) && j1.h_2.checkSelfPermission(activity, "android.permission.CAMERA") == 0 && fragment.isPasswordServiceRunning()) {
-                            fragment.getMainBinding().selfieToggle.setChecked(true);
-                            PrefsManager prefsManager = PrefsManager.INSTANCE;
-                            // The UI and the stored "buttonToggle" are set together so they stay
-                            // in agreement.
-                            PrefsManager.saveBooleanPref(activity, "buttonToggle", true);
-                            return;
-                        }
-                        return;
-                    }
-                    return;
-                }
-                return;
-            }
         }
     }
 
     /**
-     * Used with kind 0 or 1. Other values would cast a SettingsFragment to TalviTecFragment.
+     * Used with kind 0 or 1. Other values do nothing.
      */
     public SettingsDismissListener(SettingsFragment fragment, FragmentActivity activity, int kind) {
         this.kind = kind;
