@@ -25,13 +25,13 @@ class HomeNavigationAction(val fragment: HomeFragment, val activity: FragmentAct
                     BannerState.adView = null
                     BannerState.adLoadInProgress = false
                 }
-                if (BannerAdManager.isNativeBannerActive) {
-                    BannerAdManager.nativeBanner = null
-                    BannerAdManager.isNativeBannerActive = false
+                if (BannerAdManager.isBannerLoading) {
+                    BannerAdManager.bannerView = null
+                    BannerAdManager.isBannerLoading = false
                 }
-                if (BannerAdManager.isInnerBannerLoaded) {
-                    BannerAdManager.pendingBanner = null
-                    BannerAdManager.isInnerBannerLoaded = false
+                if (BannerAdManager.isSecondBannerLoading) {
+                    BannerAdManager.secondBannerView = null
+                    BannerAdManager.isSecondBannerLoading = false
                 }
                 MyApplication.getInstance().adCallback = null
                 MyApplication.sessionTracker = null
@@ -42,13 +42,13 @@ class HomeNavigationAction(val fragment: HomeFragment, val activity: FragmentAct
                 // The premium click is logged before cleanup, whereas the settings click is logged
                 // only after navigation.
                 fragment.analyticsHelper.logEvent(activity, "home_premium_icon_clicked")
-                if (BannerAdManager.isNativeBannerActive) {
-                    BannerAdManager.nativeBanner = null
-                    BannerAdManager.isNativeBannerActive = false
+                if (BannerAdManager.isBannerLoading) {
+                    BannerAdManager.bannerView = null
+                    BannerAdManager.isBannerLoading = false
                 }
-                if (BannerAdManager.isInnerBannerLoaded) {
-                    BannerAdManager.pendingBanner = null
-                    BannerAdManager.isInnerBannerLoaded = false
+                if (BannerAdManager.isSecondBannerLoading) {
+                    BannerAdManager.secondBannerView = null
+                    BannerAdManager.isSecondBannerLoading = false
                 }
                 MyApplication.getInstance().adCallback = null
                 MyApplication.sessionTracker = null

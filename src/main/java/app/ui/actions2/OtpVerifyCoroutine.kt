@@ -6,6 +6,9 @@ import app.alarm.UiHelpers
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R
 import com.gardevex.antitheftalarm.ui.fragments.EmailVerificationFragment
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 
 class OtpVerifyCoroutine(private val fragment: EmailVerificationFragment, private val activity: FragmentActivity) {
@@ -44,4 +47,12 @@ class OtpVerifyCoroutine(private val fragment: EmailVerificationFragment, privat
             // Errors during verification are ignored.
         }
     }
+}
+
+/**
+ * Runs EmailVerificationCoroutine on the IO dispatcher. Java callers (the OTP text watcher) cannot
+ * call the suspend function themselves.
+ */
+fun launchEmailVerification(fragment: EmailVerificationFragment, activity: FragmentActivity) {
+    CoroutineScope(Dispatchers.IO).launch { EmailVerificationCoroutine(fragment, activity) }
 }

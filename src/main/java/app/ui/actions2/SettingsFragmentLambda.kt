@@ -1,5 +1,6 @@
 package app.ui.actions2
 
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -12,8 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ads2.BannerAdManager
 import app.alarm.UiHelpers
 import app.databinding.SettingsBinding
-import app.telemetry.AdManager
-import app.views.ViewLookup
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R
 import com.gardevex.antitheftalarm.ui.fragments.SettingsFragment
 import com.gardevex.antitheftalarm.utils.MyApplication
@@ -38,31 +37,31 @@ class SettingsFragmentLambda(val settingsFragment: SettingsFragment, val type: I
                 // NullPointerException naming that ID, and a view of another type fails the cast
                 // with ClassCastException. Views are checked in this order, so only the first
                 // missing ID is ever reported.
-                val adContainerView = ViewLookup.findChildViewById(R.id.adContainerView, root) as FrameLayout?
+                val adContainerView = root.findViewById<View>(R.id.adContainerView) as FrameLayout?
                 if (adContainerView == null) {
                     // getResourceName gives the full "package:type/entry" form. The message reads,
                     // for example, "Missing required view with ID: <package>:id/adContainerView".
                     val missingId = root.resources.getResourceName(R.id.adContainerView)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val alarmToneImage = ViewLookup.findChildViewById(R.id.alarm_tone_image, root) as ImageView?
+                val alarmToneImage = root.findViewById<View>(R.id.alarm_tone_image) as ImageView?
                 if (alarmToneImage == null) {
                     val missingId = root.resources.getResourceName(R.id.alarm_tone_image)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val alarmToneLayout = ViewLookup.findChildViewById(R.id.alarm_tone_layout, root) as ConstraintLayout?
+                val alarmToneLayout = root.findViewById<View>(R.id.alarm_tone_layout) as ConstraintLayout?
                 if (alarmToneLayout == null) {
                     val missingId = root.resources.getResourceName(R.id.alarm_tone_layout)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val alarmToneTextLayout = ViewLookup.findChildViewById(R.id.alarm_tone_text_layout, root) as LinearLayout?
+                val alarmToneTextLayout = root.findViewById<View>(R.id.alarm_tone_text_layout) as LinearLayout?
                 if (alarmToneTextLayout == null) {
                     val missingId = root.resources.getResourceName(R.id.alarm_tone_text_layout)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
                 // The appbar is kept as a plain View with no cast, because only the call on the
                 // next line uses it.
-                val appbar = ViewLookup.findChildViewById(R.id.appbar, root)
+                val appbar = root.findViewById<View>(R.id.appbar)
                 if (appbar == null) {
                     val missingId = root.resources.getResourceName(R.id.appbar)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
@@ -71,119 +70,119 @@ class SettingsFragmentLambda(val settingsFragment: SettingsFragment, val type: I
                 // out to be missing and the method throws. Its result is the fourth argument of
                 // the binding.
                 val toolbarView = com.google.android.material.datepicker.c_2.a(appbar)
-                val darkModeToggle = ViewLookup.findChildViewById(R.id.btnDarkModeToggle, root) as SwitchCompat?
+                val darkModeToggle = root.findViewById<View>(R.id.btnDarkModeToggle) as SwitchCompat?
                 if (darkModeToggle == null) {
                     val missingId = root.resources.getResourceName(R.id.btnDarkModeToggle)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val darkModeImage = ViewLookup.findChildViewById(R.id.dark_mode_image, root) as ImageView?
+                val darkModeImage = root.findViewById<View>(R.id.dark_mode_image) as ImageView?
                 if (darkModeImage == null) {
                     val missingId = root.resources.getResourceName(R.id.dark_mode_image)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val darkModeLayout = ViewLookup.findChildViewById(R.id.dark_mode_layout, root) as ConstraintLayout?
+                val darkModeLayout = root.findViewById<View>(R.id.dark_mode_layout) as ConstraintLayout?
                 if (darkModeLayout == null) {
                     val missingId = root.resources.getResourceName(R.id.dark_mode_layout)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val darkModeTextLayout = ViewLookup.findChildViewById(R.id.dark_mode_text_layout, root) as LinearLayout?
+                val darkModeTextLayout = root.findViewById<View>(R.id.dark_mode_text_layout) as LinearLayout?
                 if (darkModeTextLayout == null) {
                     val missingId = root.resources.getResourceName(R.id.dark_mode_text_layout)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val selectedTime = ViewLookup.findChildViewById(R.id.deActivate_selected_time, root) as TextView?
+                val selectedTime = root.findViewById<View>(R.id.deActivate_selected_time) as TextView?
                 if (selectedTime == null) {
                     val missingId = root.resources.getResourceName(R.id.deActivate_selected_time)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val deActivateTimeImage = ViewLookup.findChildViewById(R.id.deActivate_timer_image, root) as ImageView?
+                val deActivateTimeImage = root.findViewById<View>(R.id.deActivate_timer_image) as ImageView?
                 if (deActivateTimeImage == null) {
                     val missingId = root.resources.getResourceName(R.id.deActivate_timer_image)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val deActivateTimeLayout = ViewLookup.findChildViewById(R.id.deActivate_timer_layout, root) as ConstraintLayout?
+                val deActivateTimeLayout = root.findViewById<View>(R.id.deActivate_timer_layout) as ConstraintLayout?
                 if (deActivateTimeLayout == null) {
                     val missingId = root.resources.getResourceName(R.id.deActivate_timer_layout)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val deActivateTimerText = ViewLookup.findChildViewById(R.id.deActivate_timer_text_layout, root) as LinearLayout?
+                val deActivateTimerText = root.findViewById<View>(R.id.deActivate_timer_text_layout) as LinearLayout?
                 if (deActivateTimerText == null) {
                     val missingId = root.resources.getResourceName(R.id.deActivate_timer_text_layout)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val feedbackImage = ViewLookup.findChildViewById(R.id.feedback_image, root) as ImageView?
+                val feedbackImage = root.findViewById<View>(R.id.feedback_image) as ImageView?
                 if (feedbackImage == null) {
                     val missingId = root.resources.getResourceName(R.id.feedback_image)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val feedbackLayout = ViewLookup.findChildViewById(R.id.feedback_layout, root) as LinearLayout?
+                val feedbackLayout = root.findViewById<View>(R.id.feedback_layout) as LinearLayout?
                 if (feedbackLayout == null) {
                     val missingId = root.resources.getResourceName(R.id.feedback_layout)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val feedbackTextLayout = ViewLookup.findChildViewById(R.id.feedback_text_layout, root) as LinearLayout?
+                val feedbackTextLayout = root.findViewById<View>(R.id.feedback_text_layout) as LinearLayout?
                 if (feedbackTextLayout == null) {
                     val missingId = root.resources.getResourceName(R.id.feedback_text_layout)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val imageView = ViewLookup.findChildViewById(R.id.flashLightIcon, root) as ImageView?
+                val imageView = root.findViewById<View>(R.id.flashLightIcon) as ImageView?
                 if (imageView == null) {
                     val missingId = root.resources.getResourceName(R.id.flashLightIcon)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val flashlightLayout = ViewLookup.findChildViewById(R.id.flashlight_layout, root) as ConstraintLayout?
+                val flashlightLayout = root.findViewById<View>(R.id.flashlight_layout) as ConstraintLayout?
                 if (flashlightLayout == null) {
                     val missingId = root.resources.getResourceName(R.id.flashlight_layout)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val flashLightLayout = ViewLookup.findChildViewById(R.id.flashlightLayout, root) as LinearLayout?
+                val flashLightLayout = root.findViewById<View>(R.id.flashlightLayout) as LinearLayout?
                 if (flashLightLayout == null) {
                     val missingId = root.resources.getResourceName(R.id.flashlightLayout)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val flashlightSwitch = ViewLookup.findChildViewById(R.id.flashlightSwitch, root) as SwitchCompat?
+                val flashlightSwitch = root.findViewById<View>(R.id.flashlightSwitch) as SwitchCompat?
                 if (flashlightSwitch == null) {
                     val missingId = root.resources.getResourceName(R.id.flashlightSwitch)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
                 // This ID comes from the mediation library's R class, not the app's. The settings
                 // layout must still contain a view with that ID, or inflation stops here.
-                val imageView2 = ViewLookup.findChildViewById(com.applovin.mediation.R.id.imageView, root) as ImageView?
+                val imageView2 = root.findViewById<View>(R.id.imageView) as ImageView?
                 if (imageView2 == null) {
-                    val missingId = root.resources.getResourceName(com.applovin.mediation.R.id.imageView)
+                    val missingId = root.resources.getResourceName(R.id.imageView)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val intruderImage = ViewLookup.findChildViewById(R.id.intruder_image, root) as ImageView?
+                val intruderImage = root.findViewById<View>(R.id.intruder_image) as ImageView?
                 if (intruderImage == null) {
                     val missingId = root.resources.getResourceName(R.id.intruder_image)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val intruderLayout = ViewLookup.findChildViewById(R.id.intruder_layout, root) as ConstraintLayout?
+                val intruderLayout = root.findViewById<View>(R.id.intruder_layout) as ConstraintLayout?
                 if (intruderLayout == null) {
                     val missingId = root.resources.getResourceName(R.id.intruder_layout)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val intruderTextLayout = ViewLookup.findChildViewById(R.id.intruder_text_layout, root) as LinearLayout?
+                val intruderTextLayout = root.findViewById<View>(R.id.intruder_text_layout) as LinearLayout?
                 if (intruderTextLayout == null) {
                     val missingId = root.resources.getResourceName(R.id.intruder_text_layout)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val languageImage = ViewLookup.findChildViewById(R.id.language_image, root) as ImageView?
+                val languageImage = root.findViewById<View>(R.id.language_image) as ImageView?
                 if (languageImage == null) {
                     val missingId = root.resources.getResourceName(R.id.language_image)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val languageLayout = ViewLookup.findChildViewById(R.id.language_layout, root) as ConstraintLayout?
+                val languageLayout = root.findViewById<View>(R.id.language_layout) as ConstraintLayout?
                 if (languageLayout == null) {
                     val missingId = root.resources.getResourceName(R.id.language_layout)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val languageTextLayout = ViewLookup.findChildViewById(R.id.language_text_layout, root) as LinearLayout?
+                val languageTextLayout = root.findViewById<View>(R.id.language_text_layout) as LinearLayout?
                 if (languageTextLayout == null) {
                     val missingId = root.resources.getResourceName(R.id.language_text_layout)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val loadingBannerTv = ViewLookup.findChildViewById(R.id.loadingBannerTv, root) as TextView?
+                val loadingBannerTv = root.findViewById<View>(R.id.loadingBannerTv) as TextView?
                 if (loadingBannerTv == null) {
                     val missingId = root.resources.getResourceName(R.id.loadingBannerTv)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
@@ -192,143 +191,143 @@ class SettingsFragmentLambda(val settingsFragment: SettingsFragment, val type: I
                 // ConstraintLayout fails here with ClassCastException. Any view missing from the
                 // checks above is reported before this cast runs.
                 val mainLayout = root as ConstraintLayout
-                val nativeContainer3a = ViewLookup.findChildViewById(R.id.native_container_3a, root) as ConstraintLayout?
+                val nativeContainer3a = root.findViewById<View>(R.id.native_container_3a) as ConstraintLayout?
                 if (nativeContainer3a == null) {
                     val missingId = root.resources.getResourceName(R.id.native_container_3a)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val othersLayout = ViewLookup.findChildViewById(R.id.others_layout, root) as ConstraintLayout?
+                val othersLayout = root.findViewById<View>(R.id.others_layout) as ConstraintLayout?
                 if (othersLayout == null) {
                     val missingId = root.resources.getResourceName(R.id.others_layout)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val othersText = ViewLookup.findChildViewById(R.id.others_txt, root) as TextView?
+                val othersText = root.findViewById<View>(R.id.others_txt) as TextView?
                 if (othersText == null) {
                     val missingId = root.resources.getResourceName(R.id.others_txt)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val pinCodeImage = ViewLookup.findChildViewById(R.id.pin_code_image, root) as ImageView?
+                val pinCodeImage = root.findViewById<View>(R.id.pin_code_image) as ImageView?
                 if (pinCodeImage == null) {
                     val missingId = root.resources.getResourceName(R.id.pin_code_image)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val pinCodeLayout = ViewLookup.findChildViewById(R.id.pin_code_layout, root) as ConstraintLayout?
+                val pinCodeLayout = root.findViewById<View>(R.id.pin_code_layout) as ConstraintLayout?
                 if (pinCodeLayout == null) {
                     val missingId = root.resources.getResourceName(R.id.pin_code_layout)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val pinCodeTextLayout = ViewLookup.findChildViewById(R.id.pin_code_text_layout, root) as LinearLayout?
+                val pinCodeTextLayout = root.findViewById<View>(R.id.pin_code_text_layout) as LinearLayout?
                 if (pinCodeTextLayout == null) {
                     val missingId = root.resources.getResourceName(R.id.pin_code_text_layout)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val privacyPolicyImage = ViewLookup.findChildViewById(R.id.privacy_policy_image, root) as ImageView?
+                val privacyPolicyImage = root.findViewById<View>(R.id.privacy_policy_image) as ImageView?
                 if (privacyPolicyImage == null) {
                     val missingId = root.resources.getResourceName(R.id.privacy_policy_image)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val privacyPolicyLayout = ViewLookup.findChildViewById(R.id.privacy_policy_layout, root) as LinearLayout?
+                val privacyPolicyLayout = root.findViewById<View>(R.id.privacy_policy_layout) as LinearLayout?
                 if (privacyPolicyLayout == null) {
                     val missingId = root.resources.getResourceName(R.id.privacy_policy_layout)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val privacyPolicyTextLayout = ViewLookup.findChildViewById(R.id.privacy_policy_text_layout, root) as LinearLayout?
+                val privacyPolicyTextLayout = root.findViewById<View>(R.id.privacy_policy_text_layout) as LinearLayout?
                 if (privacyPolicyTextLayout == null) {
                     val missingId = root.resources.getResourceName(R.id.privacy_policy_text_layout)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val rateUsImage = ViewLookup.findChildViewById(R.id.rate_us_image, root) as ImageView?
+                val rateUsImage = root.findViewById<View>(R.id.rate_us_image) as ImageView?
                 if (rateUsImage == null) {
                     val missingId = root.resources.getResourceName(R.id.rate_us_image)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val rateUsLayout = ViewLookup.findChildViewById(R.id.rate_us_layout, root) as LinearLayout?
+                val rateUsLayout = root.findViewById<View>(R.id.rate_us_layout) as LinearLayout?
                 if (rateUsLayout == null) {
                     val missingId = root.resources.getResourceName(R.id.rate_us_layout)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val rateUsText = ViewLookup.findChildViewById(R.id.rate_us_text_layout, root) as LinearLayout?
+                val rateUsText = root.findViewById<View>(R.id.rate_us_text_layout) as LinearLayout?
                 if (rateUsText == null) {
                     val missingId = root.resources.getResourceName(R.id.rate_us_text_layout)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val recoveryEmailTextImage = ViewLookup.findChildViewById(R.id.recovery_email_image, root) as ImageView?
+                val recoveryEmailTextImage = root.findViewById<View>(R.id.recovery_email_image) as ImageView?
                 if (recoveryEmailTextImage == null) {
                     val missingId = root.resources.getResourceName(R.id.recovery_email_image)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val recoveryEmailTextLayout = ViewLookup.findChildViewById(R.id.recovery_email_layout, root) as ConstraintLayout?
+                val recoveryEmailTextLayout = root.findViewById<View>(R.id.recovery_email_layout) as ConstraintLayout?
                 if (recoveryEmailTextLayout == null) {
                     val missingId = root.resources.getResourceName(R.id.recovery_email_layout)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val recoveryEmailTxtLayout = ViewLookup.findChildViewById(R.id.recovery_email_text_layout, root) as LinearLayout?
+                val recoveryEmailTxtLayout = root.findViewById<View>(R.id.recovery_email_text_layout) as LinearLayout?
                 if (recoveryEmailTxtLayout == null) {
                     val missingId = root.resources.getResourceName(R.id.recovery_email_text_layout)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val selectedTime2 = ViewLookup.findChildViewById(R.id.selected_time, root) as TextView?
+                val selectedTime2 = root.findViewById<View>(R.id.selected_time) as TextView?
                 if (selectedTime2 == null) {
                     val missingId = root.resources.getResourceName(R.id.selected_time)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val toneText = ViewLookup.findChildViewById(R.id.selected_tone, root) as TextView?
+                val toneText = root.findViewById<View>(R.id.selected_tone) as TextView?
                 if (toneText == null) {
                     val missingId = root.resources.getResourceName(R.id.selected_tone)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val shareImage = ViewLookup.findChildViewById(R.id.share_image, root) as ImageView?
+                val shareImage = root.findViewById<View>(R.id.share_image) as ImageView?
                 if (shareImage == null) {
                     val missingId = root.resources.getResourceName(R.id.share_image)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val shareLayout = ViewLookup.findChildViewById(R.id.share_layout, root) as LinearLayout?
+                val shareLayout = root.findViewById<View>(R.id.share_layout) as LinearLayout?
                 if (shareLayout == null) {
                     val missingId = root.resources.getResourceName(R.id.share_layout)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val shareText = ViewLookup.findChildViewById(R.id.share_text_layout, root) as LinearLayout?
+                val shareText = root.findViewById<View>(R.id.share_text_layout) as LinearLayout?
                 if (shareText == null) {
                     val missingId = root.resources.getResourceName(R.id.share_text_layout)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val soundImage = ViewLookup.findChildViewById(R.id.sound_image, root) as ImageView?
+                val soundImage = root.findViewById<View>(R.id.sound_image) as ImageView?
                 if (soundImage == null) {
                     val missingId = root.resources.getResourceName(R.id.sound_image)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val soundLayout = ViewLookup.findChildViewById(R.id.sound_layout, root) as ConstraintLayout?
+                val soundLayout = root.findViewById<View>(R.id.sound_layout) as ConstraintLayout?
                 if (soundLayout == null) {
                     val missingId = root.resources.getResourceName(R.id.sound_layout)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val soundSeekbar = ViewLookup.findChildViewById(R.id.sound_seekbar, root) as SeekBar?
+                val soundSeekbar = root.findViewById<View>(R.id.sound_seekbar) as SeekBar?
                 if (soundSeekbar == null) {
                     val missingId = root.resources.getResourceName(R.id.sound_seekbar)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val soundText = ViewLookup.findChildViewById(R.id.sound_text_layout, root) as LinearLayout?
+                val soundText = root.findViewById<View>(R.id.sound_text_layout) as LinearLayout?
                 if (soundText == null) {
                     val missingId = root.resources.getResourceName(R.id.sound_text_layout)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val timerImage = ViewLookup.findChildViewById(R.id.timer_image, root) as ImageView?
+                val timerImage = root.findViewById<View>(R.id.timer_image) as ImageView?
                 if (timerImage == null) {
                     val missingId = root.resources.getResourceName(R.id.timer_image)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val timerLayout = ViewLookup.findChildViewById(R.id.timer_layout, root) as ConstraintLayout?
+                val timerLayout = root.findViewById<View>(R.id.timer_layout) as ConstraintLayout?
                 if (timerLayout == null) {
                     val missingId = root.resources.getResourceName(R.id.timer_layout)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
-                val timerTextLayout = ViewLookup.findChildViewById(R.id.timer_text_layout, root) as LinearLayout?
+                val timerTextLayout = root.findViewById<View>(R.id.timer_text_layout) as LinearLayout?
                 if (timerTextLayout == null) {
                     val missingId = root.resources.getResourceName(R.id.timer_text_layout)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
                 }
 
-                val topLinear = ViewLookup.findChildViewById(R.id.top_linear, root) as LinearLayout?
+                val topLinear = root.findViewById<View>(R.id.top_linear) as LinearLayout?
                 if (topLinear == null) {
                     val missingId = root.resources.getResourceName(R.id.top_linear)
                     throw NullPointerException("Missing required view with ID: ".plus(missingId))
@@ -376,13 +375,13 @@ class SettingsFragmentLambda(val settingsFragment: SettingsFragment, val type: I
             1 -> {
                 // Each cached banner is cleared together with its flag, so the flag and the field
                 // never disagree. When a flag is already false, its field is left untouched.
-                if (BannerAdManager.isNativeBannerSet) {
-                    BannerAdManager.nativeBanner = null
-                    BannerAdManager.isNativeBannerSet = false
+                if (BannerAdManager.isBannerLoading) {
+                    BannerAdManager.bannerView = null
+                    BannerAdManager.isBannerLoading = false
                 }
-                if (BannerAdManager.isPendingBannerSet) {
-                    BannerAdManager.pendingBanner = null
-                    BannerAdManager.isPendingBannerSet = false
+                if (BannerAdManager.isSecondBannerLoading) {
+                    BannerAdManager.secondBannerView = null
+                    BannerAdManager.isSecondBannerLoading = false
                 }
                 // The settings destination ID is passed along with the home target. The cached
                 // banners above are cleared before this navigation runs.
@@ -394,21 +393,19 @@ class SettingsFragmentLambda(val settingsFragment: SettingsFragment, val type: I
             }
 
             else -> {
-                if (BannerAdManager.isNativeBannerSet) {
-                    BannerAdManager.nativeBanner = null
-                    BannerAdManager.isNativeBannerSet = false
+                if (BannerAdManager.isBannerLoading) {
+                    BannerAdManager.bannerView = null
+                    BannerAdManager.isBannerLoading = false
                 }
-                if (BannerAdManager.isPendingBannerSet) {
-                    BannerAdManager.pendingBanner = null
-                    BannerAdManager.isPendingBannerSet = false
+                if (BannerAdManager.isSecondBannerLoading) {
+                    BannerAdManager.secondBannerView = null
+                    BannerAdManager.isSecondBannerLoading = false
                 }
 
-                val mLastClick = MyApplication.lock
-                // Before the premium screen opens, the shared AdManager ad and the application's
-                // session tracker are both set to null. Any code that reads either one afterwards
-                // must handle null.
-                val i = AdManager.getInstance()
-                i.ad = null
+                // Before the premium screen opens, the application's ad callback and session
+                // tracker are both set to null. Any code that reads either one afterwards must
+                // handle null.
+                MyApplication.getInstance().adCallback = null
                 MyApplication.sessionTracker = null
                 // The settings destination ID is passed both as the second and as the last
                 // argument, with premium as the target.

@@ -8,11 +8,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
-import app.alarm.CommonUtils
+import app.alarm.AlarmUtils
 import app.alarm.PrefsManager
+import app.alarm.RingtoneController
 import app.alarm.UiHelpers
-import app.callbacks.ProviderLambda
-import app.databinding.DialogAlarmToneBinding
+import app.databinding.OnboardingBinding
 import app.databinding.SetDeactivateTimerDialogBinding
 import app.databinding.SetTimerDialogBinding
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R
@@ -32,7 +32,7 @@ class SettingsItemClick(private val fragment: SettingsFragment, private val acti
     override fun invoke() {
         when (mode) {
             0 -> {
-                val binding = DialogAlarmToneBinding.inflate(fragment.layoutInflater)
+                val binding = OnboardingBinding.inflate(fragment.layoutInflater)
 
                 val dialog = Dialog(activity)
                 dialog.setContentView(binding.root)
@@ -44,11 +44,9 @@ class SettingsItemClick(private val fragment: SettingsFragment, private val acti
                 val selectedTone = Ref.ObjectRef<Int>()
                 // The default is 0, so an unset preference takes the same path as a stored 0.
                 selectedTone.element = PrefsManager.getIntPref(activity, 0, UiHelpers.selectedRingtoneKey)
-                // A stored 0 highlights the first tone row, which is passed as 1 here although its
-                // listener below uses index 0.
-                if (selectedTone.element == 0) {
-                    fragment.updateToneSelection(binding, 1)
-                }
+                // The saved tone (1 to 5) is highlighted; a stored 0 highlights the first tone row,
+                // which is passed as 1 here although its listener below uses index 0.
+                fragment.updateToneSelection(binding, if (selectedTone.element == 0) 1 else selectedTone.element)
                 // Row indices run 0 to 4, top to bottom. Each click updates selectedTone; nothing
                 // is saved until done is pressed.
                 UiHelpers.setDebouncedClickListener(binding.layoutTone1, SettingsRingtoneAction(selectedTone, fragment,binding, activity, 0))
@@ -63,10 +61,14 @@ class SettingsItemClick(private val fragment: SettingsFragment, private val acti
                 )
                 // Receives the dialog and the shared holder, so the confirmed choice is whatever
                 // selectedTone holds at the moment of the click.
-                UiHelpers.setDebouncedClickListener(
-                    binding.btnDone,
-                    androidx.fragment.app.m_2(fragment, activity,dialog,selectedTone,2)
-                )
+                UiHelpers.setDebouncedClickListener(binding.btnDone) {
+                    PrefsManager.setIntPref(activity, selectedTone.element, UiHelpers.selectedRingtoneKey)
+                    if (RingtoneController.isPlaying() == true) {
+                        RingtoneController.stop()
+                    }
+                    dialog.dismiss()
+                    fragment.firebaseAnalyticsHelper.logEvent(activity, "setting_activity_ringtone_done_button_clicked")
+                }
 
                 // Copying the current attributes first keeps every field other than width and
                 // height as the dialog set them.
@@ -196,7 +198,7 @@ class SettingsItemClick(private val fragment: SettingsFragment, private val acti
 
                     UiHelpers.navigateWithDirections(fragment,
                         R.id.settingsFragment,
-                        CreatePinDirections(
+                        ActionSettingsFragmentToCreatePinFragment(
                             false,
                             false,
                             false,
@@ -208,7 +210,7 @@ class SettingsItemClick(private val fragment: SettingsFragment, private val acti
 
                     UiHelpers.navigateWithDirections(fragment,
                         R.id.settingsFragment,
-                        AuthenticationDirections()
+                        ActionSettingsFragmentToAuthenticationFragment()
                     )
 
                 }
@@ -245,11 +247,10 @@ class SettingsItemClick(private val fragment: SettingsFragment, private val acti
                 setupStarListener(dialogView.findViewById<View>(R.id.star4), 3)
                 setupStarListener(dialogView.findViewById<View>(R.id.star5), 4)
 
-                // Code 13 selects the handler ProviderLambda runs for the cancel button.
-                UiHelpers.setDebouncedClickListener(
-                    dialogView.findViewById<View>(R.id.rateus_cancel),
-                    ProviderLambda(alertDialogBuilder, 13)
-                )
+                // The cancel button only closes the dialog.
+                UiHelpers.setDebouncedClickListener(dialogView.findViewById<View>(R.id.rateus_cancel)) {
+                    alertDialogBuilder.dismiss()
+                }
 
                 alertDialogBuilder.show()
                 fragment.firebaseAnalyticsHelper.logEvent(activity, "rate_us_clicked")
@@ -272,11 +273,11 @@ class SettingsItemClick(private val fragment: SettingsFragment, private val acti
                     )
                     intent.putExtra(
                         Intent.EXTRA_TEXT,
-                        ("Let me recommend you best Anti Theft Alarm App I ever found on the Play Store. Check this outstanding app with the link below:\n                            https://play.google.com/store/apps/details?id=" + fragment.requireActivity()
-                            .getPackageName()).trimIndent()
+                        "Let me recommend you best Anti Theft Alarm App I ever found on the Play Store. Check this outstanding app with the link below:\nhttps://play.google.com/store/apps/details?id=" + fragment.requireActivity()
+                            .getPackageName()
                     )
                     val chooser = Intent.createChooser(intent, "Share via")
-                    fragment.shareIntentLauncher.launch(chooser)
+                    fragment.activityResultLauncher.launch(chooser)
 
                 } catch (ignored: Exception) { }
             }
@@ -284,11 +285,11 @@ class SettingsItemClick(private val fragment: SettingsFragment, private val acti
             8 -> {
                 // When offline, only a message is shown and no navigation happens. The event is
                 // logged either way.
-                if (CommonUtils.isNetworkAvailable(activity)) {
+                if (AlarmUtils.isNetworkAvailable(activity)) {
                     UiHelpers.navigateIfCurrent(fragment,R.id.settingsFragment,R.id.privacyPolicy)
                 } else {
                     val message = fragment.resources.getString(R.string.required_internet_connection)
-                    CommonUtils.launchInScope(activity, message)
+                    AlarmUtils.launchInScope(activity, message)
                 }
                 fragment.firebaseAnalyticsHelper.logEvent(activity,"settings_privacy_policy_clicked")
             }

@@ -4,11 +4,9 @@ import android.os.CountDownTimer;
 
 import app.ads2.InterstitialManager;
 import app.databinding.ProgressBinding;
-import app.interstitial.InterstitialAdHolder;
 import app.telemetry.AdViewStyler;
-import app.viewmodel.SplashViewModel;
-import com.gardevex.antitheftalarm.ui.activities.MainActivity;
 import com.gardevex.antitheftalarm.ui.fragments.SplashFragment;
+import viewmodels.SplashViewModel;
 
 /**
  * Splash timer. Each tick advances the progress bar, and the countdown ends early once an
@@ -26,7 +24,6 @@ public final class SplashCountdownTimer extends CountDownTimer {
 
     @Override // android.os.CountDownTimer
     public final void onFinish() {
-        boolean z = SplashFragment.adConsentSkipped;
         this.this$0.navigateForward();
         CountDownTimer countDownTimer = this.this$0.countDownTimer;
         if (countDownTimer != null) {
@@ -36,16 +33,13 @@ public final class SplashCountdownTimer extends CountDownTimer {
 
     @Override // android.os.CountDownTimer
     public final void onTick(long j) {
-        boolean z = SplashFragment.adConsentSkipped;
         SplashFragment splashFragment = this.this$0;
         SplashViewModel splashViewModel = splashFragment.getViewModel();
-        // Progress uses the remaining time saved by the previous tick, before this tick's value is
-        // stored, so the bar lags one tick. Example: totalTime 5000 and previous remaining 3000
+        // Progress is the time elapsed at this tick. Example: totalTime 5000 and 3000 remaining
         // gives 2000.
-        int progress = (int) (splashViewModel.totalTime - splashViewModel.remainingTime);
+        int progress = (int) (splashViewModel.totalTime - j);
         splashFragment.getViewModel().remainingTime = j;
         this.$this_apply.progressBar.setProgress(progress);
-        String str = MainActivity.currentDestination;
         if (AdViewStyler.isMainFlagSet()) {
             // Ends early when an ad is loaded or loading has stopped, whether or not it succeeded.
             // The main flag decides which ad holder is checked.
@@ -66,7 +60,7 @@ public final class SplashCountdownTimer extends CountDownTimer {
             }
             return;
         }
-        if (InterstitialAdHolder.interstitialAd != null || !InterstitialAdHolder.isLoading) {
+        if (app.interstitial.InterstitialManager.interstitialAd != null || !app.interstitial.InterstitialManager.isLoading) {
             splashFragment.getViewModel().remainingTime = 0L;
             CountDownTimer countDownTimer3 = splashFragment.countDownTimer;
             if (countDownTimer3 != null) {

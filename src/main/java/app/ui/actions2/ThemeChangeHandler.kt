@@ -9,9 +9,9 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R
 import com.gardevex.antitheftalarm.ui.fragments.SettingsFragment
-import app.alarm.HideLoadingDialogJob
 import app.alarm.UiHelpers
-import concurrency.CoroutineLauncher
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.util2.CommonUtils
 
 /**
@@ -82,13 +82,7 @@ class ThemeChangeHandler : Function1<String, Unit> {
                     if (p1 == "on_dismissed") {
                         // Only "on_dismissed" schedules hiding the loading dialog. Other
                         // non-impression events leave a shown dialog in place.
-                        CoroutineLauncher.launch(
-                            com.bumptech.glide.d_2.x0(activity),
-                            null,
-                            null,
-                            HideLoadingDialogJob(2, null),
-                            3
-                        )
+                        activity.lifecycleScope.launch { UiHelpers.hideLoadingDialog() }
                     }
                 }
             }

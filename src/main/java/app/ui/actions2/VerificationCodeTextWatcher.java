@@ -8,10 +8,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.gardevex.antitheftalarm.ui.fragments.CreatePinFragment;
 import com.gardevex.antitheftalarm.ui.fragments.EmailVerificationFragment;
-import ih.l0_2;
-import nh.u_2;
-import oh.e_2;
-import y3.f_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * One watcher type for two screens. kind decides which fragment type is cast from fragment.
@@ -43,25 +44,26 @@ public final class VerificationCodeTextWatcher implements TextWatcher {
         switch (kind) {
             case 0: {
                 CreatePinFragment fragment = (CreatePinFragment) current;
-                int defaultPinIndex = CreatePinFragment.defaultPinIndex;
-                fragment.updatePinIcons(count);
-                // count is the number of characters this change inserted, not the field length.
-                // Only a change that inserts exactly 4 submits.
-                if (count == 4) {
-                    e_2 dispatcher = l0_2.a;
+                // The field length, not count (the characters this one change inserted), so the
+                // icons and the submit follow the whole PIN however it was entered.
+                int length = text.length();
+                fragment.updatePinIcons(length);
+                // Only a change that leaves exactly 4 characters submits.
+                if (length == 4) {
                     // A new submit coroutine is launched for every qualifying change.
-                    f_2.e0(oi.a_2.b(u_2.a), null, null, new CreatePinSubmitCoroutine(fragment, activity, null), 3);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CreatePinSubmitCoroutine(fragment, activity, null));
                     return;
                 }
                 return;
             }
             default: {
                 EmailVerificationFragment fragment = (EmailVerificationFragment) current;
-                EmailVerificationFragment.fromOnboarding(fragment, count, text);
-                // A change that inserts 6 characters completes the code and launches the
+                int length = text.length();
+                EmailVerificationFragment.Companion.setOtpText(fragment, length, text);
+                // A change that leaves 6 characters completes the code and launches the
                 // verification coroutine.
-                if (count == 6) {
-                    f_2.e0(oi.a_2.b(l0_2.b), null, null, new EmailVerificationCoroutine(fragment, activity, null), 3);
+                if (length == 6) {
+                    OtpVerifyCoroutineKt.launchEmailVerification(fragment, activity);
                     return;
                 }
                 return;
