@@ -1,7 +1,6 @@
 package app.ui.actions2
 
 import android.app.Dialog
-import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -9,14 +8,13 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.gms.tasks.Tasks
+import androidx.activity.result.contract.ActivityResultContracts
 import com.google.android.material.datepicker.c_2
-import com.google.android.play.core.appupdate.b_2
-import com.google.android.play.core.appupdate.e_2
-import com.google.android.play.core.appupdate.h_2
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.gardevex.antitheftalarm.advertisement.nativeAd.NativeAdView
 import com.gardevex.antitheftalarm.custom.CustomItemView
 import com.gardevex.antitheftalarm.custom.CustomItemView2
@@ -27,14 +25,7 @@ import app.databinding.ItemHeaderBinding
 import app.databinding.SettingsBinding2
 import app.databinding.TwoTextBinding
 import app.alarm.UiHelpers
-import app.builders.ComponentBuilder
-import app.callbacks.ResultCallback
-import app.contracts.ActivityContract
-import app.errors.UpdateException
-import app.playcore.ContextProvider
-import app.playcore.PlayLogger
-import app.service.InstanceProvider
-import app.service.ServiceTask
+import app.util2.CommonUtils
 
 /**
  * Callback whose result depends on type. Some cases build bindings, tasks or dialogs, while others
@@ -46,7 +37,6 @@ class HomeDialogAction(
 ) : () -> Any? {
     override fun invoke(): Any? {
         return when (type){
-            13 -> UpdateListener(fragment)
             // Types 6 to 9, 11 and 12 only act and yield Unit. Type 12 falls to the else branch of
             // perform() and only dismisses newFeatureDialog.
             6 ->{ perform() }
@@ -60,74 +50,13 @@ class HomeDialogAction(
             3->{ createDialog() }
 
 
-            0 ->{
-                // Requests the update info for this app's package
-                val value = fragment.sensorStateLazy.value as e_2
-                val packageName = value.b.packageName
-                val logger = h_2.e
-                val service = value.a
-                val connector = service.a
-                // With no connector, the result is a task that has already failed with
-                // UpdateException(-9), and no request is posted.
-                if (connector == null) {
-                    val args = arrayOf<Any>(-9)
-                    // Level 6 is Log.ERROR. The message is formatted only when that level is
-                    // enabled for the "PlayCore" tag.
-                    if (Log.isLoggable("PlayCore", 6)) {
-                        Log.e(
-                            "PlayCore",
-                            PlayLogger.format(logger.tag, "onError(%d)", args)
-                        )
-                    }
-                    Tasks.forException<Any>(UpdateException(-9))
-                } else {
-                    logger.info(
-                        "requestUpdateInfo(%s)",
-                        packageName
-                    )
-                    // One completion source backs both ServiceTask objects, and its task is what
-                    // the caller receives. The returned task settles only when the posted work
-                    // sets it.
-                    val taskCompletionSource =
-                        TaskCompletionSource<Any>()
-                    val request =
-                        ServiceTask(
-                            service,
-                            taskCompletionSource,
-                            packageName,
-                            taskCompletionSource
-                        )
-                    val task =
-                        ServiceTask(
-                            connector,
-                            taskCompletionSource,
-                            taskCompletionSource,
-                            request
-                        )
-                    // The request runs on the connector's handler, and this branch returns the
-                    // pending task at once.
-                    connector.handler().post(task)
-                    taskCompletionSource.task
-                }
-            }
-            1 ->{
+            // The update info for this app's package, as a task that settles when Play answers.
+            0 -> (fragment.sensorStateLazy.value as AppUpdateManager).appUpdateInfo
+            // The update manager, built from the application context so it does not keep this
+            // fragment's activity alive. The view context is used only if that is null.
+            1 -> {
                 val context = fragment.binding.rootLayout.context
-                // The shared update component is created once
-                val component = synchronized(b_2::class.java) {
-                    if (b_2.a == null) {
-                        val builder = ComponentBuilder(23, 0)
-                        // The application context is preferred so the stored component does not
-                        // keep this fragment's activity alive. The view context is used only if
-                        // the application context is null.
-                        val applicationContext = context.applicationContext
-                        builder.contextProvider = ContextProvider(
-                            applicationContext ?: context, 6
-                        )
-                        b_2.a = builder.build()
-                    }
-                    b_2.a
-                }
-                (component.managerProvider as InstanceProvider).get() as e_2
+                AppUpdateManagerFactory.create(context.applicationContext ?: context)
             }
             2 ->{
                 // Inflated without a parent, so the root gets no layout params from a container.
@@ -153,7 +82,7 @@ class HomeDialogAction(
                 val proximityDetectionNew = _rootLayout.requireChild<CustomItemView>(R.id.proximity_detection_new)
                 // These lookups discard their result but still throw if the view is missing from
                 // the layout.
-                _rootLayout.requireChild<ScrollView>(com.google.ads.mediation.pangle.R.id.scrollView)
+                _rootLayout.requireChild<ScrollView>(R.id.scrollView)
                 _rootLayout.requireChild<TextView>(R.id.textView5)
                 val whistleDetection = _rootLayout.requireChild<CustomItemView2>(R.id.whistle_detection)
                 val wifiDetectionNew = _rootLayout.requireChild<CustomItemView>(R.id.wifi_detection_new)
@@ -163,30 +92,31 @@ class HomeDialogAction(
                 val yandexLoadingBannerTv = _rootLayout.requireChild<TextView>(R.id.yandexLoadingBannerTv)
                 val yandexLoadingNativeAdTv = _rootLayout.requireChild<TextView>(R.id.yandexLoadingNativeAdTv)
                 val yandexNativeAdContainer = _rootLayout.requireChild<ConstraintLayout>(R.id.yandexNativeAdContainer)
+                // Positional, in the constructor's (layout) order.
                 SettingsBinding2(
-                    rootLayout = mainContentBackground,
-                    adContainerView = adContainerView,
-                    admobBannerContainer = admobBannerContainer,
-                    drawerLayout = drawerLayout,
-                    batteryDetectionNew = batteryDetectionNew,
-                    chargerDetectionNew = chargerDetectionNew,
-                    clapDetection = clapDetection,
-                    handsFreeDetection = handsFreeDetection,
-                    talviTecDetector = talviTecDetector,
-                    loadingBannerTv = loadingBannerTv,
-                    mainBannerAdLayout = mainBannerAdLayout,
-                    motionDetectionNew = motionDetectionNew,
-                    nativeAdContainer = nativeAdContainer,
-                    nativeAdContainerOfHomeFragment = nativeAdContainerOfHomeFragment,
-                    proximityDetectionNew = proximityDetectionNew,
-                    whistleDetection = whistleDetection,
-                    wifiDetectionNew = wifiDetectionNew,
-                    yandexAdContainerView = yandexAdContainerView,
-                    yandexBannerAdContainer = yandexBannerAdContainer,
-                    yandexBannerAdView = yandexBannerAdView,
-                    yandexLoadingBannerTv = yandexLoadingBannerTv,
-                    yandexLoadingNativeAdTv = yandexLoadingNativeAdTv,
-                    yandexNativeAdContainer = yandexNativeAdContainer
+                    mainContentBackground,
+                    adContainerView,
+                    admobBannerContainer,
+                    drawerLayout,
+                    batteryDetectionNew,
+                    chargerDetectionNew,
+                    clapDetection,
+                    handsFreeDetection,
+                    talviTecDetector,
+                    loadingBannerTv,
+                    mainBannerAdLayout,
+                    motionDetectionNew,
+                    nativeAdContainer,
+                    nativeAdContainerOfHomeFragment,
+                    proximityDetectionNew,
+                    whistleDetection,
+                    wifiDetectionNew,
+                    yandexAdContainerView,
+                    yandexBannerAdContainer,
+                    yandexBannerAdView,
+                    yandexLoadingBannerTv,
+                    yandexLoadingNativeAdTv,
+                    yandexNativeAdContainer
                 )
             }
             5 ->{
@@ -223,22 +153,16 @@ class HomeDialogAction(
                 view4.requireChild<TextView>(R.id.whistle_tv)
 
                 // The layout root must be a ConstraintLayout or this cast throws.
-                ItemHeaderBinding(
-                    rootLayout = view4 as ConstraintLayout,
-                    btnCancel = btnCancel,
-                    clapTryBtn = clapTryBtn,
-                    view= view,
-                    whistleTryBtn = whistleTryBtn
-                )
+                // Positional: root, cancel, clap try, divider, whistle try.
+                ItemHeaderBinding(view4 as ConstraintLayout, btnCancel, clapTryBtn, view, whistleTryBtn)
             }
 
             else->{
-                // With no attached activity, nothing is registered and null is returned. AndroidX
-                // throws IllegalStateException if registration happens after the fragment has
-                // started.
-                fragment.activity?.let {
-
-                    fragment.registerForActivityResult(ActivityContract(), ResultCallback(18, it, fragment))
+                // The launcher of the in-app update flow. AndroidX throws IllegalStateException if
+                // registration happens after the fragment has been created, so the fragment builds
+                // this while it is constructed, not lazily.
+                fragment.registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
+                    CommonUtils.logWithClassTag(fragment, "in-app update flow result = ${result.resultCode}")
                 }
             }
         }
@@ -275,26 +199,24 @@ class HomeDialogAction(
 
                 // permissionDialog is reused: its content is replaced with this layout before the
                 // buttons are wired.
-                fragment.permissionDialog.setContentView(value.rootLayout)
+                fragment.permissionDialog.setContentView(value.root)
                 // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
                 fragment.permissionDialog.window?.setLayout(-1, -2)
                 // If the activity is gone, a null background is passed.
                 fragment.permissionDialog.window?.setBackgroundDrawable(
-                    fragment.activity?.let { com.bumptech.glide.d_2.r0(it, R.drawable.new_feature_dialog_background_inset) }
+                    fragment.activity?.let { ContextCompat.getDrawable(it, R.drawable.new_feature_dialog_background_inset) }
                 )
                 fragment.permissionDialog.setCancelable(true)
                 // Types 6, 7 and 8 each dismiss permissionDialog. Types 7 and 8 then open whistle
                 // or clap detection.
-                UiHelpers.setDebouncedClickListener(value.btnCancel,HomeDialogAction(type = 6, fragment = fragment))
-                UiHelpers.setDebouncedClickListener(value.whistleTryBtn,HomeDialogAction(type = 7, fragment = fragment))
-                UiHelpers.setDebouncedClickListener(value.clapTryBtn,HomeDialogAction(type = 8, fragment = fragment))
+                UiHelpers.setDebouncedClickListener(value.iconView,HomeDialogAction(type = 6, fragment = fragment))
+                UiHelpers.setDebouncedClickListener(value.bodyText,HomeDialogAction(type = 7, fragment = fragment))
+                UiHelpers.setDebouncedClickListener(value.titleText,HomeDialogAction(type = 8, fragment = fragment))
 
                 // The coroutine is launched only while the dialog is hidden, so taps on an already
                 // open dialog start nothing.
                 if (!fragment.permissionDialog.isShowing) {
-                    fragment.lifecycleScope.launch {
-                        app.ui.actions2.HomeDialogCoroutine()
-                    }
+                    fragment.lifecycleScope.launch(block = HomeDialogCoroutine(fragment))
                 }
             }
             else -> {

@@ -7,8 +7,8 @@ import com.google.android.gms.tasks.Task;
 import com.gardevex.antitheftalarm.ui.fragments.HomeFragment;
 
 /**
- * Dialog button listener. caseId 0 treats target as a HomeFragment; any other value passes target,
- * dialog and button straight to the presenter's handler. The target type must match the case.
+ * Dialog button listener of the home screen: asks Play for the update info and hands it to
+ * HomeEventHandler(0), which starts an immediate update when one is available.
  */
 public final /* synthetic */ class HomeDialogClickListener implements DialogInterface.OnClickListener {
     public final /* synthetic */ int caseId;
@@ -23,15 +23,12 @@ public final /* synthetic */ class HomeDialogClickListener implements DialogInte
     public final void onClick(DialogInterface dialogInterface, int i) {
         Object obj = this.target;
         switch (this.caseId) {
-            case 0:
+            default:
                 HomeFragment homeFragment = (HomeFragment) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeFragment, "this$0");
-                Object value = homeFragment.contextLazy.getValue();
+                Object value = homeFragment.getContextLazy().getValue();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
                 ((Task) value).addOnSuccessListener(new RewardListener(1, new HomeEventHandler(homeFragment, 0)));
-                return;
-            default:
-                com.vungle.ads.internal.presenter.x_2.a((com.vungle.ads.internal.presenter.x_2) obj, dialogInterface, i);
                 return;
         }
     }

@@ -55,7 +55,7 @@ class HomeEventHandler(val fragment: HomeFragment, val variant: Int) : Function1
                 // Only these two exact strings have an effect, and any other string is ignored. A
                 // non-String p1 throws on the cast.
                 if (p1 as String == "inner banner loaded") {
-                    BannerAdManager.isInnerBannerLoaded = true
+                    BannerAdManager.isSecondBannerLoading = true
                 }
                 if (p1 == "inner banner network error") {
                     UiHelpers.makeGone(fragment.binding.yandexBannerAdContainer)
