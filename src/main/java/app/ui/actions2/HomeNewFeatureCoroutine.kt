@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Coroutine that shows the new-feature dialog and saves "NewFeatureDialog" as true.
  */
-class HomeNewFeatureCoroutine(val fragment: HomeFragment) : suspend CoroutineScope.() -> Unit {
+class HomeNewFeatureCoroutine(val fragment: HomeFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.newFeatureDialog.show()
         // The flag is written only while the fragment has an activity. If it is detached, the

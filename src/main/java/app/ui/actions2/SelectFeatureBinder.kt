@@ -220,12 +220,9 @@ class SelectFeatureBinder(
                         containerView.getResources().getResourceName(R.id.proximity_layout_text_layout)
                     )
                 )
-                // This ID is taken from the pangle mediation library's R class, not the app's. Its
-                // value must match the scrollView ID used in fragment_select_feature, or the
-                // lookup fails.
-                val scrollView = a0.d_2.p(com.google.ads.mediation.pangle.R.id.scrollView, containerView) as ScrollView? ?: throw NullPointerException(
+                val scrollView = containerView.findViewById<View>(R.id.scrollView) as ScrollView? ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
-                        containerView.getResources().getResourceName(com.google.ads.mediation.pangle.R.id.scrollView)
+                        containerView.getResources().getResourceName(R.id.scrollView)
                     )
                 )
                 val textView2 = containerView.findViewById<View>(R.id.textView29) as TextView? ?: throw NullPointerException(

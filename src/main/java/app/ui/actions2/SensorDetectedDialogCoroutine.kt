@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * Coroutine that, while the shared confirm dialog is showing, launches a job from the activity
  * scope to hide it.
  */
-class SensorDetectedDialogCoroutine(val fragment: SensorDetectedFragment) : suspend CoroutineScope.() -> Unit {
+class SensorDetectedDialogCoroutine(val fragment: SensorDetectedFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // A missing dialog is treated like a hidden one and nothing is launched.
         if (UiHelpers.confirmDialog?.isShowing == true) {
