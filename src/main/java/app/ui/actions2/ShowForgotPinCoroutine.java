@@ -5,7 +5,7 @@ import com.gardevex.antitheftalarm.ui.fragments.ForgotPinFragment;
 /**
  * Shows the forgot-PIN fragment's pin dialog when run.
  */
-public final class ShowForgotPinCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ShowForgotPinCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ForgotPinFragment forgotPinFragment;
 
     public ShowForgotPinCoroutine(ForgotPinFragment forgotPinFragment, kotlin.coroutines.Continuation continuation) {
