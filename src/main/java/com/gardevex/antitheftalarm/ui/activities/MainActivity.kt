@@ -4,18 +4,23 @@ import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 import app.alarm.AlarmUtils
 import app.alarm.PrefsManager
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import java.util.Locale
 
 /**
  * The launcher: hosts the nav graph (start splashFragment) and holds the state that the screens,
  * services and ad code share. The intent extra "destination" tells the splash where to route.
+ * Its Hilt activity component (app.alarm.ServiceComponent) builds the screens' components.
  */
 @AndroidEntryPoint
-class MainActivity : AppCompatActivity() {
+class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     companion object {
         const val TAG = "MainActivity"
 
@@ -34,6 +39,13 @@ class MainActivity : AppCompatActivity() {
             (AlarmUtils.lazyMainScope.value as Array<*>).contains(AlarmUtils.timeZoneRegion)
         }
     }
+
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun attachBaseContext(newBase: Context) {
         // The language chosen in the app (pref "language") applies to every screen.
