@@ -1,25 +1,46 @@
 package app.alarm;
 
+import android.content.Context;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import sa.FirebaseAnalyticsHelper;
+import java.util.Collections;
+import java.util.Set;
+
+import app.analytics.FirebaseAnalyticsHelper;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 /**
  * Root component. Providers built here read contextHolder and each other through this instance.
  */
-public final class AppComponent implements ComponentInterface, cg.a_2, fg.c_2, fg.j_2, hg.a_2 {
+public final class AppComponent implements SingletonComponent, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
     public final AppComponent self = this;
-    public final gg.a_2 contextHolder;
-    public final ig.c_2 analyticsProvider;
-    public final ig.c_2 contextProvider;
-    public final ig.c_2 languageProvider;
+    public final ApplicationContextModule contextHolder;
+    public final Provider analyticsProvider;
+    public final Provider contextProvider;
+    public final Provider languageProvider;
 
-    public AppComponent(gg.a_2 contextHolder) {
+    public AppComponent(ApplicationContextModule contextHolder) {
         this.contextHolder = contextHolder;
-        this.analyticsProvider = ig.a_2.a(new ServiceProvider(this, 0));
+        this.analyticsProvider = DoubleCheck.provider(new ServiceProvider(this, 0));
         // languageProvider's binding reads contextProvider when it resolves.
-        this.contextProvider = ig.a_2.a(new ServiceProvider(this, 2));
-        this.languageProvider = ig.a_2.a(new ServiceProvider(this, 1));
+        this.contextProvider = DoubleCheck.provider(new ServiceProvider(this, 2));
+        this.languageProvider = DoubleCheck.provider(new ServiceProvider(this, 1));
+    }
+
+    /** The application context held by contextHolder. */
+    public final Context context() {
+        return ApplicationContextModule_ProvideContextFactory.provideContext(this.contextHolder);
     }
 
     /**
@@ -27,5 +48,27 @@ public final class AppComponent implements ComponentInterface, cg.a_2, fg.c_2, f
      */
     public final FirebaseAnalyticsHelper createAnalyticsWrapper() {
         return new FirebaseAnalyticsHelper((FirebaseAnalytics) this.analyticsProvider.get());
+    }
+
+    /** No binding disables Hilt's fragment getContext fix. */
+    @Override
+    public final Set<Boolean> getDisableFragmentGetContextFix() {
+        return Collections.emptySet();
+    }
+
+    /** Builds the activity-retained component (DataComponent) under this one. */
+    @Override
+    public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ActivityRetainedComponentBuilder() {
+            @Override
+            public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+                return this;
+            }
+
+            @Override
+            public ActivityRetainedComponent build() {
+                return new DataComponent(self);
+            }
+        };
     }
 }

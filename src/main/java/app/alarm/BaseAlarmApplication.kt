@@ -7,15 +7,15 @@ import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import com.gardevex.antitheftalarm.utils.MyApplication
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
+import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.internal.GeneratedComponentManager
-import viewtraversal.SettingsBuilder
 
 /**
  * Hilt entry point: generatedComponent delegates to componentHolder, built from this application.
  */
 abstract class BaseAlarmApplication : Application(), GeneratedComponentManager<Any> {
 
-    val componentHolder = ApplicationComponentManager(SettingsBuilder(this, 2))
+    val componentHolder = ApplicationComponentManager { AppComponent(ApplicationContextModule(this)) }
 
     override fun generatedComponent(): Any {
         return componentHolder.generatedComponent()
@@ -27,13 +27,11 @@ abstract class BaseAlarmApplication : Application(), GeneratedComponentManager<A
         // Inject the application's fields only once
         if (!initialized) {
             initialized = true
-            val injector = generatedComponent() as AppInjector
             // Assumes this is MyApplication; any other subclass fails here with
             // ClassCastException.
             val application = this as MyApplication
-            val component = injector as AppComponent
-            val context = component.contextModule.context
-            oi.a_2.t(context)
+            val component = generatedComponent() as AppComponent
+            val context = component.context()
             application.connectivityManager =
                 context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             // Requires internet capability over Wi-Fi or cellular; the two transports are

@@ -2,20 +2,21 @@ package app.alarm;
 
 import android.content.Context;
 
-import dc.ScreenViewModel;
-import ig.c_2;
-import rb.DataRepository;
-import rb.DataSourceHolder;
+import androidx.lifecycle.ViewModel;
+
+import app.viewmodel.ScreenViewModel;
+import javax.inject.Provider;
+import kotlin.jvm.internal.Intrinsics;
 import tb.LanguageManager;
 import tb.LanguageRepository;
 import ub.LanguageViewModel;
-import ze.f_2;
+import viewmodel.IntruderSelfieViewModel;
 
 /**
  * Provider for SubComponent bindings, chosen by id. Nothing is cached here, so every get() builds
  * new objects.
  */
-public final class ComponentProvider implements c_2 {
+public final class ComponentProvider implements Provider<ViewModel> {
     public final SubComponent component;
     public final int id;
 
@@ -24,24 +25,21 @@ public final class ComponentProvider implements c_2 {
         this.id = id;
     }
 
-    // The id selects the binding: 0 data repository, 1 language view model, 2 screen view model.
+    // The id selects the binding: 0 selfie list view model, 1 language view model, 2 screen view
+    // model.
     @Override
-    public final Object get() {
+    public final ViewModel get() {
         SubComponent subComponent = this.component;
         switch (this.id) {
             case 0:
-                Context context = subComponent.parent.contextHolder.a;
-                oi.a_2.t(context);
-                // A new holder and data source are built around the parent's context on every
-                // call.
-                gg.a_2 contextHolder = new gg.a_2(context);
-                DataSourceHolder dataSourceHolder = new DataSourceHolder(contextHolder);
-                return new DataRepository(dataSourceHolder);
+                // Built around the parent's application context on every call.
+                Context context = subComponent.parent.context();
+                return new IntruderSelfieViewModel(context);
             case 1:
                 // The language manager comes from the parent component, so its scope is decided
                 // there.
                 LanguageManager languageManager = (LanguageManager) subComponent.parent.languageProvider.get();
-                f_2.f(languageManager, "languageManager");
+                Intrinsics.checkNotNullParameter(languageManager, "languageManager");
                 return new LanguageViewModel(new LanguageRepository(languageManager));
             case 2:
                 return new ScreenViewModel();

@@ -1,8 +1,11 @@
 package app.alarm;
 
-public final class EngineFactory implements ig.c_2 {
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import javax.inject.Provider;
+
+public final class EngineFactory implements Provider {
     @Override
     public final Object get() {
-        return new eg.g_2();
+        return new RetainedLifecycleImpl();
     }
 }

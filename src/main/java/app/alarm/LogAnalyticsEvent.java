@@ -5,8 +5,6 @@ import android.os.Bundle;
 
 import app.analytics.FirebaseAnalyticsHelper;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
-
 import java.util.Locale;
 
 import kotlin.Unit;
@@ -54,7 +52,6 @@ public final class LogAnalyticsEvent extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object result) {
         CoroutineScope scope = (CoroutineScope) this.scope;
         Bundle bundle = new Bundle();
-        lg.m_2 lazyScope = AlarmUtils.lazyScope;
 
         // Keep the event name within 40 characters.
         String cleaned = StringsKt.replace(eventName, " ", "_", false);
@@ -73,7 +70,7 @@ public final class LogAnalyticsEvent extends SuspendLambda implements Function2 
 
         // The key is both the name and the value of the only bundle entry.
         bundle.putString(key, key);
-        ((FirebaseAnalytics) analytics.firebaseAnalytics).a.zza(key, bundle);
+        analytics.firebaseAnalytics.logEvent(key, bundle);
 
         // Cancels the whole launching scope, so any sibling work in it stops too.
         CoroutineScopeKt.cancel(scope, null);

@@ -1,10 +1,19 @@
 package app.alarm;
 
-import app.antitheft.intruder.IntruderActivityInjector;
-import app.antitheft.intruder.IntruderViewerInjector;
-import app.di.ViewModelComponentBuilder;
+import androidx.fragment.app.Fragment;
 
-public final class ServiceComponent implements IntruderActivityInjector, IntruderViewerInjector, eg.a_2, fg.h_2, hg.a_2 {
+import java.util.HashMap;
+import java.util.Map;
+
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
+public final class ServiceComponent implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
     public final ServiceComponent self = this;
     public final AppComponent appModule;
     public final DataComponent dataModule;
@@ -17,14 +26,34 @@ public final class ServiceComponent implements IntruderActivityInjector, Intrude
 
     /**
      * Each call builds a new builder and factory. The builder receives both parent components
-     * before y3.c_2 wraps it.
+     * before the factory wraps it. The keys are the view models SubComponent provides.
      */
-    public final y3.c_2 createViewModelFactory() {
-        ig.b_2 viewModelKeys = new ig.b_2(l7.t_2.a(Boolean.TRUE, Boolean.TRUE, Boolean.TRUE));
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        Map<Class<?>, Boolean> viewModelKeys = new HashMap<>();
+        for (Class<?> key : SubComponent.VIEW_MODEL_CLASSES) {
+            viewModelKeys.put(key, Boolean.TRUE);
+        }
         ViewModelComponentBuilder builder = new ViewModelComponentBuilder();
         builder.appComponent = this.appModule;
         builder.dataComponent = this.dataModule;
-        return new y3.c_2(viewModelKeys, builder, 29);
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys, builder);
+    }
+
+    /** Builds the fragment component (MainComponent) under this one. */
+    @Override
+    public final FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentComponentBuilder() {
+            @Override
+            public FragmentComponentBuilder fragment(Fragment fragment) {
+                return this;
+            }
+
+            @Override
+            public FragmentComponent build() {
+                return new MainComponent(appModule, self);
+            }
+        };
     }
 
 }
