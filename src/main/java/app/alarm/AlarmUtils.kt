@@ -19,7 +19,10 @@ import androidx.fragment.app.FragmentActivity
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.logDebug
+import app.util2.CommonUtils
+import android.app.Activity
+import android.content.res.Configuration
+import java.util.Locale
 import java.util.TimeZone
 
 object AlarmUtils {
@@ -28,10 +31,11 @@ object AlarmUtils {
      * Values come from LazyFactory: lazyScope is a Main-dispatcher CoroutineScope, lazyIoScope the
      * language-code-to-drawable map, lazyMainScope the array of zone names.
      */
-    val lazyScope = lazy(LazyFactory.scopeProvider)
-    val lazyIoScope = lazy(LazyFactory.languageListProvider)
-    val lazyMainScope = lazy(LazyFactory.timeZoneListProvider)
+    @JvmField val lazyScope = lazy(LazyFactory.scopeProvider)
+    @JvmField val lazyIoScope = lazy(LazyFactory.languageListProvider)
+    @JvmField val lazyMainScope = lazy(LazyFactory.timeZoneListProvider)
 
+    @JvmStatic
     fun buildColoredSpan(activity: FragmentActivity, label: String, name: String): SpannableStringBuilder {
         val spanText = SpannableStringBuilder(label)
         spanText.setSpan(
@@ -56,6 +60,7 @@ object AlarmUtils {
      * Ids 1 to 5 map to raw sound_1..sound_5; any other id, including 0 or negative, falls back to
      * sound_1.
      */
+    @JvmStatic
     fun soundUri(soundId: Int, context: Context): Uri {
         return when (soundId) {
             1 -> Uri.parse("android.resource://" + context.packageName + "/raw/sound_1")
@@ -69,11 +74,8 @@ object AlarmUtils {
         }
     }
 
+    @JvmStatic
     fun playSound(soundId: Int, c: FragmentActivity) {
-        val mediaPlayer = MediaPlayer()
-        // RingtoneController.mediaPlayer now holds this new player, so it is the one reset and
-        // released below, and the field is null when play starts.
-        RingtoneController.mediaPlayer = mediaPlayer
         val uriSound: Uri = when (soundId) {
             1 -> Uri.parse("android.resource://" + c.packageName + "/raw/sound_1")
             2 -> Uri.parse("android.resource://" + c.packageName + "/raw/sound_2")
@@ -85,7 +87,7 @@ object AlarmUtils {
             }
         }
         val controller = RingtoneController.instance
-        logDebug(controller, "MediaPlayerTesting RingtoneMediaPlayer releasePlayer() called")
+        CommonUtils.logWithClassTag(controller, "MediaPlayerTesting RingtoneMediaPlayer releasePlayer() called")
         // Release the current player before the controller starts playback
         try {
             val player = RingtoneController.mediaPlayer
@@ -100,6 +102,7 @@ object AlarmUtils {
         controller.play(c, uriSound, false)
     }
 
+    @JvmStatic
     fun isServiceRunning(c: Context, serviceClass: Class<*>): Boolean {
         val manager = c.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         // Int.MAX_VALUE asks for every entry; matching is by fully qualified class name. Since API
@@ -113,13 +116,14 @@ object AlarmUtils {
     }
 
     // Part of the default zone ID after the first "/", or Unit when there is none
-    val timeZoneRegion: Any = run {
+    @JvmField val timeZoneRegion: Any = run {
         // "Europe/Moscow" gives "Moscow", "America/Argentina/Buenos_Aires" gives "Argentina",
         // "UTC" gives Unit.
         val timeZoneRegionList = TimeZone.getDefault().id.split("/")
         if (timeZoneRegionList.size >= 2) timeZoneRegionList[1] else Unit
     }
 
+    @JvmStatic
     fun isNetworkAvailable(context: Context): Boolean {
         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // No active network or no capabilities counts as offline.
@@ -132,6 +136,7 @@ object AlarmUtils {
                 capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)
     }
 
+    @JvmStatic
     fun showToast(context: FragmentActivity, message: String) {
         val toast = Toast.makeText(context, message, Toast.LENGTH_LONG)
         // Gravity is ignored for text toasts on apps targeting API 30 or later.
@@ -139,6 +144,7 @@ object AlarmUtils {
         toast.show()
     }
 
+    @JvmStatic
     fun openAppSettings(activity: FragmentActivity) {
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
         val uri = Uri.fromParts("package", activity.packageName, null)
@@ -151,13 +157,25 @@ object AlarmUtils {
     /**
      * A null wrapper launches nothing; the toast action runs on lazyScope, the Main dispatcher.
      */
+    @JvmStatic
     fun launchInScope(wrapper: ContextWrapper?, message: String) {
         if (wrapper != null) {
+            @Suppress("UNCHECKED_CAST")
             (lazyScope.value as CoroutineScope).launch(
-                block = ShowToastAction(wrapper, message)
+                block = ShowToastAction(wrapper, message, Toast.LENGTH_SHORT, null) as suspend CoroutineScope.() -> Unit
             )
         }
     }
 
-
+    /** Saves the chosen language (pref "language") and applies it to the activity's resources. */
+    @JvmStatic
+    fun setLocate(activity: Activity, code: String) {
+        PrefsManager.setStringPref(activity, "language", code)
+        val locale = Locale(code)
+        Locale.setDefault(locale)
+        val configuration = Configuration(activity.resources.configuration)
+        configuration.setLocale(locale)
+        @Suppress("DEPRECATION")
+        activity.resources.updateConfiguration(configuration, activity.resources.displayMetrics)
+    }
 }

@@ -3,45 +3,46 @@ package app.alarm;
 import android.app.Dialog;
 import android.util.Log;
 
-import rg.i_2;
-import yg.p_2;
-import ze.f_2;
-import lg.x_2;
-import pg.e_2;
-import ih.b0_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that dismisses DialogUtils.confirmDialog, not the dialog held by DialogHolder.
+ * Coroutine body that dismisses UiHelpers.loadingDialog, the dialog ThemeChangeHandler and
+ * showLoadingDialog put up.
  */
-public final class HideLoadingDialogJob extends i_2 implements p_2 {
-    public HideLoadingDialogJob(int arity, e_2 completion) {
+public final class HideLoadingDialogJob extends SuspendLambda implements Function2 {
+    public HideLoadingDialogJob(int arity, Continuation completion) {
         super(arity, completion);
     }
 
     @Override
-    public final e_2 create(Object scope, e_2 completion) {
+    public final Continuation create(Object scope, Continuation completion) {
         // Arity is always 2 here.
         return new HideLoadingDialogJob(2, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((HideLoadingDialogJob) create((b0_2) scope, (e_2) completion)).invokeSuspend(x_2.a);
+        return ((HideLoadingDialogJob) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        f_2.O(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Any exception from dismiss is logged and swallowed, so the job always completes with the
         // unit value.
         try {
-            Dialog dialog = DialogUtils.confirmDialog;
+            Dialog dialog = UiHelpers.loadingDialog;
             if (dialog != null) {
                 dialog.dismiss();
             }
         } catch (Exception e) {
             Log.i("InterstitialADTag", "hideLoadingDialog1: " + e.getMessage() + " ");
         }
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,8 @@ package app.alarm
 
 import android.app.Dialog
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R
-import com.google.firebase.FirebaseApp
-import com.google.firebase.remoteconfig.RemoteConfigComponent
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import java.util.concurrent.ScheduledThreadPoolExecutor
@@ -15,19 +15,19 @@ import java.util.concurrent.ScheduledThreadPoolExecutor
 class LazyFactory(val index: Int) : () -> Any {
     companion object {
 
-        val threadPoolProvider = LazyFactory(0)
-        val dismissDialogProvider = LazyFactory(1)
-        val dismissDialogTwo = LazyFactory(2)
-        val dismissDialogThree = LazyFactory(3)
-        val dismissDialogFour = LazyFactory(4)
-        val dismissDialogFive = LazyFactory(5)
-        val languageListProvider = LazyFactory(6)
-        val timeZoneListProvider = LazyFactory(7)
-        val scopeProvider = LazyFactory(8)
-        val ioScopeProvider = LazyFactory(9)
-        val firebaseConfigProvider = LazyFactory(10)
-        val firebaseProvider = LazyFactory(11)
-        val fallbackDispatcher = LazyFactory(12)
+        @JvmField val threadPoolProvider = LazyFactory(0)
+        @JvmField val dismissDialogProvider = LazyFactory(1)
+        @JvmField val dismissDialogTwo = LazyFactory(2)
+        @JvmField val dismissDialogThree = LazyFactory(3)
+        @JvmField val dismissDialogFour = LazyFactory(4)
+        @JvmField val dismissDialogFive = LazyFactory(5)
+        @JvmField val languageListProvider = LazyFactory(6)
+        @JvmField val timeZoneListProvider = LazyFactory(7)
+        @JvmField val scopeProvider = LazyFactory(8)
+        @JvmField val ioScopeProvider = LazyFactory(9)
+        @JvmField val firebaseConfigProvider = LazyFactory(10)
+        @JvmField val firebaseProvider = LazyFactory(11)
+        @JvmField val fallbackDispatcher = LazyFactory(12)
     }
     /**
      * Index 8 gives the Main dispatcher; 9 and every other index give IO.
@@ -122,15 +122,13 @@ class LazyFactory(val index: Int) : () -> Any {
             }
 
             10 -> {
-                val builder = d0.p_2()
-                builder.a(3L)
-                return o9.g_2(builder)
+                return FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(3L).build()
             }
 
             11 -> {
-                // Reads the remote config instance for namespace "firebase" from the default
-                // FirebaseApp, which throws IllegalStateException if that app is not initialized.
-                return FirebaseApp.getInstance().get(RemoteConfigComponent::class.java).get("firebase")
+                // The default FirebaseApp's remote config, which throws IllegalStateException if
+                // that app is not initialized.
+                return FirebaseRemoteConfig.getInstance()
             }
 
             else -> return defaultScope()

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine that sets the music stream back to DialogHolder.volume. create drops the scope because
+ * Coroutine that sets the music stream back to RingtoneController.volume. create drops the scope because
  * the body never uses it.
  */
 public final class RestoreVolumeAction extends SuspendLambda implements Function2 {
@@ -38,7 +38,7 @@ public final class RestoreVolumeAction extends SuspendLambda implements Function
         Unit unit;
         if (audioManager != null) {
             // Flag 0 changes the volume without showing UI or playing a sound.
-            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, DialogHolder.volume, 0);
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, RingtoneController.volume, 0);
             unit = Unit.INSTANCE;
         } else {
             // With no AudioManager the result is null instead of Unit, and invoke returns it

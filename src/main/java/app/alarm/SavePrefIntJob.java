@@ -3,23 +3,23 @@ package app.alarm;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import rg.i_2;
-import yg.p_2;
-import ze.f_2;
-import lg.x_2;
-import pg.e_2;
-import ih.b0_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that stores one int in the AntiTheftPref file that PrefsManager.getIntPref reads.
  */
-public final class SavePrefIntJob extends i_2 implements p_2 {
+public final class SavePrefIntJob extends SuspendLambda implements Function2 {
     public final Context context;
     public final int value;
     public final String key;
     public Object scope;
 
-    public SavePrefIntJob(Context context, String key, int value, e_2 completion) {
+    public SavePrefIntJob(Context context, String key, int value, Continuation completion) {
         super(2, completion);
         this.context = context;
         this.key = key;
@@ -27,7 +27,7 @@ public final class SavePrefIntJob extends i_2 implements p_2 {
     }
 
     @Override
-    public final e_2 create(Object scope, e_2 completion) {
+    public final Continuation create(Object scope, Continuation completion) {
         // Each launch gets a fresh job carrying its own scope and completion, with the same key
         // and value.
         SavePrefIntJob job = new SavePrefIntJob(this.context, this.key, this.value, completion);
@@ -37,20 +37,20 @@ public final class SavePrefIntJob extends i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((SavePrefIntJob) create((b0_2) scope, (e_2) completion)).invokeSuspend(x_2.a);
+        return ((SavePrefIntJob) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        f_2.O(result);
-        b0_2 action = (b0_2) this.scope;
+        kotlin.ResultKt.throwOnFailure(result);
+        CoroutineScope action = (CoroutineScope) this.scope;
         Context context = this.context;
         // Mode 0 is MODE_PRIVATE. apply() updates memory at once and writes to disk in the
         // background.
         SharedPreferences.Editor edit = context.getSharedPreferences("AntiTheftPref", 0).edit();
         edit.putInt(this.key, this.value);
         edit.apply();
-        oi.a_2.o(action, null);
-        return x_2.a;
+        kotlinx.coroutines.CoroutineScopeKt.cancel(action, null);
+        return Unit.INSTANCE;
     }
 }

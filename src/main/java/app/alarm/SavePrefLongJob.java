@@ -3,24 +3,24 @@ package app.alarm;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import rg.i_2;
-import yg.p_2;
-import ze.f_2;
-import lg.x_2;
-import pg.e_2;
-import ih.b0_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that stores one long in the AntiTheftPref file. PrefsManager uses it for
  * SensorDeactivateTime.
  */
-public final class SavePrefLongJob extends i_2 implements p_2 {
+public final class SavePrefLongJob extends SuspendLambda implements Function2 {
     public final Context context;
     public final long value;
     public final String key;
     public Object scope;
 
-    public SavePrefLongJob(Context context, String key, long value, e_2 completion) {
+    public SavePrefLongJob(Context context, String key, long value, Continuation completion) {
         super(2, completion);
         this.context = context;
         this.key = key;
@@ -28,7 +28,7 @@ public final class SavePrefLongJob extends i_2 implements p_2 {
     }
 
     @Override
-    public final e_2 create(Object scope, e_2 completion) {
+    public final Continuation create(Object scope, Continuation completion) {
         // Each launch gets a fresh job carrying its own scope and completion, with the same key
         // and value.
         SavePrefLongJob job = new SavePrefLongJob(this.context, this.key, this.value, completion);
@@ -38,19 +38,19 @@ public final class SavePrefLongJob extends i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((SavePrefLongJob) create((b0_2) scope, (e_2) completion)).invokeSuspend(x_2.a);
+        return ((SavePrefLongJob) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        f_2.O(result);
-        b0_2 action = (b0_2) this.scope;
+        kotlin.ResultKt.throwOnFailure(result);
+        CoroutineScope action = (CoroutineScope) this.scope;
         Context context = this.context;
         // Mode 0 is MODE_PRIVATE. apply() updates memory at once and writes to disk later.
         SharedPreferences.Editor edit = context.getSharedPreferences("AntiTheftPref", 0).edit();
         edit.putLong(this.key, this.value);
         edit.apply();
-        oi.a_2.o(action, null);
-        return x_2.a;
+        kotlinx.coroutines.CoroutineScopeKt.cancel(action, null);
+        return Unit.INSTANCE;
     }
 }

@@ -15,29 +15,29 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.fragment.app.FragmentActivity;
 
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 
-import ih.b0_2;
-import lg.x_2;
-import pg.e_2;
-import rg.i_2;
-import yg.l_2;
-import yg.p_2;
-import ze.f_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the shared no-internet dialog from a suspend block. At most one such dialog is on screen
- * at a time, because it lives in the static DialogHolder.dialog.
+ * at a time, because it lives in the static RingtoneController.dialog.
  */
-public final class ShowNoInternetDialog extends i_2 implements p_2 {
+public final class ShowNoInternetDialog extends SuspendLambda implements Function2 {
 	public final FragmentActivity activity;
 	public final android.graphics.drawable.Drawable icon;
 	public final String noInternetTitle;
 	public final String noInternetDescription;
 	public final FragmentActivity appContext;
-	public final l_2 listener;
+	public final Function1 listener;
 
-	public ShowNoInternetDialog(FragmentActivity activity, android.graphics.drawable.Drawable icon, String noInternetTitle, String noInternetDescription, FragmentActivity appContext, l_2 listener, e_2 completion) {
+	public ShowNoInternetDialog(FragmentActivity activity, android.graphics.drawable.Drawable icon, String noInternetTitle, String noInternetDescription, FragmentActivity appContext, Function1 listener, Continuation completion) {
 		super(2, completion);
 		this.activity = activity;
 		this.icon = icon;
@@ -52,7 +52,7 @@ public final class ShowNoInternetDialog extends i_2 implements p_2 {
 	 * copy of the captured arguments.
 	 */
 	@Override
-	public final e_2 create(Object obj, e_2 continuation) {
+	public final Continuation create(Object obj, Continuation continuation) {
 		ShowNoInternetDialog showNoInternetDialog = new ShowNoInternetDialog(
 			this.activity, this.icon, this.noInternetTitle, this.noInternetDescription, this.appContext,
 			this.listener, continuation);
@@ -61,47 +61,47 @@ public final class ShowNoInternetDialog extends i_2 implements p_2 {
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		return ((ShowNoInternetDialog) create((b0_2) obj, (e_2) obj2)).invokeSuspend(x_2.a);
+		return ((ShowNoInternetDialog) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
 		Window attributes;
 		WindowManager.LayoutParams window;
-		f_2.O(obj);
-		Dialog dialog = DialogHolder.dialog;
+		kotlin.ResultKt.throwOnFailure(obj);
+		Dialog dialog = RingtoneController.dialog;
 		// If a dialog is already showing, nothing is built and the block returns at once. A
 		// dismissed dialog that is still stored gets replaced.
 		if (dialog == null || !dialog.isShowing()) {
 			FragmentActivity activity = this.activity;
-			DialogHolder.dialog = new Dialog(activity);
+			RingtoneController.dialog = new Dialog(activity);
 			LayoutInflater inflater = LayoutInflater.from(activity);
 			// The view is inflated with no parent, so its root layout params are ignored. The
 			// window attributes set below decide the size instead.
 			View dialogView = inflater.inflate(R.layout.snsor_specific_internet_dialog, null);
-			Dialog contentDialog = DialogHolder.dialog;
+			Dialog contentDialog = RingtoneController.dialog;
 			if (contentDialog != null) {
 				contentDialog.setContentView(dialogView);
 			}
 			View noThanksView = dialogView.findViewById(R.id.noThanksTv);
-			f_2.e(noThanksView, "findViewById(...)");
+			Intrinsics.checkNotNullExpressionValue(noThanksView, "findViewById(...)");
 			AppCompatButton noThanksBtn = (AppCompatButton) noThanksView;
 			View titleView = dialogView.findViewById(R.id.noIternetTv);
-			f_2.e(titleView, "findViewById(...)");
+			Intrinsics.checkNotNullExpressionValue(titleView, "findViewById(...)");
 			TextView noIternetTv = (TextView) titleView;
 			View descriptionView = dialogView.findViewById(R.id.noInternetDescTv);
-			f_2.e(descriptionView, "findViewById(...)");
+			Intrinsics.checkNotNullExpressionValue(descriptionView, "findViewById(...)");
 			TextView noInternetDescTv = (TextView) descriptionView;
 			View labelView = dialogView.findViewById(R.id.connectToInternetLabelTv);
-			f_2.e(labelView, "findViewById(...)");
+			Intrinsics.checkNotNullExpressionValue(labelView, "findViewById(...)");
 			TextView connectToInternetLabelTv = (TextView) labelView;
 			View closeView = dialogView.findViewById(R.id.closeBtn);
-			f_2.e(closeView, "findViewById(...)");
+			Intrinsics.checkNotNullExpressionValue(closeView, "findViewById(...)");
 			ImageView closeBtn = (ImageView) closeView;
 			View iconView = dialogView.findViewById(R.id.sensorIcon);
-			f_2.e(iconView, "findViewById(...)");
+			Intrinsics.checkNotNullExpressionValue(iconView, "findViewById(...)");
 			ImageView sensorIcon = (ImageView) iconView;
-			b_2.b(activity).c(activity).k(this.icon).y(sensorIcon);
+			Glide.with(activity).load(this.icon).into(sensorIcon);
 			noIternetTv.setText(this.noInternetTitle);
 			noInternetDescTv.setText(this.noInternetDescription);
 			// Texts are set here rather than in the layout. The label gets the watch-ad text and
@@ -113,7 +113,7 @@ public final class ShowNoInternetDialog extends i_2 implements p_2 {
 			noThanksBtn.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#AB4EFB")));
 			noThanksBtn.setTextColor(this.appContext.getResources().getColor(R.color.white_color));
 			WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-			Dialog layoutParams = DialogHolder.dialog;
+			Dialog layoutParams = RingtoneController.dialog;
 			if (layoutParams == null || (attributes = layoutParams.getWindow()) == null) {
 				window = null;
 			} else {
@@ -124,7 +124,7 @@ public final class ShowNoInternetDialog extends i_2 implements p_2 {
 			lp.copyFrom(window);
 			lp.width = -1;
 			lp.height = -1;
-			Dialog background = DialogHolder.dialog;
+			Dialog background = RingtoneController.dialog;
 			if (background != null) {
 				Window dialogWindow = background.getWindow();
 				if (dialogWindow != null) {
@@ -133,20 +133,20 @@ public final class ShowNoInternetDialog extends i_2 implements p_2 {
 					dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
 				}
 			}
-			Dialog attributesDialog = DialogHolder.dialog;
+			Dialog attributesDialog = RingtoneController.dialog;
 			Window targetWindow = attributesDialog == null ? null : attributesDialog.getWindow();
 			if (targetWindow != null) {
 				targetWindow.setAttributes(lp);
 			}
-			l_2 listener = this.listener;
+			Function1 listener = this.listener;
 			// Both clickable views share one listener. The first ClickHandler argument, 0 or 1, is
 			// what tells the two actions apart.
 			ClickHandler clickHandler = new ClickHandler(0, listener);
-			DialogUtils.setDebouncedClickListener(noThanksBtn, clickHandler);
-			DialogUtils.setDebouncedClickListener(closeBtn, ButtonActions.closeAction);
-			l_2 labelListener = this.listener;
-			DialogUtils.setDebouncedClickListener(connectToInternetLabelTv, new ClickHandler(1, labelListener));
-			Dialog cancelableDialog = DialogHolder.dialog;
+			UiHelpers.setDebouncedClickListener(noThanksBtn, clickHandler);
+			UiHelpers.setDebouncedClickListener(closeBtn, LazyFactory.dismissDialogProvider);
+			Function1 labelListener = this.listener;
+			UiHelpers.setDebouncedClickListener(connectToInternetLabelTv, new ClickHandler(1, labelListener));
+			Dialog cancelableDialog = RingtoneController.dialog;
 			if (cancelableDialog != null) {
 				// Back presses and outside touches will not dismiss the dialog, so only its
 				// buttons can close it.
@@ -155,12 +155,12 @@ public final class ShowNoInternetDialog extends i_2 implements p_2 {
 			// Showing a window on a finishing or destroyed activity fails. The dialog is then left
 			// unshown, and because it is not showing, the next call rebuilds it.
 			if (!activity.isFinishing() && !activity.isDestroyed()) {
-				Dialog shownDialog = DialogHolder.dialog;
+				Dialog shownDialog = RingtoneController.dialog;
 				if (shownDialog != null) {
 					shownDialog.show();
 				}
 			}
 		}
-		return x_2.a;
+		return Unit.INSTANCE;
 	}
 }

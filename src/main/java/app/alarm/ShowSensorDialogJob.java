@@ -15,24 +15,24 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.ui.actions2.ActivityExitAction;
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
-import rg.i_2;
-import yg.p_2;
-import ze.f_2;
-import lg.x_2;
-import pg.e_2;
-import ih.b0_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that shows a full-screen sensor dialog with a caller-supplied icon, title and
- * description, sharing the DialogHolder slot with the no-internet dialog.
+ * description, sharing the RingtoneController.dialog slot with the no-internet dialog.
  */
-public final class ShowSensorDialogJob extends i_2 implements p_2 {
+public final class ShowSensorDialogJob extends SuspendLambda implements Function2 {
     public final String description;
     public final FragmentActivity activity;
     public final Drawable icon;
     public final String title;
 
-    public ShowSensorDialogJob(FragmentActivity activity, Drawable icon, String title, String description, e_2 completion) {
+    public ShowSensorDialogJob(FragmentActivity activity, Drawable icon, String title, String description, Continuation completion) {
         super(2, completion);
         this.activity = activity;
         this.icon = icon;
@@ -41,93 +41,93 @@ public final class ShowSensorDialogJob extends i_2 implements p_2 {
     }
 
     @Override
-    public final e_2 create(Object scope, e_2 completion) {
+    public final Continuation create(Object scope, Continuation completion) {
         return new ShowSensorDialogJob(this.activity, this.icon, this.title, this.description, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ShowSensorDialogJob) create((b0_2) scope, (e_2) completion)).invokeSuspend(x_2.a);
+        return ((ShowSensorDialogJob) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        f_2.O(result);
-        Dialog existingDialog = DialogHolder.currentDialog;
+        kotlin.ResultKt.throwOnFailure(result);
+        Dialog existingDialog = RingtoneController.dialog;
         // Only one dialog at a time. If the shared slot holds a dialog still on screen, this job
         // does nothing, so a second request is dropped rather than queued.
         if (existingDialog == null || !existingDialog.isShowing()) {
             FragmentActivity context = this.activity;
-            // Stored in DialogHolder so DismissDialogJob and the other show job see it. Later
+            // Stored in RingtoneController.dialog so the close buttons and the other show job see it. Later
             // steps reread the field instead of keeping a local.
-            DialogHolder.currentDialog = new Dialog(context);
+            RingtoneController.dialog = new Dialog(context);
             View sensorView = LayoutInflater.from(context).inflate(R.layout.snsor_specific_internet_dialog, null);
-            Dialog contentDialog = DialogHolder.currentDialog;
+            Dialog contentDialog = RingtoneController.dialog;
             if (contentDialog != null) {
                 contentDialog.setContentView(sensorView);
             }
             View noThanksView = sensorView.findViewById(R.id.noThanksTv);
-            f_2.e(noThanksView, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(noThanksView, "findViewById(...)");
             // Casts must match the view types in snsor_specific_internet_dialog, or this throws
             // ClassCastException.
             AppCompatButton btnCancel = (AppCompatButton) noThanksView;
             View titleView = sensorView.findViewById(R.id.noIternetTv);
-            f_2.e(titleView, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(titleView, "findViewById(...)");
             TextView titleTv = (TextView) titleView;
             View descriptionView = sensorView.findViewById(R.id.noInternetDescTv);
-            f_2.e(descriptionView, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(descriptionView, "findViewById(...)");
             TextView titleDes = (TextView) descriptionView;
             View connectLabelView = sensorView.findViewById(R.id.connectToInternetLabelTv);
-            f_2.e(connectLabelView, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(connectLabelView, "findViewById(...)");
             TextView btnIWonder = (TextView) connectLabelView;
             View closeView = sensorView.findViewById(R.id.closeBtn);
-            f_2.e(closeView, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(closeView, "findViewById(...)");
             ImageView closeDialog = (ImageView) closeView;
             View iconView = sensorView.findViewById(R.id.sensorIcon);
-            f_2.e(iconView, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(iconView, "findViewById(...)");
             ImageView sensorIcon = (ImageView) iconView;
             // The icon is loaded through Glide into sensorIcon, while title and description are
             // set directly.
-            com.bumptech.glide.b_2.b(context).c(context).k(this.icon).y(sensorIcon);
+            com.bumptech.glide.Glide.with(context).load(this.icon).into(sensorIcon);
             titleTv.setText(this.title);
             titleDes.setText(this.description);
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-            Dialog sourceDialog = DialogHolder.currentDialog;
+            Dialog sourceDialog = RingtoneController.dialog;
             Window sourceWindow;
             layoutParams.copyFrom((sourceDialog == null || (sourceWindow = sourceDialog.getWindow()) == null) ? null : sourceWindow.getAttributes());
             // -1 is MATCH_PARENT, so the window fills the screen both ways.
             layoutParams.width = -1;
             layoutParams.height = -1;
-            Dialog backgroundDialog = DialogHolder.currentDialog;
+            Dialog backgroundDialog = RingtoneController.dialog;
             Window backgroundWindow;
             if (!(backgroundDialog == null || (backgroundWindow = backgroundDialog.getWindow()) == null)) {
                 // Color 0 is fully transparent, so only the inflated layout is drawn, without a
                 // dialog frame.
                 backgroundWindow.setBackgroundDrawable(new ColorDrawable(0));
             }
-            Dialog targetDialog = DialogHolder.currentDialog;
+            Dialog targetDialog = RingtoneController.dialog;
             Window targetWindow = targetDialog != null ? targetDialog.getWindow() : null;
             if (targetWindow != null) {
                 // Applied after the background change, so these sizes are what the window ends up
                 // with.
                 targetWindow.setAttributes(layoutParams);
             }
-            DialogUtils.setDebouncedClickListener(btnCancel, ButtonActions.sensorCancelAction);
-            DialogUtils.setDebouncedClickListener(closeDialog, ButtonActions.sensorCloseAction);
-            DialogUtils.setDebouncedClickListener(btnIWonder, new ActivityExitAction(2, context));
-            Dialog cancelDialog = DialogHolder.currentDialog;
+            UiHelpers.setDebouncedClickListener(btnCancel, LazyFactory.dismissDialogFour);
+            UiHelpers.setDebouncedClickListener(closeDialog, LazyFactory.dismissDialogFive);
+            UiHelpers.setDebouncedClickListener(btnIWonder, new ActivityExitAction(2, context));
+            Dialog cancelDialog = RingtoneController.dialog;
             if (cancelDialog != null) {
                 // Back press and taps outside leave the dialog open.
                 cancelDialog.setCancelable(false);
             }
             Dialog shownDialog;
             // Showing a dialog for a finishing or destroyed activity fails for lack of a window
-            // token. The dialog then stays in DialogHolder unshown, which still lets the next show
+            // token. The dialog then stays in RingtoneController.dialog unshown, which still lets the next show
             // replace it.
-            if (!context.isFinishing() && !context.isDestroyed() && (shownDialog = DialogHolder.currentDialog) != null) {
+            if (!context.isFinishing() && !context.isDestroyed() && (shownDialog = RingtoneController.dialog) != null) {
                 shownDialog.show();
             }
         }
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -23,7 +23,8 @@ import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R
 import com.gardevex.antitheftalarm.ui.fragments.premium.PremiumFragment
-import app.nativead.HeightSize
+import app.alarm.UiHelpers.defaultCornerRadius
+import app.alarm.UiHelpers.loadingDialog
 import kotlin.math.roundToInt
 
 /**
@@ -299,7 +300,7 @@ fun setLayoutHeightToFifth(layout: ConstraintLayout, activity: FragmentActivity)
     layout.layoutParams = params
 }
 
-fun setDebouncedClickListener(view: View, action: () -> Unit) {
+fun setDebouncedClickListener(view: View, action: () -> Any?) {
     // Clicks within 500 ms of the last handled one are dropped by DebouncedClickListener.
     view.setOnClickListener(DebouncedClickListener(500L, action))
 }
@@ -348,77 +349,140 @@ fun showLoadingDialog(activity: FragmentActivity) {
     }
 }
 
-var mainHandler: Handler? = null
-var cameraManager: CameraManager? = null
-var cameraId: String? = null
-var lastActionTime: Long = 0L
+fun View.setDebouncedClickListener(action: () -> Any?) = setDebouncedClickListener(this, action)
 
-var selectedRingtoneKey = "selectedRingtone"
-var isAlarmPlaying = false
-var isPlaying = false
+fun ConstraintLayout.setLayoutHeightToFifth(activity: FragmentActivity) = setLayoutHeightToFifth(this, activity)
 
-/**
- * Shared by showLoadingDialog and hideLoadingDialog, so only the latest dialog can be hidden.
- */
-var loadingDialog: AlertDialog? = null
-
-/**
- * "in" is Java's legacy code for Indonesian, which Locale still reports.
- */
-val supportedLanguages = arrayOf(
-    "ar",
-    "bn",
-    "zh",
-    "cs",
-    "nl",
-    "en",
-    "fr",
-    "de",
-    "hi",
-    "in",
-    "it",
-    "ja",
-    "ko",
-    "ms",
-    "fa",
-    "pl",
-    "pt",
-    "ru",
-    "es",
-    "sv",
-    "ta",
-    "th",
-    "tr",
-    "uk",
-    "ur",
-    "vi"
-)
-var sessionCount: Int = 0
-var isPremiumShown: Boolean = false
-var isfirstlaunch: Boolean = false
-var isLocked:Boolean = false
-var isAlarmGlobal: Boolean = false
-
-var networkConnectedKey = "network_connected"
-
-
-var defaultCornerRadius = 25
-var defaultMargin: Int = 2
-var isAnimationEnabled = true
+val Fragment.navController: NavController
+    get() = getNavController()
 
 var defaultColorHex = "#3286D1"
-var infoDialog: AlertDialog? = null
-
-var confirmDialog: AlertDialog? = null
-val FLAG_DEFAULT = 0
-var isSoundEnabled: Boolean = true
-var isVibrationEnabled = true
 var isNotificationEnabled: Boolean = true
 var isLocationEnabled = true
-var isCameraEnabled = true
-var isAutoStartEnabled = true
-var isDarkModeEnabled = true
-var isTutorialShown = true
-val FLAG_NONE = 0
-var maxRetryCount = 10
-var isAdsLoaded: Boolean = false
+
+// Remote-config values, stored by app/ui/callbacks/ActionHandler after each fetch.
+var showPremiumScreen = false
+var isNoInternetDialogShown = false
+var isSecondOnboardingShown = false
+var isStartScreenEnabled = false
+var isAppOpenAdEnabled = false
+var isBannerAdEnabled = false
+var isCollapsibleBannerEnabled = false
+var isLanguageNativeAdEnabled = false
+var isOnboardingLanguageAdEnabled = false
+var isProximitySensorNativeAdEnabled = false
+var isSelectFeatureNativeAdEnabled = false
+var interstitialCapping = 25
+var interstitialAndAppOpenCapping = 0
+var nativeHomeAdDesign = 0
+var collapsibleStateCount = 0
+
+/**
+ * The helpers above for Java and for `UiHelpers.x(...)` calls (receiver first), and the shared
+ * state, one field each.
+ */
+object UiHelpers {
+    @JvmStatic fun hideLoadingDialog() = app.alarm.hideLoadingDialog()
+    @JvmStatic fun showLoadingDialog(activity: FragmentActivity) = app.alarm.showLoadingDialog(activity)
+    @JvmStatic fun setDebouncedClickListener(view: View, action: () -> Any?) = app.alarm.setDebouncedClickListener(view, action)
+    @JvmStatic fun setClickAction(view: View, action: () -> Any?) = app.alarm.setDebouncedClickListener(view, action)
+    @JvmStatic fun navigateIfCurrent(fragment: Fragment, currentTriggerId: Int, nextDestinationId: Int) =
+        fragment.navigateIfCurrent(currentTriggerId, nextDestinationId)
+    @JvmStatic fun navigateIfCurrent(fragment: Fragment, currentTriggerId: Int, directions: NavDirections) =
+        fragment.navigateOnParticularAction(currentTriggerId, directions)
+    @JvmStatic fun navigate(fragment: Fragment, currentTriggerId: Int, directions: NavDirections) =
+        fragment.navigateOnParticularAction(currentTriggerId, directions)
+    @JvmStatic fun navigateWithAction(fragment: Fragment, currentTriggerId: Int, directions: NavDirections) =
+        fragment.navigateOnParticularAction(currentTriggerId, directions)
+    @JvmStatic fun navigateWithDirections(fragment: Fragment, currentTriggerId: Int, directions: NavDirections) =
+        fragment.navigateOnParticularAction(currentTriggerId, directions)
+    @JvmStatic @JvmOverloads fun navigateWithFragmentId(fragment: Fragment, triggerFragmentId: Int, nextFragmentId: Int, cameFromFragmentId: Int? = null) =
+        fragment.navigateWithFragmentId(triggerFragmentId, nextFragmentId, cameFromFragmentId)
+    @JvmStatic fun handleDeepLinkIntent(fragment: Fragment) = fragment.handleDeepLinkIntent()
+    @JvmStatic fun navigateToSensor(fragment: PremiumFragment) = fragment.navigateToSensor()
+    @JvmStatic fun handleBackNavigation(fragment: PremiumFragment) = fragment.handleBackNavigation()
+    @JvmStatic fun getNavController(fragment: Fragment): NavController = fragment.getNavController()
+    @JvmStatic fun addLinkSpan(fragment: Fragment, spannableString: SpannableString, startIndex: Int, endIndex: Int) =
+        fragment.applyClickableSpan(spannableString, startIndex, endIndex)
+    @JvmStatic fun setLayoutHeightToFifth(layout: ConstraintLayout, activity: FragmentActivity) =
+        app.alarm.setLayoutHeightToFifth(layout, activity)
+    @JvmStatic fun makeVisible(view: View) = view.makeVisible()
+    @JvmStatic fun makeGone(view: View) = view.makeGone()
+    @JvmStatic fun hide(view: View) = view.makeGone()
+    @JvmStatic fun makeInvisible(view: View) = app.alarm.makeInvisible(view)
+
+    @JvmField var mainHandler: Handler? = null
+    @JvmField var cameraManager: CameraManager? = null
+    @JvmField var cameraId: String? = null
+    @JvmField var lastActionTime: Long = 0L
+
+    @JvmField var selectedRingtoneKey = "selectedRingtone"
+    @JvmField var isAlarmPlaying = false
+    @JvmField var isPlaying = false
+
+    /**
+     * Shared by showLoadingDialog and hideLoadingDialog, so only the latest dialog can be hidden.
+     */
+    @JvmField var loadingDialog: AlertDialog? = null
+
+    /**
+     * "in" is Java's legacy code for Indonesian, which Locale still reports.
+     */
+    @JvmField val supportedLanguages = arrayOf(
+        "ar",
+        "bn",
+        "zh",
+        "cs",
+        "nl",
+        "en",
+        "fr",
+        "de",
+        "hi",
+        "in",
+        "it",
+        "ja",
+        "ko",
+        "ms",
+        "fa",
+        "pl",
+        "pt",
+        "ru",
+        "es",
+        "sv",
+        "ta",
+        "th",
+        "tr",
+        "uk",
+        "ur",
+        "vi"
+    )
+    @JvmField var sessionCount: Int = 0
+    @JvmField var isPremiumShown: Boolean = false
+    @JvmField var isFirstLaunch: Boolean = false
+    @JvmField var isLocked:Boolean = false
+
+    /** Whether the torch is on while it blinks (FlashlightToggler). */
+    @JvmField var isSensorActive = false
+    @JvmField var isAlarmGlobal: Boolean = false
+
+    @JvmField var networkConnectedKey = "network_connected"
+
+
+    @JvmField var defaultCornerRadius = 25
+    @JvmField var defaultMargin: Int = 2
+    @JvmField var isAnimationEnabled = true
+
+    @JvmField var infoDialog: AlertDialog? = null
+
+    @JvmField var confirmDialog: AlertDialog? = null
+    @JvmField val FLAG_DEFAULT = 0
+    @JvmField var isSoundEnabled: Boolean = true
+    @JvmField var isVibrationEnabled = true
+    @JvmField var isCameraEnabled = true
+    @JvmField var isAutoStartEnabled = true
+    @JvmField var isDarkModeEnabled = true
+    @JvmField var isTutorialShown = true
+    @JvmField val FLAG_NONE = 0
+    @JvmField var maxRetryCount = 10
+    @JvmField var isAdsLoaded: Boolean = false
+}
