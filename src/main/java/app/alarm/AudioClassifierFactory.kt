@@ -1,8 +1,6 @@
 package app.alarm
 
 import org.tensorflow.lite.task.audio.classifier.AudioClassifier
-import org.tensorflow.lite.task.core.TaskJniUtils
-import providers.ClassifierInitTask
 
 /**
  * Builds the classifier from an asset model with options from owner.inputTensor; any exception
@@ -14,20 +12,7 @@ class AudioClassifierFactory(val owner: SoundClassifier) : () -> AudioClassifier
             val context = owner.context
             val fileName = owner.modelFileName
             val options = owner.inputTensor.value as AudioClassifier.AudioClassifierOptions
-            val initializer = org.tensorflow.lite.task.audio.classifier.a_2()
-            // use closes the asset file descriptor as soon as native initialization returns or
-            // throws.
-            val nativeHandle = context.assets.openFd(fileName).use { fileDescriptor ->
-                TaskJniUtils.a(
-                    ClassifierInitTask(
-                        initializer,
-                        fileDescriptor,
-                        options,
-                        28
-                    )
-                )
-            }
-            AudioClassifier(nativeHandle)
+            AudioClassifier.createFromFileAndOptions(context, fileName, options)
         } catch (e: Exception) {
             // Logging needs owner.listener; if it is null, the !! throws from this catch instead
             // of returning null.

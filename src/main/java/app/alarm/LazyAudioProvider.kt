@@ -1,7 +1,8 @@
 package app.alarm
 
+import com.applovin.adview.TaskDispatcher
 import org.tensorflow.lite.task.audio.classifier.AudioClassifier
-import viewtraversal.SettingsBuilder
+import org.tensorflow.lite.task.core.BaseOptions
 
 /**
  * Selector-driven provider: switchIndex 0 and 1 build new objects on every call, 2 and any other
@@ -12,23 +13,17 @@ class LazyAudioProvider(val owner: SoundClassifier, val switchIndex: Int) :
     override fun invoke(): Any? {
         when (switchIndex) {
             0 -> {
-                val audioClassifierBase = ti.a_2()
-                val baseOptions = SettingsBuilder(13)
-                baseOptions.delegate = ti.e_2.NONE
-                audioClassifierBase.a = baseOptions.build()
-                audioClassifierBase.b = -1
-                audioClassifierBase.b = owner.numThreads
-                return audioClassifierBase
+                return BaseOptions.builder().setNumThreads(owner.numThreads)
             }
 
             1 -> {
-                return com.applovin.adview.a_2(owner, 20)
+                return TaskDispatcher(owner, 20)
             }
 
             2 -> {
                 try {
                     // A null classifier and any exception both give null here.
-                    return (owner.outputTensor.value as AudioClassifier?)?.d()
+                    return (owner.outputTensor.value as AudioClassifier?)?.createAudioRecord()
                 } catch (e: Exception) {
                 }
                 return null
@@ -42,7 +37,7 @@ class LazyAudioProvider(val owner: SoundClassifier, val switchIndex: Int) :
         // Reached only for indexes other than 0, 1 and 2; failures also give null.
         var result: Any? = null
         try {
-            result = (owner.outputTensor.value as AudioClassifier?)?.e()
+            result = (owner.outputTensor.value as AudioClassifier?)?.createInputTensorAudio()
         } catch (e: Exception) {
         }
 

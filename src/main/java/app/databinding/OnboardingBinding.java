@@ -1,58 +1,81 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
-import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 
 /**
- * Holds five radio buttons and five text views, each paired by number.
+ * View binding of layout dialog_alarm_tone.
  */
-public final class OnboardingBinding {
-    @NonNull
-    public final RadioButton radioFive;
-    @NonNull
-    public final RadioButton radioFour;
-    @NonNull
-    public final RadioButton radioOne;
-    @NonNull
-    public final RadioButton radioThree;
-    @NonNull
-    public final RadioButton radioTwo;
+public class OnboardingBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+    public final ConstraintLayout root;
+    public final Button btnCancel;
+    public final Button btnDone;
+    public final RelativeLayout layoutTone1;
+    public final RelativeLayout layoutTone2;
+    public final RelativeLayout layoutTone3;
+    public final RelativeLayout layoutTone4;
+    public final RelativeLayout layoutTone5;
+    public final RadioButton rb1;
+    public final RadioButton rb2;
+    public final RadioButton rb3;
+    public final RadioButton rb4;
+    public final RadioButton rb5;
+    public final TextView txtTone1;
+    public final TextView txtTone2;
+    public final TextView txtTone3;
+    public final TextView txtTone4;
+    public final TextView txtTone5;
 
-    @NonNull
-    public final TextView textFive;
-    @NonNull
-    public final TextView textFour;
-    @NonNull
-    public final TextView textOne;
-    @NonNull
-    public final TextView textThree;
-    @NonNull
-    public final TextView textTwo;
-
-    /**
-     * Only the radio buttons and texts become fields. Each group is passed in order one to five,
-     * and same-typed arguments swap silently if misordered.
-     */
-    public OnboardingBinding(
-            @NonNull ConstraintLayout layout, @NonNull Button firstButton, @NonNull Button secondButton, @NonNull RelativeLayout rowOne, @NonNull RelativeLayout rowTwo, @NonNull RelativeLayout rowThree,
-            @NonNull RelativeLayout rowFour, @NonNull RelativeLayout rowFive, @NonNull RadioButton radioOne, @NonNull RadioButton radioTwo, @NonNull RadioButton radioThree, @NonNull RadioButton radioFour,
-            @NonNull RadioButton radioFive, @NonNull TextView textOne, @NonNull TextView textTwo, @NonNull TextView textThree, @NonNull TextView textFour, @NonNull TextView textFive
-    ) {
-        this.radioFive = radioFive;
-        this.radioFour = radioFour;
-        this.radioOne = radioOne;
-        this.radioThree = radioThree;
-        this.radioTwo = radioTwo;
-        this.textFive = textFive;
-        this.textFour = textFour;
-        this.textOne = textOne;
-        this.textThree = textThree;
-        this.textTwo = textTwo;
+    protected OnboardingBinding(View rootView) {
+        this.rootView = (ConstraintLayout) rootView;
+        this.root = this.rootView;
+        this.btnCancel = ViewFinder.require(rootView, R.id.btnCancel);
+        this.btnDone = ViewFinder.require(rootView, R.id.btnDone);
+        this.layoutTone1 = ViewFinder.require(rootView, R.id.layoutTone1);
+        this.layoutTone2 = ViewFinder.require(rootView, R.id.layoutTone2);
+        this.layoutTone3 = ViewFinder.require(rootView, R.id.layoutTone3);
+        this.layoutTone4 = ViewFinder.require(rootView, R.id.layoutTone4);
+        this.layoutTone5 = ViewFinder.require(rootView, R.id.layoutTone5);
+        this.rb1 = ViewFinder.require(rootView, R.id.rb1);
+        this.rb2 = ViewFinder.require(rootView, R.id.rb2);
+        this.rb3 = ViewFinder.require(rootView, R.id.rb3);
+        this.rb4 = ViewFinder.require(rootView, R.id.rb4);
+        this.rb5 = ViewFinder.require(rootView, R.id.rb5);
+        this.txtTone1 = ViewFinder.require(rootView, R.id.txtTone1);
+        this.txtTone2 = ViewFinder.require(rootView, R.id.txtTone2);
+        this.txtTone3 = ViewFinder.require(rootView, R.id.txtTone3);
+        this.txtTone4 = ViewFinder.require(rootView, R.id.txtTone4);
+        this.txtTone5 = ViewFinder.require(rootView, R.id.txtTone5);
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static OnboardingBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static OnboardingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_alarm_tone, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Throws NullPointerException naming the first view the layout lacks. */
+    public static OnboardingBinding bind(View rootView) {
+        return new OnboardingBinding(rootView);
+    }
 }

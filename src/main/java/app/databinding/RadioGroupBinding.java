@@ -1,50 +1,59 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
-
-import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 
 /**
- * Holds a title, a subtitle, a divider view and four radio buttons.
+ * View binding of the ringtone sheet layout radio_group.
  */
-public final class RadioGroupBinding {
-    @NonNull
-    public final View dividerView;
-    @NonNull
-    public final RadioButton radioFour;
-    @NonNull
-    public final RadioButton radioOne;
-    @NonNull
-    public final RadioButton radioThree;
-    @NonNull
-    public final RadioButton radioTwo;
-    @NonNull
+public final class RadioGroupBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
     public final ConstraintLayout root;
+    public final TextView toneHeading;
+    public final TextView toneSubheading;
+    public final View toneDivider;
+    public final RadioButton tone1;
+    public final RadioButton tone2;
+    public final RadioButton tone3;
+    public final RadioButton tone4;
 
-    @NonNull
-    public final TextView subtitleText;
-    @NonNull
-    public final TextView titleText;
+    private RadioGroupBinding(View rootView) {
+        this.rootView = (ConstraintLayout) rootView;
+        this.root = this.rootView;
+        this.toneHeading = ViewFinder.require(rootView, R.id.tone_heading);
+        this.toneSubheading = ViewFinder.require(rootView, R.id.tone_subheading);
+        this.toneDivider = ViewFinder.require(rootView, R.id.tone_divider);
+        this.tone1 = ViewFinder.require(rootView, R.id.tone1);
+        this.tone2 = ViewFinder.require(rootView, R.id.tone2);
+        this.tone3 = ViewFinder.require(rootView, R.id.tone3);
+        this.tone4 = ViewFinder.require(rootView, R.id.tone4);
+    }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
 
-    /**
-     * Radio buttons are passed in order one to four; because all share one type, position alone
-     * decides which field each fills.
-     */
-    public RadioGroupBinding(
-            @NonNull ConstraintLayout root, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull View dividerView, @NonNull RadioButton radioOne, @NonNull RadioButton radioTwo, @NonNull RadioButton radioThree,
-            @NonNull RadioButton radioFour
-    ) {
-        this.root = root;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.dividerView = dividerView;
-        this.radioFour = radioFour;
-        this.radioOne = radioOne;
-        this.radioThree = radioThree;
-        this.radioTwo = radioTwo;
+    public static RadioGroupBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static RadioGroupBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.radio_group, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Throws NullPointerException naming the first view the layout lacks. */
+    public static RadioGroupBinding bind(View rootView) {
+        return new RadioGroupBinding(rootView);
     }
 }

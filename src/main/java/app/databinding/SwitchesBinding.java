@@ -1,31 +1,50 @@
 package app.databinding;
 
-import androidx.annotation.NonNull;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 
-public final class SwitchesBinding {
-    @NonNull
+/**
+ * View binding of layout locked_screen_permissions.
+ */
+public final class SwitchesBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
     public final ConstraintLayout root;
-    @NonNull
-    public final SwitchCompat toggleOne;
-    @NonNull
-    public final SwitchCompat toggleThree;
+    public final SwitchCompat btnAdminLayoutToggle;
+    public final SwitchCompat btnCameraLayoutToggle;
+    public final SwitchCompat btnScreenOverlayToggle;
 
-    @NonNull
-    public final SwitchCompat toggleTwo;
-
-    /**
-     * Toggles are passed in the order one, two, three. All are SwitchCompat, so argument order
-     * alone decides each field.
-     */
-    public SwitchesBinding(
-            @NonNull ConstraintLayout root, @NonNull SwitchCompat toggleOne, @NonNull SwitchCompat toggleTwo, @NonNull SwitchCompat toggleThree
-    ) {
-        this.root = root;
-        this.toggleOne = toggleOne;
-        this.toggleThree = toggleThree;
-        this.toggleTwo = toggleTwo;
+    private SwitchesBinding(View rootView) {
+        this.rootView = (ConstraintLayout) rootView;
+        this.root = this.rootView;
+        this.btnAdminLayoutToggle = ViewFinder.require(rootView, R.id.btnAdminLayoutToggle);
+        this.btnCameraLayoutToggle = ViewFinder.require(rootView, R.id.btnCameraLayoutToggle);
+        this.btnScreenOverlayToggle = ViewFinder.require(rootView, R.id.btnScreenOverlayToggle);
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static SwitchesBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static SwitchesBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.locked_screen_permissions, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Throws NullPointerException naming the first view the layout lacks. */
+    public static SwitchesBinding bind(View rootView) {
+        return new SwitchesBinding(rootView);
+    }
 }

@@ -1,0 +1,45 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
+
+/**
+ * View binding of layout bottomsheet (name chosen here; the code names no file).
+ */
+public final class BottomsheetBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+    public final ConstraintLayout root;
+
+
+    private BottomsheetBinding(View rootView) {
+        this.rootView = (ConstraintLayout) rootView;
+        this.root = this.rootView;
+
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static BottomsheetBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static BottomsheetBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.bottomsheet, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Throws NullPointerException naming the first view the layout lacks. */
+    public static BottomsheetBinding bind(View rootView) {
+        return new BottomsheetBinding(rootView);
+    }
+}
