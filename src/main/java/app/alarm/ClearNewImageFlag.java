@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
  * Clears the isNewImage flag that SaveLatestImage sets. Both use the AntiTheftPref file and key,
  * so their names must stay identical.
  */
-public final class ClearNewImageFlag extends SuspendLambda implements Function2 {
+public final class ClearNewImageFlag extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
     public final Context context;

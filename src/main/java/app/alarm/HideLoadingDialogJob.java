@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that dismisses UiHelpers.loadingDialog, the dialog ThemeChangeHandler and
  * showLoadingDialog put up.
  */
-public final class HideLoadingDialogJob extends SuspendLambda implements Function2 {
+public final class HideLoadingDialogJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public HideLoadingDialogJob(int arity, Continuation completion) {
         super(arity, completion);
     }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
  * Coroutine that logs one analytics event derived from eventName, then cancels the scope it was
  * launched in.
  */
-public final class LogAnalyticsEvent extends SuspendLambda implements Function2 {
+public final class LogAnalyticsEvent extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
     public final String eventName;

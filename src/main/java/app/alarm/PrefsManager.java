@@ -30,7 +30,7 @@ public final class PrefsManager {
     }
 
     public static boolean getBooleanPref(Context context, String key) {
-        ze.Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return context.getSharedPreferences("AntiTheftPref", 0).getBoolean(key, false);
     }
 
@@ -38,12 +38,12 @@ public final class PrefsManager {
      * Parameter order is default before key, unlike getBooleanPref and getStringPref.
      */
     public static int getIntPref(Context context, int defaultValue, String key) {
-        ze.Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return context.getSharedPreferences("AntiTheftPref", 0).getInt(key, defaultValue);
     }
 
     public static String getStringPref(Context context, String key) {
-        ze.Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return context.getSharedPreferences("AntiTheftPref", 0).getString(key, "");
     }
 
@@ -51,13 +51,13 @@ public final class PrefsManager {
      * 0 is returned when no time was ever stored.
      */
     public static long getSensorDeactivateTime(Context context) {
-        ze.Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return context.getSharedPreferences("AntiTheftPref", 0).getLong("SensorDeactivateTime", 0L);
     }
 
     // Writes happen asynchronously on the shared scope.
     public static void setBooleanPref(Context context, String key, boolean value) {
-        ze.Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         BuildersKt.launch(getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SavePrefBooleanJob(context, key, value, null));
     }
 
@@ -65,7 +65,7 @@ public final class PrefsManager {
      * Value comes before key here, the reverse of setBooleanPref and setStringPref.
      */
     public static void setIntPref(Context context, int value, String key) {
-        ze.Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         BuildersKt.launch(getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SavePrefIntJob(context, key, value, null));
     }
 
@@ -73,12 +73,12 @@ public final class PrefsManager {
      * Because the write is queued, a get right after a set may still return the old value.
      */
     public static void setSensorDeactivateTime(FragmentActivity context, long time) {
-        ze.Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         BuildersKt.launch(getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SavePrefLongJob(context, "SensorDeactivateTime", time, null));
     }
 
     public static void setStringPref(Context context, String key, String value) {
-        ze.Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         BuildersKt.launch(getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SavePrefStringJob(context, key, value, null));
     }
 

@@ -12,9 +12,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 
-import app.util2.CommonUtils;
-import j1.h_2;
-import ze.f_2;
+import androidx.core.content.ContextCompat;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PrivacyPolicySpan extends ClickableSpan {
 	public final Fragment fragment;
@@ -26,7 +26,7 @@ public final class PrivacyPolicySpan extends ClickableSpan {
 
 	@Override
 	public final void onClick(View widget) {
-		f_2.f(widget, "widget");
+		Intrinsics.checkNotNullParameter(widget, "widget");
 		// Fixed policy address opened with the system VIEW action.
 		Intent intent = new Intent("android.intent.action.VIEW",
 				Uri.parse("https://privacy-policy.example/home"));
@@ -38,7 +38,7 @@ public final class PrivacyPolicySpan extends ClickableSpan {
 			if (intent.resolveActivity(activity.getPackageManager()) != null) {
 				this.fragment.startActivity(intent);
 			} else {
-				CommonUtils.showMessage(this.fragment, "No application can handle this request. Please install a web browser.");
+				AlarmUtils.showToast((FragmentActivity) activity, "No application can handle this request. Please install a web browser.");
 			}
 		}
 	}
@@ -46,14 +46,14 @@ public final class PrivacyPolicySpan extends ClickableSpan {
 	@Override
 	public final void updateDrawState(TextPaint ds) {
 		Integer num;
-		f_2.f(ds, "ds");
+		Intrinsics.checkNotNullParameter(ds, "ds");
 		super.updateDrawState(ds);
 		ds.setUnderlineText(true);
 		// The link is always underlined. The custom color is applied only while the fragment is
 		// attached; otherwise the default link color from super stays.
 		FragmentActivity activity = this.fragment.getActivity();
 		if (activity != null) {
-			num = Integer.valueOf(h_2.getColor(activity, R.color.blue_color));
+			num = Integer.valueOf(ContextCompat.getColor(activity, R.color.blue_color));
 		} else {
 			num = null;
 		}

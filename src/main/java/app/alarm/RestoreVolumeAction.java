@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine that sets the music stream back to RingtoneController.volume. create drops the scope because
  * the body never uses it.
  */
-public final class RestoreVolumeAction extends SuspendLambda implements Function2 {
+public final class RestoreVolumeAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final AudioManager audioManager;
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
  * Coroutine that stores the latest image path and date and marks the image as new.
  * ClearNewImageFlag resets that mark in the same preference file.
  */
-public final class SaveLatestImage extends SuspendLambda implements Function2 {
+public final class SaveLatestImage extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
     public final Context context;

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that stores one boolean in the AntiTheftPref file. PrefsManager reads the same
  * file name, so the two must change together.
  */
-public final class SavePrefBooleanJob extends SuspendLambda implements Function2 {
+public final class SavePrefBooleanJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final boolean value;
     public final String key;

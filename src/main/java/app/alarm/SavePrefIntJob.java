@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that stores one int in the AntiTheftPref file that PrefsManager.getIntPref reads.
  */
-public final class SavePrefIntJob extends SuspendLambda implements Function2 {
+public final class SavePrefIntJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final int value;
     public final String key;

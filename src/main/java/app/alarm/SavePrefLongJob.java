@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that stores one long in the AntiTheftPref file. PrefsManager uses it for
  * SensorDeactivateTime.
  */
-public final class SavePrefLongJob extends SuspendLambda implements Function2 {
+public final class SavePrefLongJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final long value;
     public final String key;

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that stores one string in the AntiTheftPref file that PrefsManager.getStringPref
  * reads.
  */
-public final class SavePrefStringJob extends SuspendLambda implements Function2 {
+public final class SavePrefStringJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final String value;
     public final String key;

@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows the shared no-internet dialog from a suspend block. At most one such dialog is on screen
  * at a time, because it lives in the static RingtoneController.dialog.
  */
-public final class ShowNoInternetDialog extends SuspendLambda implements Function2 {
+public final class ShowNoInternetDialog extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final FragmentActivity activity;
 	public final android.graphics.drawable.Drawable icon;
 	public final String noInternetTitle;

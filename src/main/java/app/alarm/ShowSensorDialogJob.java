@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that shows a full-screen sensor dialog with a caller-supplied icon, title and
  * description, sharing the RingtoneController.dialog slot with the no-internet dialog.
  */
-public final class ShowSensorDialogJob extends SuspendLambda implements Function2 {
+public final class ShowSensorDialogJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String description;
     public final FragmentActivity activity;
     public final Drawable icon;

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that shows one toast. create copies the captured arguments into a fresh instance
  * for each launch and records the scope it runs in.
  */
-public final class ShowToastAction extends SuspendLambda implements Function2 {
+public final class ShowToastAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
     public final Context context;

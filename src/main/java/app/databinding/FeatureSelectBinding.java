@@ -61,7 +61,7 @@ public final class FeatureSelectBinding implements ViewBinding {
     public final BannerAdView yandexAdContainerView;
     public final TextView yandexLoadingNativeAdTv;
     public final ConstraintLayout yandexNativeAdContainer;
-    public final ConstraintLayout appbar;
+    public final ToolbarBinding appbar;
     public final TextView appbarHeadingStart;
     public final View appbarMenuBtn;
     public final AppCompatCheckBox firstFeatureToggle;
@@ -116,9 +116,9 @@ public final class FeatureSelectBinding implements ViewBinding {
         this.yandexAdContainerView = ViewFinder.require(rootView, R.id.yandexAdContainerView);
         this.yandexLoadingNativeAdTv = ViewFinder.require(rootView, R.id.yandexLoadingNativeAdTv);
         this.yandexNativeAdContainer = ViewFinder.require(rootView, R.id.yandexNativeAdContainer);
-        this.appbar = ViewFinder.require(rootView, R.id.appbar);
         this.appbarHeadingStart = ViewFinder.require(rootView, R.id.appbar_heading_start);
         this.appbarMenuBtn = ViewFinder.require(rootView, R.id.appbar_menu_btn);
+        this.appbar = new ToolbarBinding(ViewFinder.require(rootView, R.id.appbar), this.appbarHeadingStart, this.appbarMenuBtn);
         this.firstFeatureToggle = this.btnBatteryCheckBox;
         this.secondFeatureToggle = this.btnChargerCheckBox;
         this.thirdFeatureToggle = this.btnClapCheckBox;
@@ -149,10 +149,5 @@ public final class FeatureSelectBinding implements ViewBinding {
     /** Throws NullPointerException naming the first view the layout lacks. */
     public static FeatureSelectBinding bind(View rootView) {
         return new FeatureSelectBinding(rootView);
-    }
-
-    /** The app bar of this screen, read as binding.appbar.appbarHeadingStart / appbarMenuBtn. */
-    public final ToolbarBinding toolbar() {
-        return new ToolbarBinding(this.appbar, this.appbarHeadingStart, this.appbarMenuBtn);
     }
 }

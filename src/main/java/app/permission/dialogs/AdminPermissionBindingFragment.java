@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentActivity;
 import app.alarm.AlarmUtils;
 import app.alarm.UiHelpers;
 import app.databinding.DisplayOverRationaleBinding;
-import dialogs.BaseDialogFragment;
-import functions.UnaryCallback;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import kotlin.jvm.functions.Function1;
 
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 
@@ -21,9 +21,9 @@ import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
  * Rationale dialog on the DisplayOverRationale layout. Nothing is wired until onViewCreated runs
  * with an activity attached.
  */
-public final class AdminPermissionBindingFragment extends BaseDialogFragment {
+public final class AdminPermissionBindingFragment extends BottomSheetDialogFragment {
     public DisplayOverRationaleBinding binding;
-    public UnaryCallback resultCallback;
+    public Function1 resultCallback;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

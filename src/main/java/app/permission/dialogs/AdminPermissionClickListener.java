@@ -2,7 +2,7 @@ package app.permission.dialogs;
 
 import android.view.View;
 
-import functions.UnaryCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One listener class serves both buttons. buttonId 0 reports PermissionDenied, and any other value
@@ -26,7 +26,7 @@ public final class AdminPermissionClickListener implements View.OnClickListener 
                 // The dialog is dismissed before the result is sent. A null resultCallback means
                 // the choice is dropped without error.
                 this_adminPermissionFragment.dismiss();
-                UnaryCallback resultCallback = this_adminPermissionFragment.resultCallback;
+                Function1 resultCallback = this_adminPermissionFragment.resultCallback;
                 if (resultCallback != null) {
                     resultCallback.invoke(PermissionDenied.INSTANCE);
                     return;
@@ -34,7 +34,7 @@ public final class AdminPermissionClickListener implements View.OnClickListener 
                 return;
             default:
                 this_adminPermissionFragment.dismiss();
-                UnaryCallback resultCallback2 = this_adminPermissionFragment.resultCallback;
+                Function1 resultCallback2 = this_adminPermissionFragment.resultCallback;
                 if (resultCallback2 != null) {
                     resultCallback2.invoke(PermissionGranted.INSTANCE);
                     return;

@@ -2,7 +2,7 @@ package app.permission.dialogs;
 
 import android.view.View;
 
-import functions.UnaryCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One listener class serves both rationale buttons. buttonId 0 reports PermissionDenied, and any
@@ -25,7 +25,7 @@ public final class AdminPermissionRationaleClickListener implements View.OnClick
                 // The dialog is dismissed before the result is sent. If resultCallback is null,
                 // the choice goes nowhere.
                 adminPermissionRationaleFragment.dismiss();
-                UnaryCallback resultCallback = adminPermissionRationaleFragment.resultCallback;
+                Function1 resultCallback = adminPermissionRationaleFragment.resultCallback;
                 if (resultCallback != null) {
                     resultCallback.invoke(PermissionDenied.INSTANCE);
                     return;
@@ -34,7 +34,7 @@ public final class AdminPermissionRationaleClickListener implements View.OnClick
             default:
                 AdminPermissionRationaleFragment adminPermissionRationaleFragment2 = this.fragment;
                 adminPermissionRationaleFragment2.dismiss();
-                UnaryCallback resultCallback2 = adminPermissionRationaleFragment2.resultCallback;
+                Function1 resultCallback2 = adminPermissionRationaleFragment2.resultCallback;
                 if (resultCallback2 != null) {
                     resultCallback2.invoke(PermissionGranted.INSTANCE);
                     return;

@@ -13,10 +13,10 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import compat.ColorCompat;
-import dialogs.BaseDialogFragment;
-import functions.UnaryCallback;
-import views.ViewLookup;
+import androidx.core.content.ContextCompat;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import kotlin.jvm.functions.Function1;
+import app.databinding.ViewFinder;
 
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 
@@ -24,8 +24,8 @@ import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
  * Admin rationale prompt built from dialog_admin_permission_rationale. It requires ivIconEmoji and
  * has no tvDetails check.
  */
-public final class AdminPermissionRationaleFragment extends BaseDialogFragment {
-    public UnaryCallback resultCallback;
+public final class AdminPermissionRationaleFragment extends BottomSheetDialogFragment {
+    public Function1 resultCallback;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -33,21 +33,21 @@ public final class AdminPermissionRationaleFragment extends BaseDialogFragment {
         // i holds the id of the view being looked up, so the exception names the first child that
         // is missing.
         int i = R.id.btnAllow;
-        AppCompatButton appCompatButton = (AppCompatButton) ViewLookup.findChild(R.id.btnAllow, inflate);
+        AppCompatButton appCompatButton = (AppCompatButton) ViewFinder.findChildViewById(R.id.btnAllow, inflate);
         if (appCompatButton != null) {
             i = R.id.btnCancel;
-            AppCompatButton appCompatButton2 = (AppCompatButton) ViewLookup.findChild(R.id.btnCancel, inflate);
+            AppCompatButton appCompatButton2 = (AppCompatButton) ViewFinder.findChildViewById(R.id.btnCancel, inflate);
             if (appCompatButton2 != null) {
                 i = R.id.cvPrivacy;
                 // The card, icon and heading are only checked for presence, and their references
                 // are not kept.
-                if (((CardView) ViewLookup.findChild(R.id.cvPrivacy, inflate)) != null) {
+                if (((CardView) ViewFinder.findChildViewById(R.id.cvPrivacy, inflate)) != null) {
                     i = R.id.ivIconEmoji;
-                    if (((ImageFilterView) ViewLookup.findChild(R.id.ivIconEmoji, inflate)) != null) {
+                    if (((ImageFilterView) ViewFinder.findChildViewById(R.id.ivIconEmoji, inflate)) != null) {
                         i = R.id.tvHeading;
-                        if (((TextView) ViewLookup.findChild(R.id.tvHeading, inflate)) != null) {
+                        if (((TextView) ViewFinder.findChildViewById(R.id.tvHeading, inflate)) != null) {
                             i = R.id.tvPrivacyStatement;
-                            TextView textView = (TextView) ViewLookup.findChild(R.id.tvPrivacyStatement, inflate);
+                            TextView textView = (TextView) ViewFinder.findChildViewById(R.id.tvPrivacyStatement, inflate);
                             if (textView != null) {
                                 ConstraintLayout root = (ConstraintLayout) inflate;
                                 String privacySubString1 = getString(R.string.privacy_statement_for_permission_substring_1);
@@ -56,13 +56,13 @@ public final class AdminPermissionRationaleFragment extends BaseDialogFragment {
                                 SpannableStringBuilder builder = new SpannableStringBuilder(privacySubString1);
                                 // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so the blue span covers
                                 // exactly substring 1.
-                                builder.setSpan(new ForegroundColorSpan(ColorCompat.getColor(requireContext(), R.color.blue_color)), 0, privacySubString1.length(), 33);
+                                builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.blue_color)), 0, privacySubString1.length(), 33);
                                 // The joining space is inside the white span, hence the +1. For
                                 // example, lengths 5 and 7 give blue [0,5) and white [5,13).
                                 StringBuilder append = new StringBuilder(" ");
                                 append.append(privacySubString2);
                                 builder.append(append);
-                                builder.setSpan(new ForegroundColorSpan(ColorCompat.getColor(requireContext(), R.color.white)), privacySubString1.length(), privacySubString1.length() + privacySubString2.length() + 1, 33);
+                                builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.white)), privacySubString1.length(), privacySubString1.length() + privacySubString2.length() + 1, 33);
                                 textView.setText(builder);
                                 // Cancel uses id 0, which reports denied. Allow uses id 1, which
                                 // reports granted.

@@ -14,10 +14,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.alarm.AlarmUtils;
 import app.databinding.PermissionDialogBinding;
-import dialogs.BaseDialogFragment;
-import functions.UnaryCallback;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import kotlin.jvm.functions.Function1;
 
-import views.ViewLookup;
+import app.databinding.ViewFinder;
 
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 
@@ -25,9 +25,9 @@ import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
  * Camera permission prompt. The view is built in onCreateView, and text and listeners are set in
  * onViewCreated.
  */
-public final class CameraPermissionFragment extends BaseDialogFragment {
+public final class CameraPermissionFragment extends BottomSheetDialogFragment {
     public PermissionDialogBinding binding;
-    public UnaryCallback resultCallback;
+    public Function1 resultCallback;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -35,22 +35,22 @@ public final class CameraPermissionFragment extends BaseDialogFragment {
         // i holds the id of the view being looked up, so the exception names the first child that
         // is missing.
         int i = R.id.btnAllow;
-        AppCompatButton appCompatButton = (AppCompatButton) ViewLookup.findChild(R.id.btnAllow, inflate);
+        AppCompatButton appCompatButton = (AppCompatButton) ViewFinder.findChildViewById(R.id.btnAllow, inflate);
         if (appCompatButton != null) {
             i = R.id.btnCancel;
-            AppCompatButton appCompatButton2 = (AppCompatButton) ViewLookup.findChild(R.id.btnCancel, inflate);
+            AppCompatButton appCompatButton2 = (AppCompatButton) ViewFinder.findChildViewById(R.id.btnCancel, inflate);
             if (appCompatButton2 != null) {
                 i = R.id.cvPrivacy;
-                if (((CardView) ViewLookup.findChild(R.id.cvPrivacy, inflate)) != null) {
+                if (((CardView) ViewFinder.findChildViewById(R.id.cvPrivacy, inflate)) != null) {
                     i = R.id.ivIconBell;
-                    ImageFilterView imageFilterView = (ImageFilterView) ViewLookup.findChild(R.id.ivIconBell, inflate);
+                    ImageFilterView imageFilterView = (ImageFilterView) ViewFinder.findChildViewById(R.id.ivIconBell, inflate);
                     if (imageFilterView != null) {
                         i = R.id.tvDetails;
-                        if (((TextView) ViewLookup.findChild(R.id.tvDetails, inflate)) != null) {
+                        if (((TextView) ViewFinder.findChildViewById(R.id.tvDetails, inflate)) != null) {
                             i = R.id.tvHeading;
-                            if (((TextView) ViewLookup.findChild(R.id.tvHeading, inflate)) != null) {
+                            if (((TextView) ViewFinder.findChildViewById(R.id.tvHeading, inflate)) != null) {
                                 i = R.id.tvPrivacyStatement;
-                                TextView textView = (TextView) ViewLookup.findChild(R.id.tvPrivacyStatement, inflate);
+                                TextView textView = (TextView) ViewFinder.findChildViewById(R.id.tvPrivacyStatement, inflate);
                                 if (textView != null) {
                                     ConstraintLayout root = (ConstraintLayout) inflate;
                                     // binding is set only on this success path. onViewCreated

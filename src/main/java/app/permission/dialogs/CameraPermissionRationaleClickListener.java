@@ -2,7 +2,7 @@ package app.permission.dialogs;
 
 import android.view.View;
 
-import functions.UnaryCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One listener class serves both camera rationale buttons. buttonId 0 reports PermissionDenied,
@@ -25,7 +25,7 @@ public final class CameraPermissionRationaleClickListener implements View.OnClic
                 // The dialog is dismissed before the result is sent. If resultCallback is null,
                 // the choice goes nowhere.
                 cameraPermissionRationaleFragment.dismiss();
-                UnaryCallback resultCallback = cameraPermissionRationaleFragment.resultCallback;
+                Function1 resultCallback = cameraPermissionRationaleFragment.resultCallback;
                 if (resultCallback != null) {
                     resultCallback.invoke(PermissionDenied.INSTANCE);
                     return;
@@ -34,7 +34,7 @@ public final class CameraPermissionRationaleClickListener implements View.OnClic
             default:
                 CameraPermissionRationaleFragment cameraPermissionRationaleFragment2 = this.fragment;
                 cameraPermissionRationaleFragment2.dismiss();
-                UnaryCallback resultCallback2 = cameraPermissionRationaleFragment2.resultCallback;
+                Function1 resultCallback2 = cameraPermissionRationaleFragment2.resultCallback;
                 if (resultCallback2 != null) {
                     resultCallback2.invoke(PermissionGranted.INSTANCE);
                     return;

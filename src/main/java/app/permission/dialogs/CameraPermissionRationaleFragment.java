@@ -14,10 +14,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.alarm.AlarmUtils;
 import app.databinding.DisplayOverRationaleBinding;
-import dialogs.BaseDialogFragment;
-import functions.UnaryCallback;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import kotlin.jvm.functions.Function1;
 
-import views.ViewLookup;
+import app.databinding.ViewFinder;
 
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 
@@ -25,9 +25,9 @@ import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
  * Camera rationale prompt built from dialog_camera_permission_rationale. The binding is set in
  * onCreateView and used in onViewCreated.
  */
-public final class CameraPermissionRationaleFragment extends BaseDialogFragment {
+public final class CameraPermissionRationaleFragment extends BottomSheetDialogFragment {
     public DisplayOverRationaleBinding binding;
-    public UnaryCallback resultCallback;
+    public Function1 resultCallback;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -35,19 +35,19 @@ public final class CameraPermissionRationaleFragment extends BaseDialogFragment 
         // i holds the id of the view being looked up, so the exception names the first child that
         // is missing.
         int i = R.id.btnAllow;
-        AppCompatButton appCompatButton = (AppCompatButton) ViewLookup.findChild(R.id.btnAllow, inflate);
+        AppCompatButton appCompatButton = (AppCompatButton) ViewFinder.findChildViewById(R.id.btnAllow, inflate);
         if (appCompatButton != null) {
             i = R.id.btnCancel;
-            AppCompatButton appCompatButton2 = (AppCompatButton) ViewLookup.findChild(R.id.btnCancel, inflate);
+            AppCompatButton appCompatButton2 = (AppCompatButton) ViewFinder.findChildViewById(R.id.btnCancel, inflate);
             if (appCompatButton2 != null) {
                 i = R.id.cvPrivacy;
-                if (((CardView) ViewLookup.findChild(R.id.cvPrivacy, inflate)) != null) {
+                if (((CardView) ViewFinder.findChildViewById(R.id.cvPrivacy, inflate)) != null) {
                     i = R.id.ivIconEmoji;
-                    if (((ImageFilterView) ViewLookup.findChild(R.id.ivIconEmoji, inflate)) != null) {
+                    if (((ImageFilterView) ViewFinder.findChildViewById(R.id.ivIconEmoji, inflate)) != null) {
                         i = R.id.tvHeading;
-                        if (((TextView) ViewLookup.findChild(R.id.tvHeading, inflate)) != null) {
+                        if (((TextView) ViewFinder.findChildViewById(R.id.tvHeading, inflate)) != null) {
                             i = R.id.tvPrivacyStatement;
-                            TextView textView = (TextView) ViewLookup.findChild(R.id.tvPrivacyStatement, inflate);
+                            TextView textView = (TextView) ViewFinder.findChildViewById(R.id.tvPrivacyStatement, inflate);
                             if (textView != null) {
                                 ConstraintLayout root = (ConstraintLayout) inflate;
                                 // binding is set only on this success path. onViewCreated

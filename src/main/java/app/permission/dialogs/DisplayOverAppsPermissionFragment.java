@@ -18,17 +18,16 @@ import app.alarm.UiHelpers;
 import app.databinding.PermissionDialogBinding;
 
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
-import com.google.android.material.datepicker.DelayedTask;
 
-import base.BaseDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import kotlin.jvm.functions.Function1;
-import views.ViewFinder;
+import app.databinding.ViewFinder;
 
 /**
  * Display-over-other-apps permission dialog. Views are checked in onCreateView and filled in
  * onViewCreated.
  */
-public final class DisplayOverAppsPermissionFragment extends BaseDialogFragment{
+public final class DisplayOverAppsPermissionFragment extends BottomSheetDialogFragment{
     public static final int DEFAULT_VALUE = 0;
     public PermissionDialogBinding binding;
     public Function1 callback;

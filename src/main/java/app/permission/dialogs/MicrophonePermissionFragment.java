@@ -16,10 +16,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.alarm.UiHelpers;
 import app.databinding.PermissionDialogBinding;
-import compat.ColorCompat;
-import dialogs.BaseDialogFragment;
-import functions.UnaryCallback;
-import views.ViewLookup;
+import androidx.core.content.ContextCompat;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import kotlin.jvm.functions.Function1;
+import app.databinding.ViewFinder;
 
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 
@@ -27,9 +27,9 @@ import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
  * Microphone permission prompt. The binding is built in onCreateView, and the buttons are wired
  * only in onViewCreated when an activity is attached.
  */
-public final class MicrophonePermissionFragment extends BaseDialogFragment {
+public final class MicrophonePermissionFragment extends BottomSheetDialogFragment {
     public PermissionDialogBinding binding;
-    public UnaryCallback resultCallback;
+    public Function1 resultCallback;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -37,22 +37,22 @@ public final class MicrophonePermissionFragment extends BaseDialogFragment {
         // i holds the id of the view being looked up, so the exception names the first child that
         // is missing.
         int i = R.id.btnAllow;
-        AppCompatButton appCompatButton = (AppCompatButton) ViewLookup.findChild(R.id.btnAllow, inflate);
+        AppCompatButton appCompatButton = (AppCompatButton) ViewFinder.findChildViewById(R.id.btnAllow, inflate);
         if (appCompatButton != null) {
             i = R.id.btnCancel;
-            AppCompatButton appCompatButton2 = (AppCompatButton) ViewLookup.findChild(R.id.btnCancel, inflate);
+            AppCompatButton appCompatButton2 = (AppCompatButton) ViewFinder.findChildViewById(R.id.btnCancel, inflate);
             if (appCompatButton2 != null) {
                 i = R.id.cvPrivacy;
-                if (((CardView) ViewLookup.findChild(R.id.cvPrivacy, inflate)) != null) {
+                if (((CardView) ViewFinder.findChildViewById(R.id.cvPrivacy, inflate)) != null) {
                     i = R.id.ivIconMicrophone;
-                    ImageFilterView imageFilterView = (ImageFilterView) ViewLookup.findChild(R.id.ivIconMicrophone, inflate);
+                    ImageFilterView imageFilterView = (ImageFilterView) ViewFinder.findChildViewById(R.id.ivIconMicrophone, inflate);
                     if (imageFilterView != null) {
                         i = R.id.tvDetails;
-                        if (((TextView) ViewLookup.findChild(R.id.tvDetails, inflate)) != null) {
+                        if (((TextView) ViewFinder.findChildViewById(R.id.tvDetails, inflate)) != null) {
                             i = R.id.tvHeading;
-                            if (((TextView) ViewLookup.findChild(R.id.tvHeading, inflate)) != null) {
+                            if (((TextView) ViewFinder.findChildViewById(R.id.tvHeading, inflate)) != null) {
                                 i = R.id.tvPrivacyStatement;
-                                TextView textView = (TextView) ViewLookup.findChild(R.id.tvPrivacyStatement, inflate);
+                                TextView textView = (TextView) ViewFinder.findChildViewById(R.id.tvPrivacyStatement, inflate);
                                 if (textView != null) {
                                     ConstraintLayout root = (ConstraintLayout) inflate;
                                     // binding is set only on this success path. onViewCreated
@@ -88,8 +88,8 @@ public final class MicrophonePermissionFragment extends BaseDialogFragment {
             String substring1 = activity.getResources().getString(R.string.privacy_statement_for_permission_substring_1);
             String substring2 = activity.getResources().getString(R.string.privacy_statement_for_permission_substring_2);
             String privacyStatement = com.google.android.gms.internal.ads.c_2.z(substring1, " ", substring2);
-            int startDarkColor = ColorCompat.getColor(activity, R.color.blue_color);
-            int endDarkColor = ColorCompat.getColor(activity, R.color.white);
+            int startDarkColor = ContextCompat.getColor(activity, R.color.blue_color);
+            int endDarkColor = ContextCompat.getColor(activity, R.color.white);
             // First substring in blue, the rest in white.
             SpannableStringBuilder builder = new SpannableStringBuilder(privacyStatement);
             // Substring 1 is fetched again here only for its length, so it must match the start of

@@ -19,17 +19,16 @@ import app.alarm.UiHelpers;
 import app.databinding.DisplayOverRationaleBinding;
 
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
-import com.google.android.material.datepicker.DelayedTask;
 
-import base.BaseDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import kotlin.jvm.functions.Function1;
-import views.ViewFinder;
+import app.databinding.ViewFinder;
 
 /**
  * Rationale dialog for the microphone permission. The result reaches the host through callback.
  * binding is valid only between onCreateView and onDestroyView.
  */
-public final class MicrophonePermissionRationaleFragment extends BaseDialogFragment {
+public final class MicrophonePermissionRationaleFragment extends BottomSheetDialogFragment {
 
     public static final int DEFAULT_VALUE = 0;
     public DisplayOverRationaleBinding binding;
@@ -93,7 +92,7 @@ public final class MicrophonePermissionRationaleFragment extends BaseDialogFragm
             int startColor = ContextCompat.getColor(activity, R.color.blue_color);
             int endColor = ContextCompat.getColor(activity, R.color.white);
             DisplayOverRationaleBinding currentBinding = binding;
-            Runnable task = new DelayedTask(15, activity, currentBinding);
+            Runnable task = new DelayedTask(15, activity, this);
             // View.post queues the task on the UI thread, so it runs after this method returns
             // rather than inline.
             currentBinding.root.post(task);

@@ -15,16 +15,15 @@ import app.alarm.UiHelpers;
 import app.databinding.DisplayOverRationaleBinding;
 
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
-import com.google.android.material.datepicker.DelayedTask;
 
-import base.BaseDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import kotlin.jvm.functions.Function1;
 
 /**
  * General permission rationale dialog. Unlike the other dialogs, it leaves inflation to
  * DisplayOverRationaleBinding.inflate instead of checking each view itself.
  */
-public final class PermissionRationaleFragment extends BaseDialogFragment {
+public final class PermissionRationaleFragment extends BottomSheetDialogFragment {
     public static final int DEFAULT_VALUE = 0;
     public DisplayOverRationaleBinding binding;
     public Function1 callback;

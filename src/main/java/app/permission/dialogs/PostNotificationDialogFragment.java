@@ -20,15 +20,15 @@ import app.databinding.PermissionDialogBinding;
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 import com.applovin.adview.TaskDispatcher;
 
-import base.BaseDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import kotlin.jvm.functions.Function1;
-import views.ViewFinder;
+import app.databinding.ViewFinder;
 
 /**
  * Post-notification permission dialog. Unlike the display-over dialogs, it wires everything in
  * onCreateView and can only be closed through its two buttons.
  */
-public final class PostNotificationDialogFragment extends BaseDialogFragment {
+public final class PostNotificationDialogFragment extends BottomSheetDialogFragment {
     public static final int DEFAULT_VALUE = 0;
     public PermissionDialogBinding binding;
     public Function1 callback;

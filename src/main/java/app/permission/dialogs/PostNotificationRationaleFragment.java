@@ -19,15 +19,15 @@ import app.databinding.DisplayOverRationaleBinding;
 
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 
-import base.BaseDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import kotlin.jvm.functions.Function1;
-import views.ViewFinder;
+import app.databinding.ViewFinder;
 
 /**
  * Rationale shown before the post-notification request. All setup happens in onCreateView, and the
  * dialog is made non-cancelable.
  */
-public final class PostNotificationRationaleFragment extends BaseDialogFragment {
+public final class PostNotificationRationaleFragment extends BottomSheetDialogFragment {
 
     public static final int DEFAULT_VALUE = 0;
     public Function1 callback;

@@ -20,17 +20,16 @@ import app.databinding.PermissionDialogBinding;
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.google.android.material.datepicker.DelayedTask;
 
-import base.BaseDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import kotlin.jvm.functions.Function1;
-import views.ViewFinder;
+import app.databinding.ViewFinder;
 
 /**
  * Display-over-apps dialog variant. It uses Glide to load a raw resource into the image slot
  * instead of showing a fixed icon.
  */
-public final class XiaomiDisplayOverAppsPermissionFragment extends BaseDialogFragment {
+public final class XiaomiDisplayOverAppsPermissionFragment extends BottomSheetDialogFragment {
 
     public static final int DEFAULT_VALUE = 0;
     public PermissionDialogBinding binding;

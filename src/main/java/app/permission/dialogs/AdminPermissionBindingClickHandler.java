@@ -1,0 +1,29 @@
+package app.permission.dialogs;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Buttons of AdminPermissionBindingFragment: 0 Cancel, 1 Allow. Either closes the sheet, then reports PermissionDenied or
+ * PermissionGranted to the sheet's callback, if one is set.
+ */
+public final class AdminPermissionBindingClickHandler implements Function0<Unit> {
+    public final AdminPermissionBindingFragment fragment;
+    public final int buttonId;
+
+    public AdminPermissionBindingClickHandler(AdminPermissionBindingFragment fragment, int buttonId) {
+        this.fragment = fragment;
+        this.buttonId = buttonId;
+    }
+
+    @Override
+    public final Unit invoke() {
+        this.fragment.dismiss();
+        Function1 result = this.fragment.resultCallback;
+        if (result != null) {
+            result.invoke(this.buttonId == 0 ? PermissionDenied.INSTANCE : PermissionGranted.INSTANCE);
+        }
+        return Unit.INSTANCE;
+    }
+}
