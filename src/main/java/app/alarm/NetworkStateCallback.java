@@ -4,7 +4,6 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 
 import app.network.SessionTracker;
-import app.telemetry.AdManager;
 
 import com.gardevex.antitheftalarm.utils.MyApplication;
 
@@ -18,7 +17,6 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
     public final void onAvailable(Network network) {
         super.onAvailable(network);
         CommonUtils.logWithClassTag(this, "CheckNetworkAvailable onAvailable()");
-        AdManager adManager = MyApplication.lock;
         SessionTracker sessionTracker = MyApplication.sessionTracker;
         // While the tracker is null, the change is only logged. It is not queued for later.
         if (sessionTracker != null) {
@@ -30,7 +28,6 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
     public final void onLost(Network network) {
         super.onLost(network);
         CommonUtils.logWithClassTag(this, "CheckNetworkAvailable onLost()");
-        AdManager adManager = MyApplication.lock;
         SessionTracker sessionTracker = MyApplication.sessionTracker;
         if (sessionTracker != null) {
             sessionTracker.setConnected(false);

@@ -23,6 +23,27 @@ public final class DisplayOverRationaleBinding implements ViewBinding {
     public final ImageFilterView ivIconEmoji;
     public final TextView tvHeading;
     public final TextView tvPrivacyStatement;
+    public final AppCompatButton allowButton;
+    public final AppCompatButton cancelButton;
+    public final TextView privacyText;
+    /** Which sheet built it: 1 camera, 2 display over apps, 3 admin, 4 microphone, 5 post notifications. */
+    public final int variant;
+
+    /** For the rationale sheets, which inflate their own layout of the same views. */
+    public DisplayOverRationaleBinding(ConstraintLayout root, AppCompatButton allowButton, AppCompatButton cancelButton, TextView privacyText, int variant) {
+        this.rootView = root;
+        this.root = root;
+        this.btnAllow = allowButton;
+        this.btnCancel = cancelButton;
+        this.cvPrivacy = ViewFinder.require(root, R.id.cvPrivacy);
+        this.ivIconEmoji = ViewFinder.require(root, R.id.ivIconEmoji);
+        this.tvHeading = ViewFinder.require(root, R.id.tvHeading);
+        this.tvPrivacyStatement = privacyText;
+        this.allowButton = allowButton;
+        this.cancelButton = cancelButton;
+        this.privacyText = privacyText;
+        this.variant = variant;
+    }
 
     private DisplayOverRationaleBinding(View rootView) {
         this.rootView = (ConstraintLayout) rootView;
@@ -33,6 +54,10 @@ public final class DisplayOverRationaleBinding implements ViewBinding {
         this.ivIconEmoji = ViewFinder.require(rootView, R.id.ivIconEmoji);
         this.tvHeading = ViewFinder.require(rootView, R.id.tvHeading);
         this.tvPrivacyStatement = ViewFinder.require(rootView, R.id.tvPrivacyStatement);
+        this.allowButton = this.btnAllow;
+        this.cancelButton = this.btnCancel;
+        this.privacyText = this.tvPrivacyStatement;
+        this.variant = 0;
     }
 
     @Override
@@ -42,6 +67,10 @@ public final class DisplayOverRationaleBinding implements ViewBinding {
 
     public static DisplayOverRationaleBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
+    }
+
+    public static DisplayOverRationaleBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        return inflate(inflater, parent, false);
     }
 
     public static DisplayOverRationaleBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

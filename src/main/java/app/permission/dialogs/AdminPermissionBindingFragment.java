@@ -49,8 +49,7 @@ public final class AdminPermissionBindingFragment extends BottomSheetDialogFragm
         if (activity != null) {
             DisplayOverRationaleBinding binding = this.binding;
             ConstraintLayout root = binding.root;
-            com.google.android.material.datepicker.h_2 pendingTask = new com.google.android.material.datepicker.h_2(19,
-                    activity, this);
+            DelayedTask pendingTask = new DelayedTask(19, activity, this);
             // Posted to the root's queue, so it runs on the UI thread after this method returns
             // rather than inline.
             root.post(pendingTask);

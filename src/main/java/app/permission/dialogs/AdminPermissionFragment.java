@@ -73,7 +73,7 @@ public final class AdminPermissionFragment extends BottomSheetDialogFragment {
                                     appCompatButton.setOnClickListener(new AdminPermissionClickListener(this, 1));
                                     // Posted to the root's queue, so it runs after onCreateView
                                     // returns.
-                                    root.post(new com.google.android.material.datepicker.h_2(13, this, root));
+                                    root.post(new DelayedTask(13, requireActivity(), this));
                                     return root;
                                 }
                             }

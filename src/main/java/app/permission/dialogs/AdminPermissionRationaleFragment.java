@@ -68,7 +68,7 @@ public final class AdminPermissionRationaleFragment extends BottomSheetDialogFra
                                 // reports granted.
                                 appCompatButton2.setOnClickListener(new AdminPermissionRationaleClickListener(this, 0));
                                 appCompatButton.setOnClickListener(new AdminPermissionRationaleClickListener(this, 1));
-                                root.post(new com.google.android.material.datepicker.h_2(14, this, root));
+                                root.post(new DelayedTask(14, requireActivity(), this));
                                 return root;
                             }
                         }

@@ -81,7 +81,7 @@ public final class CameraPermissionFragment extends BottomSheetDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         PermissionDialogBinding permissionDialogBinding = this.binding;
         // Posted to the root's queue, so it runs after this method returns rather than inline.
-        permissionDialogBinding.getRoot().post(new com.applovin.adview.a_2(this, 16));
+        permissionDialogBinding.getRoot().post(new com.applovin.adview.TaskDispatcher(this, 16));
         String string = getString(R.string.privacy_statement_for_permission_substring_1);
         String string2 = getString(R.string.privacy_statement_for_permission_substring_2);
         PermissionDialogBinding permissionDialogBinding2 = this.binding;

@@ -77,7 +77,7 @@ public final class CameraPermissionRationaleFragment extends BottomSheetDialogFr
         super.onViewCreated(view, savedInstanceState);
         DisplayOverRationaleBinding displayOverRationaleBinding = this.binding;
         // Posted to the root's queue, so it runs after this method returns rather than inline.
-        displayOverRationaleBinding.getRoot().post(new com.applovin.adview.a_2(this, 17));
+        displayOverRationaleBinding.getRoot().post(new com.applovin.adview.TaskDispatcher(this, 17));
         String string = getString(R.string.privacy_statement_for_permission_substring_1);
         String string2 = getString(R.string.privacy_statement_for_permission_substring_2);
         DisplayOverRationaleBinding displayOverRationaleBinding2 = this.binding;

@@ -87,7 +87,7 @@ public final class MicrophonePermissionFragment extends BottomSheetDialogFragmen
         if (activity != null) {
             String substring1 = activity.getResources().getString(R.string.privacy_statement_for_permission_substring_1);
             String substring2 = activity.getResources().getString(R.string.privacy_statement_for_permission_substring_2);
-            String privacyStatement = com.google.android.gms.internal.ads.c_2.z(substring1, " ", substring2);
+            String privacyStatement = substring1 + " " + substring2;
             int startDarkColor = ContextCompat.getColor(activity, R.color.blue_color);
             int endDarkColor = ContextCompat.getColor(activity, R.color.white);
             // First substring in blue, the rest in white.
