@@ -19,7 +19,7 @@ public final class EmailVerificationBinding implements ViewBinding {
     private EmailVerificationBinding(View rootView) {
         this.rootView = (ConstraintLayout) rootView;
         this.root = this.rootView;
-        this.codeInput = ViewFinder.require(rootView, R.id.codeInput);
+        this.codeInput = ViewFinder.require(rootView, R.id.pin_ed);
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class EmailVerificationBinding implements ViewBinding {
     }
 
     public static EmailVerificationBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.email_verification, parent, false);
+        View root = inflater.inflate(R.layout.fragment_email_verification, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -99,7 +99,7 @@ public final class KeypadBinding implements ViewBinding {
     }
 
     public static KeypadBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.keypad, parent, false);
+        View root = inflater.inflate(R.layout.layout_keypad, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

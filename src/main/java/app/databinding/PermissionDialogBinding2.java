@@ -48,7 +48,7 @@ public final class PermissionDialogBinding2 implements ViewBinding {
     }
 
     public static PermissionDialogBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.permission_dialog_binding2, parent, false);
+        View root = inflater.inflate(R.layout.dialog_sensor_permissions, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

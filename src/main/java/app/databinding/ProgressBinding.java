@@ -32,7 +32,7 @@ public final class ProgressBinding implements ViewBinding {
     }
 
     public static ProgressBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.progress, parent, false);
+        View root = inflater.inflate(R.layout.fragment_splash, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -45,7 +45,7 @@ public final class RadioGroupBinding implements ViewBinding {
     }
 
     public static RadioGroupBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.radio_group, parent, false);
+        View root = inflater.inflate(R.layout.dialog_ringtone, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -31,7 +31,7 @@ public final class RootBinding implements ViewBinding {
     }
 
     public static RootBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.root, parent, false);
+        View root = inflater.inflate(R.layout.activity_failed_password, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

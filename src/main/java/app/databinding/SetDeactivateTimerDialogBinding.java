@@ -67,7 +67,7 @@ public final class SetDeactivateTimerDialogBinding implements ViewBinding {
     }
 
     public static SetDeactivateTimerDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.set_deactivate_timer_dialog, parent, false);
+        View root = inflater.inflate(R.layout.dialog_set_deactivate_timer, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

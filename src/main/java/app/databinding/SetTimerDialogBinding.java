@@ -54,7 +54,7 @@ public final class SetTimerDialogBinding implements ViewBinding {
     }
 
     public static SetTimerDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.set_timer_dialog, parent, false);
+        View root = inflater.inflate(R.layout.dialog_set_timer, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

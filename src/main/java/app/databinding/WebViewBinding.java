@@ -34,7 +34,7 @@ public final class WebViewBinding implements ViewBinding {
     }
 
     public static WebViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.web_view, parent, false);
+        View root = inflater.inflate(R.layout.fragment_privacy_policy, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
