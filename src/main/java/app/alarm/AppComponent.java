@@ -1,5 +1,6 @@
 package app.alarm;
 
+import android.app.Service;
 import android.content.Context;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -8,9 +9,13 @@ import java.util.Collections;
 import java.util.Set;
 
 import app.analytics.FirebaseAnalyticsHelper;
+import antitheft.detection.ServiceEntryPoint;
 import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -23,7 +28,7 @@ import javax.inject.Provider;
 /**
  * Root component. Providers built here read contextHolder and each other through this instance.
  */
-public final class AppComponent implements SingletonComponent, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
+public final class AppComponent implements SingletonComponent, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
     public final AppComponent self = this;
     public final ApplicationContextModule contextHolder;
     public final Provider analyticsProvider;
@@ -70,5 +75,25 @@ public final class AppComponent implements SingletonComponent, FragmentGetContex
                 return new DataComponent(self);
             }
         };
+    }
+
+    /** Builds the component of PasswordDetectService, which injects nothing. */
+    @Override
+    public final ServiceComponentBuilder serviceComponentBuilder() {
+        return new ServiceComponentBuilder() {
+            @Override
+            public ServiceComponentBuilder service(Service service) {
+                return this;
+            }
+
+            @Override
+            public ServiceComponent build() {
+                return new PasswordServiceComponent();
+            }
+        };
+    }
+
+    /** The password-watch service's component. */
+    static final class PasswordServiceComponent implements ServiceComponent, ServiceEntryPoint {
     }
 }

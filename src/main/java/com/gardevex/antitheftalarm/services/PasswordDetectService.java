@@ -10,33 +10,30 @@ import android.os.Build;
 import android.os.Build.VERSION_CODES;
 import android.os.IBinder;
 
-import androidx.core.app.x1_2;
-import androidx.core.app.y1_2;
+import androidx.core.app.ServiceCompat;
 
 import antitheft.detection.AlarmNotificationProvider;
 import antitheft.detection.ServiceEntryPoint;
 
-import app.viewmodel.ComponentHolder;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import hg.ComponentOwner;
-
-import lg.Lazy2;
-
-import q4.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.util2.CommonUtils;
 
-import ze.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Started, never bound: onBind returns null. While running, it stays in the foreground under
  * notification id 1001.
  */
-public final class PasswordDetectService extends Service implements ComponentOwner  {
-    public volatile ComponentHolder componentManager;
+public final class PasswordDetectService extends Service implements GeneratedComponentManager<Object> {
+    public volatile ServiceComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
-    public final Lazy2 notificationLazy;
+    public final Lazy notificationLazy;
 
     public PasswordDetectService() {
         // The notification provider is created on first use, not when the service is constructed.
@@ -62,7 +59,7 @@ public final class PasswordDetectService extends Service implements ComponentOwn
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentHolder(this);
+                    componentManager = new ServiceComponentManager(this);
                 }
             }
         }
@@ -104,9 +101,9 @@ public final class PasswordDetectService extends Service implements ComponentOwn
         if (currVersion >= VERSION_CODES.Q) {
             final Notification noti = ((AlarmNotificationProvider) notificationLazy.getValue()).getNotification();
             if (currVersion >= VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                y1_2.a(this, 1001, noti, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
+                ServiceCompat.startForeground(this, 1001, noti, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
             } else if (currVersion >= VERSION_CODES.Q) {
-                x1_2.a(this, 1001, noti, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
+                ServiceCompat.startForeground(this, 1001, noti, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
             } else {
                 startForeground(1001, noti);
             }

@@ -6,40 +6,33 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.WindowManager;
 
-import com.google.android.gms.ads.internal.overlay.a_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import lg.Lazy2;
+import app.analytics.FirebaseAnalyticsHelper;
 
-import q4.LazyKt;
-
-import sa.FirebaseAnalyticsHelper;
-
-import vi.FailedPasswordViewModel;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.antitheft.intruder.AuthCameraStart;
 import app.antitheft.intruder.InjectableActivity;
-import app.antitheft.intruder.TimeZoneCheck;
 import app.databinding.RootBinding;
 
-import com.bumptech.glide.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ze.Intrinsics;
-
-import y3.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Opened by AdminReceiver after a failed unlock while detection is active.
  */
 public final class FailedPasswordActivity extends InjectableActivity {
-    public final Lazy2 binding;
-    public final Lazy2 lazyHelper;
+    public final Lazy binding;
     public FirebaseAnalyticsHelper firebaseAnalyticsHelperUtil;
-    public FailedPasswordViewModel viewModel;
 
     public FailedPasswordActivity() {
         super(0);
         binding = LazyKt.lazy(new ProviderLambda(this, 10));
-        lazyHelper = LazyKt.lazy(TimeZoneCheck.timeZoneCheckFn);
     }
 
     @Override
@@ -47,10 +40,10 @@ public final class FailedPasswordActivity extends InjectableActivity {
         super.onCreate(savedInstanceState);
         // The binding is created on first access here, so the layout exists before the coroutine
         // below is launched.
-        setContentView(((RootBinding) binding.getValue()).rootView);
+        setContentView(((RootBinding) binding.getValue()).root);
 
         // Launched only after the content view is set.
-        CoroutineLauncher.launch(d_2.x0(this), null, null, new AuthCameraStart(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AuthCameraStart(this));
     }
 
     @Override
@@ -85,8 +78,8 @@ public final class FailedPasswordActivity extends InjectableActivity {
         // fullscreen window flags are cleared directly. Either way this happens before
         // super.onDestroy().
         if (Build.VERSION.SDK_INT >= 27) {
-            a_2.g(this);
-            a_2.i(this);
+            setShowWhenLocked(false);
+            setTurnScreenOn(false);
         } else {
             getWindow().clearFlags(
                     WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED |
