@@ -137,7 +137,7 @@ object AlarmUtils {
     }
 
     @JvmStatic
-    fun showToast(context: FragmentActivity, message: String) {
+    fun showToast(context: Context, message: String) {
         val toast = Toast.makeText(context, message, Toast.LENGTH_LONG)
         // Gravity is ignored for text toasts on apps targeting API 30 or later.
         toast.setGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL, 0, 0)

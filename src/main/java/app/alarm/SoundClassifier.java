@@ -1,6 +1,11 @@
 package app.alarm;
 
 import android.content.Context;
+import android.media.AudioRecord;
+
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import antitheft.detection.ServiceHolder;
 
@@ -38,5 +43,33 @@ public final class SoundClassifier {
         this.audioRecord = kotlin.LazyKt.lazy(new LazyAudioProvider(this, 3));
         this.classifierState = kotlin.LazyKt.lazy(new LazyAudioProvider(this, 2));
         this.resultBuffer = kotlin.LazyKt.lazy(new LazyAudioProvider(this, 1));
+    }
+
+    private final ScheduledThreadPoolExecutor executor = (ScheduledThreadPoolExecutor) LazyFactory.threadPoolProvider.invoke();
+    private ScheduledFuture<?> classification;
+
+    /**
+     * Starts the microphone and classifies what it heard every half second (the tick is
+     * resultBuffer, TaskDispatcher tag 20). A second start while listening does nothing.
+     */
+    public final synchronized void start() {
+        AudioRecord record = (AudioRecord) classifierState.getValue();
+        if (record == null || classification != null) {
+            return;
+        }
+        record.startRecording();
+        classification = executor.scheduleAtFixedRate((Runnable) resultBuffer.getValue(), 500L, 500L, TimeUnit.MILLISECONDS);
+    }
+
+    /** Stops the classification tick and the microphone. */
+    public final synchronized void stop() {
+        if (classification != null) {
+            classification.cancel(false);
+            classification = null;
+        }
+        AudioRecord record = (AudioRecord) classifierState.getValue();
+        if (record != null && record.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
+            record.stop();
+        }
     }
 }
