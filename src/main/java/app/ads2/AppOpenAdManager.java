@@ -2,9 +2,7 @@ package app.ads2;
 
 import android.app.Application;
 
-import androidx.lifecycle.o0_2;
-
-import app.lifecycle.ActivityCallbacks;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 import com.yandex.mobile.ads.appopenad.AppOpenAd;
@@ -15,6 +13,8 @@ import com.yandex.mobile.ads.common.AdRequestError;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads app-open ads and keeps the latest one in a static slot shared with AppOpenEventListener.
@@ -29,19 +29,20 @@ public final class AppOpenAdManager implements AppOpenAdLoadListener {
     public final AppOpenEventListener eventListener;
 
     public AppOpenAdManager(Application application) {
-        ze.f_2.f(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         ShowAdTask showAdTask = new ShowAdTask(0, this, AppOpenAdManager.class, "showAppOpenAd", "showAppOpenAd()V", 0);
         StartCallbackObserver startCallbackObserver = new StartCallbackObserver(showAdTask);
         ActivityCallbacks activityCallbacks = new ActivityCallbacks(this);
         this.loader = new AppOpenAdLoader(application);
+        this.loader.setAdLoadListener(this);
         String string = application.getString(R.string.yandex_appOpenAdd_id);
-        ze.f_2.e(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         this.requestConfiguration = new AdRequestConfiguration.Builder(string).build();
         this.isLoading = new AtomicBoolean(false);
         this.eventListener = new AppOpenEventListener(this);
         // Registers the start observer, so the ShowAdTask built for showAppOpenAd runs on each
         // onStart of the observed owner.
-        o0_2.k.h.a(startCallbackObserver);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(startCallbackObserver);
         application.registerActivityLifecycleCallbacks(activityCallbacks);
     }
 
@@ -55,13 +56,13 @@ public final class AppOpenAdManager implements AppOpenAdLoadListener {
 
     @Override
     public final void onAdFailedToLoad(AdRequestError adRequestError) {
-        ze.f_2.f(adRequestError, "error");
+        Intrinsics.checkNotNullParameter(adRequestError, "error");
         this.isLoading.set(false);
     }
 
     @Override
     public final void onAdLoaded(AppOpenAd appOpenAd) {
-        ze.f_2.f(appOpenAd, "ad");
+        Intrinsics.checkNotNullParameter(appOpenAd, "ad");
         // Replaces any earlier ad in the shared static slot.
         loadedAd = appOpenAd;
         this.isLoading.set(false);

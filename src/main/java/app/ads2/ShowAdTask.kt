@@ -1,5 +1,6 @@
 package app.ads2
 
+import android.app.Activity
 import billing.BillingUtils
 import kotlin.jvm.internal.FunctionReferenceImpl
 
@@ -13,14 +14,14 @@ class ShowAdTask(
 ) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Unit> {
   public override fun invoke() {
     val manager = this.receiver as AppOpenAdManager
-    // Nothing is shown while premium is active, an interstitial is showing, or canShow is false.
-    if(AppOpenAdManager.canShow && !BillingUtils.hasPremium && !InterstitialManager.showingInterstitial) {
-      val activityWeakReference = manager.activityRef
+    // Nothing is shown while premium is active, an interstitial is showing, or appOpenAllowed is false.
+    if(AppOpenAdManager.appOpenAllowed && !BillingUtils.hasPremium && !InterstitialManager.showingInterstitial) {
+      val activityWeakReference = manager.activityReference
       if(activityWeakReference == null) {
         return
       }
       // Returns quietly once the activity has been collected.
-      val activity = activityWeakReference.get() ?: return
+      val activity = activityWeakReference.get() as Activity? ?: return
       val ad = AppOpenAdManager.loadedAd
       if(ad != null) {
         ad.setAdEventListener(manager.eventListener)

@@ -11,7 +11,6 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.alarm.PrefsManager
 import app.alarm.UiHelpers
 import app.interstitial.InterstitialManager
-import billing.AppOpenFullScreenCallback
 import billing.BillingUtils
 import com.google.android.gms.ads.AdActivity
 import com.google.android.gms.ads.AdRequest
@@ -51,7 +50,7 @@ class AppOpenAdManager(private val application: MyApplication) : LifecycleObserv
      * and SplashFragment.adConsentSkipped are both set.
      */
     fun fetchAd() {
-        if(!BillingUtils.isPremium){
+        if(!BillingUtils.hasPremium){
             if (UiHelpers.isDarkModeEnabled ) {
                 if (SplashFragment.adConsentSkipped){
                 // Stops a second request while one is in flight or a fresh ad is already held.
@@ -109,11 +108,9 @@ class AppOpenAdManager(private val application: MyApplication) : LifecycleObserv
         }
     }
 
-    override fun onActivityStopped(activity: Activity) {
-        if(activity!is AdActivity){
-            currentActivity = activity
-        }
-    }
+    // A stopped activity is no target for the ad: when one activity stops after the next one has
+    // started, the started one stays current.
+    override fun onActivityStopped(activity: Activity) {}
 
 
     /**
@@ -122,7 +119,7 @@ class AppOpenAdManager(private val application: MyApplication) : LifecycleObserv
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
 
-        if (!BillingUtils.isPremium){
+        if (!BillingUtils.hasPremium){
             if (!isShowingAd) {
             if (!InterstitialManager.isShowing && UiHelpers.isDarkModeEnabled) {
                 if (isAdAvailable() && MainActivity.interstitialShown) {
@@ -142,7 +139,7 @@ class AppOpenAdManager(private val application: MyApplication) : LifecycleObserv
                                 )
                             ) {
                                 val fullScreenContentCallback: FullScreenContentCallback =
-                                    AppOpenFullScreenCallback(this, 1)
+                                    AppOpenFullScreenCallback(this)
 
                                 // The callback is attached before show so it receives that show's
                                 // events.

@@ -1,46 +1,31 @@
 package app.telemetry;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.util.DisplayMetrics;
 import android.util.Log;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.utils.widget.ImageFilterView;
+import androidx.core.content.ContextCompat;
 
-import com.bumptech.glide.d_2;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.gardevex.antitheftalarm.ui.activities.MainActivity;
 import com.gardevex.antitheftalarm.utils.MyApplication;
 
-import ze.f_2;
-import app.ad.AdService;
-import app.config.FlagConfig;
-import app.provider.AdServiceProvider;
-import app.units.DisplayUnit;
+import app.ui.actions2.ActionRecoveryEmailToAddRecoveryEmailAction;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Styling helpers for native ad views, plus the AdService accessor. Each styling method does
- * nothing when its target view is missing from the layout.
+ * Styling helpers for native ad views, and the switch between the two ad providers. Each styling
+ * method does nothing when its target view is missing from the layout.
  */
-public final class AdViewStyler implements DebouncedClickListener, AdServiceProvider {
-    public static AdViewStyler cachedInstance;
+public final class AdViewStyler {
     public static final AdViewStyler INSTANCE = new AdViewStyler();
 
-
-    public static final float tenDpToPixels(View view) {
-        int unit = DisplayUnit.current;
-        Integer integer = 10;
-        DisplayMetrics displayMetrics = view.getResources().getDisplayMetrics();
-        return d_2.h0(integer, displayMetrics);
-    }
-
-    public static FlagConfig createDefaultConfig() {
+    public static ActionRecoveryEmailToAddRecoveryEmailAction createDefaultConfig() {
         // Returns a new instance on every call, with the first flag true and the other three
         // false.
-        return new FlagConfig(true, false, false, false);
+        return new ActionRecoveryEmailToAddRecoveryEmailAction(true, false, false, false);
     }
 
     public static boolean isMainFlagSet() {
@@ -53,8 +38,8 @@ public final class AdViewStyler implements DebouncedClickListener, AdServiceProv
      * missing attribution view leaves the ad unchanged.
      */
     public static void setAttributionStyle(NativeAdView nativeAdView, float f2, String attFontColor) {
-        f_2.f(attFontColor, "attFontColor");
-        TextView textView = (TextView) nativeAdView.findViewById(com.antitheftalarm.donttouchmyphone.phonesecurity.R.id_2.ad_attribute);
+        Intrinsics.checkNotNullParameter(attFontColor, "attFontColor");
+        TextView textView = (TextView) nativeAdView.findViewById(com.antitheftalarm.donttouchmyphone.phonesecurity.R.id.ad_attribute);
         if (textView != null) {
             new GradientDrawable().setCornerRadius(f2);
             if (attFontColor.length() > 0) {
@@ -79,8 +64,8 @@ public final class AdViewStyler implements DebouncedClickListener, AdServiceProv
      * white.
      */
     public static void setCallToActionStyle(NativeAdView nativeAdView, float f2, Integer num, Integer num2) {
-        ImageFilterView imageFilterView = (ImageFilterView) nativeAdView.findViewById(com.antitheftalarm.donttouchmyphone.phonesecurity.R.id_2.call_to_action_bg);
-        TextView textView = (TextView) nativeAdView.findViewById(com.antitheftalarm.donttouchmyphone.phonesecurity.R.id_2.ad_call_to_action);
+        ImageFilterView imageFilterView = (ImageFilterView) nativeAdView.findViewById(com.antitheftalarm.donttouchmyphone.phonesecurity.R.id.call_to_action_bg);
+        TextView textView = (TextView) nativeAdView.findViewById(com.antitheftalarm.donttouchmyphone.phonesecurity.R.id.ad_call_to_action);
         if (imageFilterView == null || textView == null) {
             return;
         }
@@ -90,12 +75,12 @@ public final class AdViewStyler implements DebouncedClickListener, AdServiceProv
                 imageFilterView.setBackgroundColor(num.intValue());
             } catch (Exception e) {
                 AdManager adManager = MyApplication.lock;
-                imageFilterView.setBackgroundColor(j1.h_2.getColor(AdManager.getApplicationContext(), num.intValue()));
+                imageFilterView.setBackgroundColor(ContextCompat.getColor(AdManager.getApplicationContext(), num.intValue()));
             }
         } else {
             AdManager adManager2 = MyApplication.lock;
-            imageFilterView.setBackground(j1.h_2.getDrawable(AdManager.getApplicationContext(), com.antitheftalarm.donttouchmyphone.phonesecurity.R.drawable.ads_attribute));
-            imageFilterView.setBackgroundDrawable(j1.h_2.getDrawable(AdManager.getApplicationContext(), com.antitheftalarm.donttouchmyphone.phonesecurity.R.drawable.ads_attribute));
+            imageFilterView.setBackground(ContextCompat.getDrawable(AdManager.getApplicationContext(), com.antitheftalarm.donttouchmyphone.phonesecurity.R.drawable.ads_attribute));
+            imageFilterView.setBackgroundDrawable(ContextCompat.getDrawable(AdManager.getApplicationContext(), com.antitheftalarm.donttouchmyphone.phonesecurity.R.drawable.ads_attribute));
         }
         if (num2 != null) {
             try {
@@ -113,8 +98,8 @@ public final class AdViewStyler implements DebouncedClickListener, AdServiceProv
      * #F3F3F3.
      */
     public static void setIconStyle(NativeAdView nativeAdView, float f2, String iconBackground) {
-        f_2.f(iconBackground, "iconBackground");
-        ImageFilterView imageFilterView = (ImageFilterView) nativeAdView.findViewById(com.antitheftalarm.donttouchmyphone.phonesecurity.R.id_2.ad_app_icon);
+        Intrinsics.checkNotNullParameter(iconBackground, "iconBackground");
+        ImageFilterView imageFilterView = (ImageFilterView) nativeAdView.findViewById(com.antitheftalarm.donttouchmyphone.phonesecurity.R.id.ad_app_icon);
         if (imageFilterView != null) {
             imageFilterView.setRoundPercent(f2);
             if (iconBackground.length() > 0) {
@@ -128,27 +113,5 @@ public final class AdViewStyler implements DebouncedClickListener, AdServiceProv
             }
             imageFilterView.setBackgroundColor(Color.parseColor("#F3F3F3"));
         }
-    }
-
-    /**
-     * Only the context of the call that creates the AdService is used. Later calls return the same
-     * instance and ignore their context.
-     */
-    public AdService getAdInstance(Context context) {
-        f_2.f(context, "context");
-        AdService service = AdService.instance;
-        if (service == null) {
-            synchronized (this) {
-                // Re-read under the lock, so a thread that waited here reuses the instance stored
-                // by the thread before it instead of building another.
-                service = AdService.instance;
-                if (service == null) {
-                    AdService created = new AdService(context, AdService.defaultConfig);
-                    AdService.instance = created;
-                    service = created;
-                }
-            }
-        }
-        return service;
     }
 }
