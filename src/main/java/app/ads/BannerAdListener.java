@@ -15,7 +15,7 @@ import app.nativead.NativeAdListener;
 import app.telemetry.AdManager;
 import app.util2.CommonUtils;
 
-import ze.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Kind 0 serves the exit screen banner, any other kind the native ad. */
 public final class BannerAdListener extends AdListener {
@@ -33,7 +33,7 @@ public final class BannerAdListener extends AdListener {
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         switch (this.kind) {
             case 0:
-                f_2.f(loadAdError, "loadAdError");
+                Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
                 super.onAdFailedToLoad(loadAdError);
                 AdManager adManager = MyApplication.lock;
                 ExitBannerCallback exitListener = AdManager.getInstance().exitListener;
@@ -52,7 +52,7 @@ public final class BannerAdListener extends AdListener {
                 ExitBanner.adLoaded = false;
                 return;
             default:
-                f_2.f(loadAdError, "adError");
+                Intrinsics.checkNotNullParameter(loadAdError, "adError");
                 int code = loadAdError.getCode();
                 AdError cause = loadAdError.getCause();
                 String message = loadAdError.getMessage();

@@ -15,7 +15,7 @@ import com.google.android.gms.ads.AdView;
 import com.gardevex.antitheftalarm.ui.fragments.ExitFragment;
 import com.gardevex.antitheftalarm.utils.MyApplication;
 
-import ze.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ExitBanner {
     public static AdView adView;
@@ -52,7 +52,7 @@ public abstract class ExitBanner {
                 AdView loadingView = adView;
                 if (loadingView != null) {
                     AdRequest request = adRequest;
-                    f_2.c(request);
+                    Intrinsics.checkNotNull(request);
                     loadingView.loadAd(request);
                 }
             }

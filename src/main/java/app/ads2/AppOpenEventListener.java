@@ -7,6 +7,8 @@ import com.yandex.mobile.ads.common.ImpressionData;
 
 import java.util.Calendar;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AppOpenEventListener implements AppOpenAdEventListener {
     public final AppOpenAdManager manager;
 
@@ -38,7 +40,7 @@ public final class AppOpenEventListener implements AppOpenAdEventListener {
 
     @Override
     public final void onAdFailedToShow(AdError adError) {
-        ze.f_2.f(adError, "adError");
+        Intrinsics.checkNotNullParameter(adError, "adError");
     }
 
     @Override

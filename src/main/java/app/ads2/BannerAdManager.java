@@ -6,7 +6,6 @@ import android.util.DisplayMetrics;
 import androidx.fragment.app.FragmentActivity;
 
 import app.alarm.AlarmUtils;
-import app.banner.BannerLoadListener;
 import app.util2.CommonUtils;
 
 import billing.BillingUtils;
@@ -17,6 +16,7 @@ import com.yandex.mobile.ads.banner.BannerAdView;
 import com.yandex.mobile.ads.common.AdRequest;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.math.MathKt;
 
 /**
  * Static holder for up to three banner views and their loading and shown flags. Only the first
@@ -28,7 +28,6 @@ public abstract class BannerAdManager {
     public static BannerCallback bannerCallback;
     public static BannerAdView secondBannerView;
     public static boolean isSecondBannerLoading;
-    public static SecondaryBannerCallback secondBannerCallback;
     public static BannerAdView thirdBannerView;
     public static boolean isThirdBannerLoading;
     public static boolean isBannerShown;
@@ -48,7 +47,7 @@ public abstract class BannerAdManager {
         float density = fragmentActivity.getResources().getDisplayMetrics().density;
         int heightPixels = fragmentActivity.getResources().getDisplayMetrics().heightPixels;
         fragmentActivity.getResources().getDisplayMetrics();
-        int heightDp = com.bumptech.glide.d_2.r1(heightPixels / density);
+        int heightDp = MathKt.roundToInt(heightPixels / density);
         int widthDp = (int) (widthPx / density);
         // The banner height is a fraction of the screen height, chosen by the size type.
         int divider;
@@ -62,7 +61,7 @@ public abstract class BannerAdManager {
             divider = 0;
         }
         int adHeight = heightDp / divider;
-        return BannerAdSize.a.inlineSize(fragmentActivity, widthDp, adHeight);
+        return BannerAdSize.inlineSize(fragmentActivity, widthDp, adHeight);
     }
 
     /**

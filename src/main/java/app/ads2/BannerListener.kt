@@ -25,9 +25,9 @@ class BannerListener(
     // callbacks see no load in progress.
     when (kind) {
       0 -> {
-        BannerAdManager.exitLoading = false
+        BannerAdManager.isThirdBannerLoading = false
       }
-      else -> BannerAdManager.pendingLoading = false
+      else -> BannerAdManager.isSecondBannerLoading = false
     }
     when (kind) {
       0 -> {
@@ -35,9 +35,9 @@ class BannerListener(
           CommonUtils.logWithClassTag(this@BannerListener, "YandexListenerCheck onAdLoaded listener is ${exitCallback}")
           val callback = exitCallback
           if(callback != null) {
-            // Shows the cached banner rather than bannerView; throws if cachedBanner is null while
+            // Shows the cached banner rather than bannerView; throws if thirdBannerView is null while
             // an exit callback is set.
-            val bannerAdView = BannerAdManager.cachedBanner!!
+            val bannerAdView = BannerAdManager.thirdBannerView!!
             (callback as ExitFragment).showYandexBannerAd(bannerAdView)
           }
         }
@@ -45,11 +45,11 @@ class BannerListener(
         CommonUtils.logBannerAd("yandex_exit_banner_ad_log Exit banner ad loaded")
       }
       else  -> {
-        val fragPrivateCallback = BannerAdManager.homeCallback
+        val fragPrivateCallback = AdManager.getInstance().adCallback
         if(fragPrivateCallback != null) {
-          // Shows pendingBanner rather than bannerView; throws if it is null while a home callback
+          // Shows secondBannerView rather than bannerView; throws if it is null while a home callback
           // is set.
-          val bannerAdView = BannerAdManager.pendingBanner!!
+          val bannerAdView = BannerAdManager.secondBannerView!!
           (fragPrivateCallback as HomeFragment).showYandexBanner(bannerAdView)
         }
         listener("inner banner loaded")
@@ -69,14 +69,14 @@ class BannerListener(
     when (kind) {
       0 -> {
         CommonUtils.logBannerAd("yandex_exit_banner_ad_log Exit failed to load yandex Exit banner with error = ${error.description}")
-        BannerAdManager.exitFailed = true
-        BannerAdManager.exitLoading = false
-        BannerAdManager.cachedBanner = null
+        BannerAdManager.isThirdBannerShown = true
+        BannerAdManager.isThirdBannerLoading = false
+        BannerAdManager.thirdBannerView = null
       }
       else -> {
         CommonUtils.logBannerAd("yandex_banner_ad_log failed to load yandex banner with error = ${error.description}")
-        BannerAdManager.pendingLoading = false
-        BannerAdManager.homeFailed = true
+        BannerAdManager.isSecondBannerLoading = false
+        BannerAdManager.isSecondBannerShown = true
       }
     }
     when (kind) {
@@ -94,7 +94,7 @@ class BannerListener(
         }
       }
       else  -> {
-        val fragPrivateCallback = BannerAdManager.homeCallback
+        val fragPrivateCallback = AdManager.getInstance().adCallback
         if(fragPrivateCallback != null) {
           (fragPrivateCallback as HomeFragment).hideBannerAds()
         }
@@ -107,15 +107,15 @@ class BannerListener(
     when (kind) {
       0 -> {
         CommonUtils.logBannerAd("yandex_exit_banner_ad_log Exit banner ad Impression")
-        BannerAdManager.exitLoading = false
+        BannerAdManager.isThirdBannerLoading = false
         val layoutParams = bannerView.layoutParams ?: throw NullPointerException("null cannot be cast to non-null type android.view.ViewGroup.LayoutParams")
         // -2 is WRAP_CONTENT, letting the height follow the ad's content.
         layoutParams.height = -2
         bannerView.layoutParams = layoutParams
         with(AdManager.getInstance()) {
           if(exitCallback != null) {
-            BannerAdManager.exitFailed = true
-            BannerAdManager.exitLoading = false
+            BannerAdManager.isThirdBannerShown = true
+            BannerAdManager.isThirdBannerLoading = false
           }
           listener("inner banner impression")
         }
@@ -123,7 +123,7 @@ class BannerListener(
       else -> {
         CommonUtils.logBannerAd("yandex_banner_ad_log banner ad Impression")
         // Clears the loading flag again in case onAdLoaded did not run first.
-        BannerAdManager.pendingLoading = false
+        BannerAdManager.isSecondBannerLoading = false
         listener("inner banner impression")
       }
     }

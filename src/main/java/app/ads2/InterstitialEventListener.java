@@ -17,6 +17,7 @@ import app.util2.CommonUtils;
 import billing.BillingUtils;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event listener for one interstitial. InterstitialLoadListener passes mode 0 and
@@ -66,7 +67,7 @@ public final class InterstitialEventListener implements InterstitialAdEventListe
                 AppOpenAdManager.appOpenAllowed = true;
                 InterstitialManager.showingInterstitial = false;
                 String string = activity.getString(R.string.yandex_inter_id);
-                ze.f_2.e(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 StringCallback reloadCallback = StringCallback.afterPreloadedDismiss;
                 if (!BillingUtils.hasPremium) {
                     CommonUtils.logInterstitialAd("yandex_inter_ad_log InterstitialAd: CALLED with Id: ".concat(string));
@@ -98,7 +99,7 @@ public final class InterstitialEventListener implements InterstitialAdEventListe
                 InterstitialManager.lastShownTime = Calendar.getInstance().getTimeInMillis();
                 Calendar.getInstance().getTimeInMillis();
                 String string_2 = activity.getString(R.string.yandex_inter_id);
-                ze.f_2.e(string_2, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string_2, "getString(...)");
                 StringCallback reloadCallback_2 = StringCallback.afterShownDismiss;
                 if (!BillingUtils.hasPremium) {
                     CommonUtils.logInterstitialAd("yandex_inter_ad_log InterstitialAd: CALLED with Id: ".concat(string_2));
@@ -122,7 +123,7 @@ public final class InterstitialEventListener implements InterstitialAdEventListe
                 InterstitialManager.lastShownTime = Calendar.getInstance().getTimeInMillis();
                 Calendar.getInstance().getTimeInMillis();
                 String string_3 = activity.getString(R.string.yandex_inter_id);
-                ze.f_2.e(string_3, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string_3, "getString(...)");
                 StringCallback reloadCallback_3 = StringCallback.afterDirectShowDismiss;
                 if (!BillingUtils.hasPremium) {
                     CommonUtils.logInterstitialAd("yandex_inter_ad_log InterstitialAd: CALLED with Id: ".concat(string_3));
@@ -145,13 +146,13 @@ public final class InterstitialEventListener implements InterstitialAdEventListe
     public final void onAdFailedToShow(AdError adError) {
         switch (this.mode) {
             case 0:
-                ze.f_2.f(adError, "p0");
+                Intrinsics.checkNotNullParameter(adError, "p0");
                 return;
             case 1:
-                ze.f_2.f(adError, "adError");
+                Intrinsics.checkNotNullParameter(adError, "adError");
                 return;
             default:
-                ze.f_2.f(adError, "adError");
+                Intrinsics.checkNotNullParameter(adError, "adError");
                 return;
         }
     }

@@ -10,6 +10,7 @@ import app.alarm.UiHelpers;
 import app.util2.CommonUtils;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Load listener used for every interstitial request. It fills or empties the static slot and
@@ -26,7 +27,7 @@ public final class InterstitialLoadListener implements InterstitialAdLoadListene
 
     @Override
     public final void onAdFailedToLoad(AdRequestError adRequestError) {
-        ze.f_2.f(adRequestError, "adRequestError");
+        Intrinsics.checkNotNullParameter(adRequestError, "adRequestError");
         CommonUtils.logInterstitialAd("yandex_inter_ad_log Interstitial ad failed to load with code " + adRequestError.getCode() + ": " + adRequestError.getDescription());
         InterstitialManager.interstitialAd = null;
         InterstitialManager.loadingInterstitial = false;
@@ -36,7 +37,7 @@ public final class InterstitialLoadListener implements InterstitialAdLoadListene
 
     @Override
     public final void onAdLoaded(InterstitialAd interstitialAd) {
-        ze.f_2.f(interstitialAd, "interstitialAd");
+        Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
         CommonUtils.logInterstitialAd("yandex_inter_ad_log InterstitialAd Loaded:");
         InterstitialManager.interstitialAd = interstitialAd;
         InterstitialManager.loadingInterstitial = false;

@@ -4,7 +4,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.alarm.AlarmUtils;
 import app.alarm.UiHelpers;
-import app.ui.actions2.SplashTimerAction;
 import app.util2.CommonUtils;
 
 import billing.BillingUtils;
@@ -17,7 +16,14 @@ import com.yandex.mobile.ads.interstitial.InterstitialAdLoader;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static state shared by all interstitial code: the loaded ad, the last dismiss time, and the
@@ -33,7 +39,8 @@ public final class InterstitialManager {
      * Shows only if the user is not premium, the network is up, no ad is showing, no load is
      * running, and the time since lastShownTime and since the last app-open time both exceed their
      * UiHelpers limits. lastShownTime starts at 0, so the first interval check passes. If any gate
-     * fails, the app-open gate is reopened and callbackFun gets "dismiss".
+     * fails, the app-open gate is reopened and callbackFun gets "dismiss"; if all pass but no ad
+     * is loaded, a load starts and callbackFun gets "dismiss".
      */
     public static void showInterstitial(FragmentActivity fragmentActivity, Function1 callbackFun) {
         if (!BillingUtils.hasPremium && AlarmUtils.isNetworkAvailable(fragmentActivity) && !showingInterstitial) {
@@ -43,30 +50,32 @@ public final class InterstitialManager {
             if ((int) unit.toSeconds(sinceShown) > UiHelpers.defaultCornerRadius && !loadingInterstitial) {
                 long appOpenAt = app.interstitial.InterstitialManager.lastAppOpenTime;
                 if ((int) unit.toSeconds(Calendar.getInstance().getTimeInMillis() - appOpenAt) > UiHelpers.maxRetryCount) {
-                    // If every gate passes but no ad is loaded, the method returns without calling
-                    // callbackFun.
-                    if (interstitialAd != null) {
+                    boolean showing = interstitialAd != null;
+                    if (showing) {
                         UiHelpers.showLoadingDialog(fragmentActivity);
-                        oh.e_2 defaultDispatcher = ih.l0_2.a;
-                        y3.f_2.e0(oi.a_2.b(nh.u_2.a), null, null, new ShowInterstitialContinuation(fragmentActivity, null, callbackFun), 3);
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowInterstitialContinuation(fragmentActivity, null, callbackFun));
                         UiHelpers.hideLoadingDialog();
-                        // A new ad is requested only if no load is already running.
-                        if (!loadingInterstitial) {
-                            String string = fragmentActivity.getString(R.string.yandex_inter_id);
-                            ze.f_2.e(string, "getString(...)");
-                            StringCallback reloadCallback = StringCallback.afterShowRequest;
-                            if (!BillingUtils.hasPremium) {
-                                CommonUtils.logInterstitialAd("yandex_inter_ad_log InterstitialAd: CALLED with Id: ".concat(string));
-                                loadingInterstitial = true;
-                                AdRequestConfiguration adRequestConfiguration = new AdRequestConfiguration.Builder(string).build();
-                                InterstitialAdLoader interstitialAdLoader = new InterstitialAdLoader(fragmentActivity);
-                                interstitialAdLoader.setAdLoadListener(new InterstitialLoadListener(fragmentActivity, reloadCallback));
-                                interstitialAdLoader.loadAd(adRequestConfiguration);
-                                showingInterstitial = false;
-                            } else {
-                                reloadCallback.invoke("onAdFailedToLoad");
-                            }
+                    }
+                    // A new ad is requested only if no load is already running.
+                    if (!loadingInterstitial) {
+                        String string = fragmentActivity.getString(R.string.yandex_inter_id);
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                        StringCallback reloadCallback = StringCallback.afterShowRequest;
+                        if (!BillingUtils.hasPremium) {
+                            CommonUtils.logInterstitialAd("yandex_inter_ad_log InterstitialAd: CALLED with Id: ".concat(string));
+                            loadingInterstitial = true;
+                            AdRequestConfiguration adRequestConfiguration = new AdRequestConfiguration.Builder(string).build();
+                            InterstitialAdLoader interstitialAdLoader = new InterstitialAdLoader(fragmentActivity);
+                            interstitialAdLoader.setAdLoadListener(new InterstitialLoadListener(fragmentActivity, reloadCallback));
+                            interstitialAdLoader.loadAd(adRequestConfiguration);
+                            showingInterstitial = false;
+                        } else {
+                            reloadCallback.invoke("onAdFailedToLoad");
                         }
+                    }
+                    // A shown ad reports "dismiss" through its listener once it closes; with no
+                    // ad loaded the caller goes on at once.
+                    if (!showing) {
                         callbackFun.invoke("dismiss");
                     }
                     return;
@@ -81,7 +90,7 @@ public final class InterstitialManager {
      * Splash path with no interval or app-open time checks. If the slot is empty, it only closes
      * the loading dialog and reports "dismiss".
      */
-    public static void showLoadedInterstitial(FragmentActivity fragmentActivity, SplashTimerAction timerAction) {
+    public static void showLoadedInterstitial(FragmentActivity fragmentActivity, Function1 timerAction) {
         if (BillingUtils.hasPremium || !AlarmUtils.isNetworkAvailable(fragmentActivity) || showingInterstitial) {
             AppOpenAdManager.appOpenAllowed = true;
             timerAction.invoke("dismiss");
@@ -90,8 +99,8 @@ public final class InterstitialManager {
             timerAction.invoke("dismiss");
         } else {
             UiHelpers.showLoadingDialog(fragmentActivity);
-            oh.e_2 defaultDispatcher = ih.l0_2.a;
-            y3.f_2.e0(oi.a_2.b(nh.u_2.a), null, null, new InterstitialShowCoroutine(fragmentActivity, null, timerAction), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> InterstitialShowCoroutineKt.showInterstitialAfterDelay(fragmentActivity, timerAction, continuation));
         }
     }
 }

@@ -11,6 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that shows the stored interstitial in the given activity and attaches a mode 1
@@ -38,7 +39,7 @@ public final class ShowInterstitialContinuation extends SuspendLambda implements
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ze.f_2.O(obj);
+        ResultKt.throwOnFailure(obj);
         // Set before show so that neither show path in InterstitialManager starts a second ad in
         // the meantime.
         InterstitialManager.showingInterstitial = true;

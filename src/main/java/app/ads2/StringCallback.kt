@@ -12,12 +12,16 @@ class StringCallback(
   }
 
   public companion object {
-    public val first: StringCallback = StringCallback(1)
+    @JvmField
+    public val afterShowRequest: StringCallback = StringCallback(1)
 
-    public val second: StringCallback = StringCallback(2)
+    @JvmField
+    public val afterPreloadedDismiss: StringCallback = StringCallback(2)
 
-    public val third: StringCallback = StringCallback(3)
+    @JvmField
+    public val afterShownDismiss: StringCallback = StringCallback(3)
 
-    public val fourth: StringCallback = StringCallback(4)
+    @JvmField
+    public val afterDirectShowDismiss: StringCallback = StringCallback(4)
   }
 }

@@ -104,6 +104,21 @@ public final class MyApplication extends BaseAlarmApplication {
 
     public DataStore dataStore;
 
+    // Listener slots of the ad screens, reached as AdManager.getInstance().x: a screen puts itself
+    // in the slot of the ad it shows and clears it when it closes.
+    public app.nativead.NativeAdListener nativeListener;
+    public app.ads.ExitBannerCallback exitListener;
+    public Object exitCallback;
+    public Object adCallback;
+    // Cleared by the screens, set nowhere.
+    public Object interstitialAd;
+    public Object appOpenAd;
+    public Object bannerAd;
+    public Object interstitialNativeCallback;
+    public Object pendingAdListener;
+    public Object pendingAdAction;
+    public Object nativeAdLoader;
+
 
     @Override
     public final void onCreate() {

@@ -1,0 +1,8 @@
+package app.ads;
+
+/**
+ * Type of the listener slot MyApplication.eventLogger, which the screens only clear; nothing in the
+ * app fills it.
+ */
+public interface EventLogger {
+}
