@@ -2,7 +2,7 @@ package app.interstitial;
 
 import android.app.Activity;
 
-import app.alarm.DialogUtils;
+import app.alarm.UiHelpers;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -11,7 +11,7 @@ import com.gardevex.antitheftalarm.ui.activities.MainActivity;
 
 import java.util.Calendar;
 
-import yg.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.util2.CommonUtils;
 
@@ -22,11 +22,11 @@ import app.util2.CommonUtils;
  */
 public final class InterstitialContentCallback extends FullScreenContentCallback {
     public final int mode;
-    public final l_2 callback;
+    public final Function1 callback;
     public final Activity activity;
     public final String admobId;
 
-    public InterstitialContentCallback(int mode, Activity activity, String admobId, l_2 callback) {
+    public InterstitialContentCallback(int mode, Activity activity, String admobId, Function1 callback) {
         this.mode = mode;
         this.callback = callback;
         this.activity = activity;
@@ -36,7 +36,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
     @Override
     public final void onAdDismissedFullScreenContent() {
         int mode = this.mode;
-        l_2 callback = this.callback;
+        Function1 callback = this.callback;
         String admobId = this.admobId;
         Activity activity = this.activity;
         switch (mode) {
@@ -53,7 +53,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
                 // Starts the inter_capping window again at dismissal time, overriding the stamp
                 // set at impression.
                 InterstitialManager.lastShownTime = Calendar.getInstance().getTimeInMillis();
-                DialogUtils.hideLoadingDialog();
+                UiHelpers.hideLoadingDialog();
                 // Uses the activity captured when the show was scheduled. If it has since been
                 // destroyed, loadAd does nothing.
                 InterstitialManager.loadAd(activity, admobId);
@@ -70,7 +70,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
                 CommonUtils.logInterstitialAd("onAdDismissedFullScreenContent: Interstitial onAdDismissedFullScreenContent called");
                 InterstitialManager.interstitialAd = null;
                 InterstitialManager.lastShownTime = Calendar.getInstance().getTimeInMillis();
-                DialogUtils.hideLoadingDialog();
+                UiHelpers.hideLoadingDialog();
                 InterstitialManager.loadAd(activity, admobId);
                 MainActivity.interstitialShown = true;
                 callback.invoke("on_dismissed");
@@ -83,7 +83,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
                 CommonUtils.logInterstitialAd("onAdDismissedFullScreenContent: Interstitial onAdDismissedFullScreenContent called");
                 InterstitialManager.interstitialAd = null;
                 InterstitialManager.lastShownTime = Calendar.getInstance().getTimeInMillis();
-                DialogUtils.hideLoadingDialog();
+                UiHelpers.hideLoadingDialog();
                 InterstitialManager.loadAd(activity, admobId);
                 MainActivity.interstitialShown = true;
                 callback.invoke("on_dismissed");
@@ -95,7 +95,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         int mode = this.mode;
-        l_2 callback = this.callback;
+        Function1 callback = this.callback;
         switch (mode) {
             case 0: {
                 super.onAdFailedToShowFullScreenContent(adError);
@@ -103,7 +103,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
                 // Removes every pending message on the shared main handler, not only this ad's
                 // task; it also hides the loading dialog.
                 InterstitialManager.cancelPendingCallbacks();
-                DialogUtils.hideLoadingDialog();
+                UiHelpers.hideLoadingDialog();
                 CommonUtils.logInterstitialAd("onAdFailedToShowFullScreenContent: Interstitial onAdFailedToShowFullScreenContent called with error: " + adError.getMessage());
                 callback.invoke("failedToShow");
                 return;
@@ -112,7 +112,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
                 super.onAdFailedToShowFullScreenContent(adError);
                 InterstitialAd interstitialAd2 = InterstitialManager.interstitialAd;
                 InterstitialManager.cancelPendingCallbacks();
-                DialogUtils.hideLoadingDialog();
+                UiHelpers.hideLoadingDialog();
                 CommonUtils.logInterstitialAd("onAdFailedToShowFullScreenContent: Interstitial onAdFailedToShowFullScreenContent called with error: " + adError.getMessage());
                 callback.invoke("failedToShow");
                 return;
@@ -121,7 +121,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
                 super.onAdFailedToShowFullScreenContent(adError);
                 InterstitialAd interstitialAd3 = InterstitialManager.interstitialAd;
                 InterstitialManager.cancelPendingCallbacks();
-                DialogUtils.hideLoadingDialog();
+                UiHelpers.hideLoadingDialog();
                 CommonUtils.logInterstitialAd("onAdFailedToShowFullScreenContent: Interstitial onAdFailedToShowFullScreenContent called with error: " + adError.getMessage());
                 callback.invoke("failedToShow");
                 return;
@@ -132,7 +132,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
     @Override
     public final void onAdImpression() {
         int mode = this.mode;
-        l_2 callback = this.callback;
+        Function1 callback = this.callback;
         switch (mode) {
             case 0: {
                 super.onAdImpression();
@@ -142,7 +142,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
                 InterstitialManager.interstitialAd = null;
                 InterstitialManager.lastShownTime = Calendar.getInstance().getTimeInMillis();
                 CommonUtils.logInterstitialAd("onAdImpression: Interstitial onAdImpression called");
-                DialogUtils.hideLoadingDialog();
+                UiHelpers.hideLoadingDialog();
                 callback.invoke("on_impression");
                 return;
             }
@@ -152,7 +152,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
                 InterstitialManager.interstitialAd = null;
                 InterstitialManager.lastShownTime = Calendar.getInstance().getTimeInMillis();
                 CommonUtils.logInterstitialAd("onAdImpression: Interstitial onAdImpression called");
-                DialogUtils.hideLoadingDialog();
+                UiHelpers.hideLoadingDialog();
                 callback.invoke("on_impression");
                 return;
             }
@@ -162,7 +162,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
                 InterstitialManager.interstitialAd = null;
                 InterstitialManager.lastShownTime = Calendar.getInstance().getTimeInMillis();
                 CommonUtils.logInterstitialAd("onAdImpression: Interstitial onAdImpression called");
-                DialogUtils.hideLoadingDialog();
+                UiHelpers.hideLoadingDialog();
                 callback.invoke("on_impression");
                 return;
             }

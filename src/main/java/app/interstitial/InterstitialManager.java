@@ -7,7 +7,7 @@ import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
 
 import app.alarm.AlarmUtils;
-import app.alarm.DialogUtils;
+import app.alarm.UiHelpers;
 
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 import com.google.android.gms.ads.AdRequest;
@@ -19,9 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.openad.AppOpenAdManager;
 
-import app.ui.actions2.SplashTimerAction;
-
-import yg.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.util2.CommonUtils;
 
@@ -40,9 +38,9 @@ public final class InterstitialManager {
 
     /**
      * Compared against secondsSince(lastShownTime). The else-if branches below read
-     * DialogUtils.defaultCornerRadius directly, which is the same value.
+     * UiHelpers.defaultCornerRadius directly, which is the same value.
      */
-    public static final int interCapSeconds = DialogUtils.defaultCornerRadius;
+    public static final int interCapSeconds = UiHelpers.defaultCornerRadius;
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static void loadAd(Activity activity, String admobId) {
@@ -63,7 +61,7 @@ public final class InterstitialManager {
      */
     public static void cancelPendingCallbacks() {
         // Clear any pending callbacks from the handler
-        DialogUtils.hideLoadingDialog();
+        UiHelpers.hideLoadingDialog();
         if (mainHandler != null) {
             mainHandler.removeCallbacksAndMessages(null);
         }
@@ -86,16 +84,16 @@ public final class InterstitialManager {
         }
     }
 
-    public static void showInterstitialAd(FragmentActivity activity, l_2 callback) {
+    public static void showInterstitialAd(FragmentActivity activity, Function1 callback) {
         String admobId = activity.getResources().getString(R.string.interstitial);
 
         // All checks must pass to show. When one fails, the else-if order decides the reported
         // reason: network, then premium, then inter cap, then already showing, then app-open cap.
         if (!BillingUtils.hasPremium && AlarmUtils.isNetworkAvailable(activity) && !isShowing && !AppOpenAdManager.isShowingAd
-                && secondsSince(lastShownTime) > interCapSeconds && secondsSince(lastAppOpenTime) > DialogUtils.maxRetryCount) {
+                && secondsSince(lastShownTime) > interCapSeconds && secondsSince(lastAppOpenTime) > UiHelpers.maxRetryCount) {
             if (interstitialAd != null) {
                 MainActivity.interstitialShown = false;
-                DialogUtils.showLoadingDialog(activity);
+                UiHelpers.showLoadingDialog(activity);
                 if (mainHandler != null) {
                     // ShowAdTask runs after 900 ms with the loading dialog up. The content
                     // callback hides the dialog on impression, dismissal or failure.
@@ -103,7 +101,7 @@ public final class InterstitialManager {
                 }
             } else {
                 // No ad ready yet: start loading one and report back
-                DialogUtils.hideLoadingDialog();
+                UiHelpers.hideLoadingDialog();
                 loadAd(activity, admobId);
                 // isLoading is read after loadAd. Example: "ad_is_null_loading_true" means a
                 // request was started or is in flight. False means loadAd returned early, for
@@ -118,16 +116,19 @@ public final class InterstitialManager {
         } else if (BillingUtils.hasPremium) {
             CommonUtils.logInterstitialAd("is_premium");
             callback.invoke("is_premium");
-        } else if (secondsSince(lastShownTime) <= DialogUtils.defaultCornerRadius) {
+        } else if (secondsSince(lastShownTime) <= UiHelpers.defaultCornerRadius) {
             CommonUtils.logInterstitialAd("inter_capping");
             callback.invoke("inter_capping");
             MainActivity.interstitialShown = true;
         } else if (isShowing) {
             CommonUtils.logInterstitialAd("already_showing_ad");
             callback.invoke("already_showing_ad");
-        } else if (secondsSince(lastAppOpenTime) <= DialogUtils.maxRetryCount) {
+        } else if (secondsSince(lastAppOpenTime) <= UiHelpers.maxRetryCount) {
             CommonUtils.logInterstitialAd("app_open_capping");
             callback.invoke("app_open_capping");
+        } else {
+            // Only the app-open ad on screen stopped it.
+            callback.invoke("app_open_showing");
         }
     }
 
@@ -135,7 +136,7 @@ public final class InterstitialManager {
      * No time caps gate this path. The capping branches below are reached only when the main
      * condition failed for another reason.
      */
-    public static void showInterstitialAdQuick(FragmentActivity activity, l_2 callback) {
+    public static void showInterstitialAdQuick(FragmentActivity activity, Function1 callback) {
         String admobId = activity.getResources().getString(R.string.interstitial);
 
         CommonUtils.logInterstitialAd("alreadyShowingAd = " + isShowing + "\nAppOpenManager.isShowingAd = " + AppOpenAdManager.isShowingAd);
@@ -149,7 +150,7 @@ public final class InterstitialManager {
                 }
             } else {
                 // No ad ready yet: start loading one and report back
-                DialogUtils.hideLoadingDialog();
+                UiHelpers.hideLoadingDialog();
                 loadAd(activity, admobId);
                 callback.invoke("ad_is_null_loading_" + isLoading);
                 MainActivity.interstitialShown = true;
@@ -161,36 +162,39 @@ public final class InterstitialManager {
         } else if (BillingUtils.hasPremium) {
             CommonUtils.logInterstitialAd("is_premium");
             callback.invoke("is_premium");
-        } else if (secondsSince(lastShownTime) <= DialogUtils.defaultCornerRadius) {
+        } else if (secondsSince(lastShownTime) <= UiHelpers.defaultCornerRadius) {
             CommonUtils.logInterstitialAd("inter_capping");
             callback.invoke("inter_capping");
             MainActivity.interstitialShown = true;
         } else if (isShowing) {
             CommonUtils.logInterstitialAd("already_showing_ad");
             callback.invoke("already_showing_ad");
-        } else if (secondsSince(lastAppOpenTime) <= DialogUtils.maxRetryCount) {
+        } else if (secondsSince(lastAppOpenTime) <= UiHelpers.maxRetryCount) {
             CommonUtils.logInterstitialAd("app_open_capping");
             callback.invoke("app_open_capping");
+        } else {
+            // Only the app-open ad on screen stopped it.
+            callback.invoke("app_open_showing");
         }
     }
 
     /**
-     * Same checks as the quick variant, but the SplashTimerAction receives the result. Uses mode 2
+     * Same checks as the quick variant, but the splash's timerAction receives the result. Uses mode 2
      * and the 900 ms dialog delay.
      */
-    public static void showInterstitialAdDelayed(FragmentActivity activity, SplashTimerAction timerAction) {
+    public static void showInterstitialAdDelayed(FragmentActivity activity, Function1 timerAction) {
         String admobId = activity.getResources().getString(R.string.interstitial);
 
         if (!BillingUtils.hasPremium && AlarmUtils.isNetworkAvailable(activity) && !isShowing && !AppOpenAdManager.isShowingAd) {
             if (interstitialAd != null) {
                 MainActivity.interstitialShown = false;
-                DialogUtils.showLoadingDialog(activity);
+                UiHelpers.showLoadingDialog(activity);
                 if (mainHandler != null) {
                     mainHandler.postDelayed(new ShowAdTask(2, activity, admobId, timerAction), 900L);
                 }
             } else {
                 // No ad ready yet: start loading one and report back
-                DialogUtils.hideLoadingDialog();
+                UiHelpers.hideLoadingDialog();
                 loadAd(activity, admobId);
                 timerAction.invoke("ad_is_null_loading_" + isLoading);
                 MainActivity.interstitialShown = true;
@@ -202,16 +206,19 @@ public final class InterstitialManager {
         } else if (BillingUtils.hasPremium) {
             CommonUtils.logInterstitialAd("is_premium");
             timerAction.invoke("is_premium");
-        } else if (secondsSince(lastShownTime) <= DialogUtils.defaultCornerRadius) {
+        } else if (secondsSince(lastShownTime) <= UiHelpers.defaultCornerRadius) {
             CommonUtils.logInterstitialAd("inter_capping");
             timerAction.invoke("inter_capping");
             MainActivity.interstitialShown = true;
         } else if (isShowing) {
             CommonUtils.logInterstitialAd("already_showing_ad");
             timerAction.invoke("already_showing_ad");
-        } else if (secondsSince(lastAppOpenTime) <= DialogUtils.maxRetryCount) {
+        } else if (secondsSince(lastAppOpenTime) <= UiHelpers.maxRetryCount) {
             CommonUtils.logInterstitialAd("app_open_capping");
             timerAction.invoke("app_open_capping");
+        } else {
+            // Only the app-open ad on screen stopped it.
+            timerAction.invoke("app_open_showing");
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import yg.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runnable that InterstitialManager posts to the main handler to show the cached ad. All three
@@ -16,10 +16,10 @@ import yg.l_2;
 public final class ShowAdTask implements Runnable {
     public final int mode;
     public final Activity activity;
-    public final l_2 dismissCallback;
+    public final Function1 dismissCallback;
     public final String admobId;
 
-    public ShowAdTask(int mode, FragmentActivity activity, String admobId, l_2 dismissCallback) {
+    public ShowAdTask(int mode, FragmentActivity activity, String admobId, Function1 dismissCallback) {
         this.mode = mode;
         this.activity = activity;
         this.dismissCallback = dismissCallback;
@@ -30,7 +30,7 @@ public final class ShowAdTask implements Runnable {
     public final void run() {
         int mode = this.mode;
         String admobId = this.admobId;
-        l_2 dismissCallback = this.dismissCallback;
+        Function1 dismissCallback = this.dismissCallback;
         Activity activity = this.activity;
         switch (mode) {
             case 0: {

@@ -12,19 +12,16 @@ import android.widget.TextView
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.fragment.app.FragmentActivity
 
-import app.admin.AdminSheetCallback
+import app.alarm.AlarmUtils
+import app.alarm.UiHelpers.makeGone
+import app.alarm.UiHelpers.makeVisible
 import app.alarm.applyLayoutStyle
 import app.alarm.defaultColorHex
-import app.alarm.isNetworkAvailable
-import app.alarm.makeGone
-import app.alarm.makeVisible
 import app.ads.BannerAdListener
 import app.ads.NativeAdLoadListener
-import app.callbacks.BannerCallbacks
 import app.telemetry.AdViewStyler
-import app.ui.actions2.NativeAdListener
 import app.util2.CommonUtils
-import billing.hasPremium
+import billing.BillingUtils
 
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R
 import com.google.android.gms.ads.AdLoader
@@ -33,7 +30,6 @@ import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.monetization.ads.exo.offline.g_2
 
 class NativeAdHelper(private val activity: FragmentActivity) {
 
@@ -42,10 +38,11 @@ class NativeAdHelper(private val activity: FragmentActivity) {
      * and one failure flag per process.
      */
     companion object {
-        var loading = false
-        var cachedAd: NativeAd? = null
-        var homeNativeAd: NativeAd? = null
-        var loadFailed = false
+        @JvmField var loading = false
+        @JvmField var cachedAd: NativeAd? = null
+        @JvmField var homeNativeAd: NativeAd? = null
+        // Despite its name, true while a loaded ad waits in cachedAd.
+        @JvmField var loadFailed = false
     }
 
     fun populateNativeAdView(nativeAd: NativeAd, params: NativeAdParams) {
@@ -53,16 +50,15 @@ class NativeAdHelper(private val activity: FragmentActivity) {
         val layout = params.layout
         val container = params.container
 
-        applyLayoutStyle(
-            layout,
-            params.heightSize,
+        layout.applyLayoutStyle(
+            params.heightSize.layoutSize,
+            params.backgroundColor,
             params.cornerRadius,
-            params.elevation,
+            params.defaultMargin,
             params.marginStart,
             params.marginTop,
             params.marginEnd,
-            params.marginBottom,
-            params.padding
+            params.marginBottom
         )
 
         try {
@@ -272,7 +268,7 @@ class NativeAdHelper(private val activity: FragmentActivity) {
             NativeHeightSize.SIZE_7_A -> R.layout.admob_native_7_a
             NativeHeightSize.SIZE_7_B -> R.layout.admob_native_7_b
             NativeHeightSize.SIZE_7_C -> R.layout.admob_native_7_c
-            NativeHeightSize.SIZE_7_D -> throw AdminSheetCallback()
+            NativeHeightSize.SIZE_7_D -> throw NoWhenBranchMatchedException()
             NativeHeightSize.SIZE_CUSTOM -> return inflateCustomAdView(inflater, params)
         }
         return inflater.inflate(resourceId, null) as NativeAdView
@@ -296,7 +292,7 @@ class NativeAdHelper(private val activity: FragmentActivity) {
             CommonUtils.logNativeAd("Native AD Load calling with id $adId")
             // AdChoices placement 1 is NativeAdOptions.ADCHOICES_TOP_RIGHT.
             AdLoader.Builder(activity, adId)
-                .forNativeAd(BannerCallbacks(13))
+                .forNativeAd { ad -> cachedAd = ad }
                 .withAdListener(BannerAdListener(1))
                 .withNativeAdOptions(
                     NativeAdOptions.Builder()
@@ -308,29 +304,25 @@ class NativeAdHelper(private val activity: FragmentActivity) {
         }
     }
 
-    fun showLoadingAndLoad(params: NativeAdParams, listener: NativeAdListener) {
+    fun showLoadingAndLoad(params: NativeAdParams, listener: (Boolean, NativeAd?) -> Any?) {
         // When the ad is disabled or the user has premium, nothing is loaded. The slot is hidden
         // and the listener gets false with no ad.
-        if (!params.enabled || hasPremium) {
-            val layout = params.layout
-            if (layout != null) {
-                makeGone(layout)
-            }
+        if (!params.enabled || BillingUtils.hasPremium) {
+            makeGone(params.layout)
             listener.invoke(false, null)
             return
         }
 
-        val continueAction = ButtonActions(listener, 0)
-        applyLayoutStyle(
-            params.layout,
-            params.heightSize,
+        val continueAction = listener
+        params.layout.applyLayoutStyle(
+            params.heightSize.layoutSize,
+            params.backgroundColor,
             params.cornerRadius,
-            params.elevation,
+            params.defaultMargin,
             params.marginStart,
             params.marginTop,
             params.marginEnd,
-            params.marginBottom,
-            params.padding
+            params.marginBottom
         )
 
         val frameLayout = params.frameLayout
@@ -371,14 +363,17 @@ class NativeAdHelper(private val activity: FragmentActivity) {
 
         // A new request is made only when idle, with nothing cached, no recorded failure and a
         // network connection.
-        if (!loading && cachedAd == null && !loadFailed && isNetworkAvailable(activity)) {
+        if (!loading && cachedAd == null && !loadFailed && AlarmUtils.isNetworkAvailable(activity)) {
             loading = true
             loadFailed = false
             val adId = params.adUnitId
             CommonUtils.logNativeAd("Native Ad called with id $adId")
             AdLoader.Builder(activity, adId)
-                .forNativeAd(g_2(params, 3))
-                .withAdListener(NativeAdLoadListener(1, continueAction, params))
+                .forNativeAd { ad ->
+                    cachedAd = ad
+                    populateNativeAdView(ad, params)
+                }
+                .withAdListener(NativeAdLoadListener(continueAction, params))
                 .withNativeAdOptions(
                     NativeAdOptions.Builder()
                         .setAdChoicesPlacement(1)
