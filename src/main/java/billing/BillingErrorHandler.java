@@ -3,23 +3,25 @@ package billing;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.funsol.iap.billing.BillingErrorListener;
 import com.funsol.iap.billing.model.ErrorType;
 import com.gardevex.antitheftalarm.ui.activities.MainActivity;
 
 import app.util2.CommonUtils;
 
-import kotlinrt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Handle errors
-public final class BillingErrorHandler {
+public final class BillingErrorHandler implements BillingErrorListener {
     public final Activity activity;
 
     public BillingErrorHandler(Activity activity) {
         this.activity = activity;
     }
 
+    @Override
     public void handleError(ErrorType error) {
-        Intrinsics.f(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         switch (error) {
             case CLIENT_NOT_READY:
                 CommonUtils.logBillingEvent(this, "onClientInitError error= " + error.name());

@@ -2,21 +2,17 @@ package billing;
 
 import android.content.Context;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.d_2;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
 
 import java.util.ArrayList;
 
-import callbacks.IndexedCallback;
-
-import listeners.IndexedListener;
-
-import params.SkuQueryParams;
-
 import app.util2.CommonUtils;
 
-import kotlinrt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Setup Billing
 public final class BillingSetupListener implements BillingClientStateListener {
@@ -31,38 +27,45 @@ public final class BillingSetupListener implements BillingClientStateListener {
     @Override
     public final void onBillingServiceDisconnected() {
         CommonUtils.logWithClassTag(this, "BillingTag onBillingServiceDisconnected: Setup Connection Failed");
-        d_2 client = BillingManager.billingClient;
+        BillingClient client = BillingManager.billingClient;
         BillingManager.isBillingReady = false;
     }
 
     @Override
     public final void onBillingSetupFinished(BillingResult billingResult) {
-        Intrinsics.f(billingResult, "billingResult");
-        if (billingResult.a == 0) {
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             BillingManager.isBillingReady = true;
             // Check for previous purchases
             BillingManager billingManager = this.billingManager;
             billingManager.getClass();
-            d_2 client = BillingManager.billingClient;
+            BillingClient client = BillingManager.billingClient;
             if (client != null) {
-                client.o("inapp", new PurchaseUpdateListener(billingManager, this.context));
+                client.queryPurchasesAsync(BillingClient.ProductType.INAPP, new PurchaseUpdateListener(billingManager, this.context));
             }
             // Query available products
             CommonUtils.logWithClassTag(billingManager, "TAG getSkuPrice: key called");
             ArrayList productIds = new ArrayList();
             productIds.add("remove_ads");
             ArrayList skuList = new ArrayList(productIds);
-            d_2 queryClient = BillingManager.billingClient;
-            Intrinsics.c(queryClient);
-            SkuQueryParams skuParams = new SkuQueryParams(12, 0);
-            skuParams.skuType = "inapp";
-            skuParams.skuList = skuList;
-            queryClient.g(skuParams, new IndexedCallback(17, billingManager, "remove_ads"));
+            BillingClient queryClient = BillingManager.billingClient;
+            Intrinsics.checkNotNull(queryClient);
+            SkuDetailsParams skuParams = SkuDetailsParams.newBuilder().setType(BillingClient.ProductType.INAPP).setSkusList(skuList).build();
+            // The price of "remove_ads" goes to priceLiveData.
+            queryClient.querySkuDetailsAsync(skuParams, (result, skuDetailsList) -> {
+                if (skuDetailsList != null) {
+                    for (SkuDetails skuDetails : skuDetailsList) {
+                        if (skuDetails.getSku().equals("remove_ads")) {
+                            billingManager.priceLiveData.postValue(skuDetails.getPrice());
+                        }
+                    }
+                }
+            });
             if (BillingManager.isBillingReady) {
-                d_2 detailsClient = BillingManager.billingClient;
+                BillingClient detailsClient = BillingManager.billingClient;
                 if (detailsClient != null) {
-                    IndexedListener listener = new IndexedListener(12);
-                    detailsClient.c(billingManager.productQueryParams, listener);
+                    detailsClient.queryProductDetailsAsync(billingManager.productQueryParams, (result, productDetailsList) ->
+                            CommonUtils.logWithClassTag(billingManager, "BillingTag getPrices: " + productDetailsList.size() + " products"));
                 }
             } else {
                 CommonUtils.logWithClassTag(billingManager, "BillingTag getPrices: Billing not ready");

@@ -4,21 +4,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.PurchasesUpdatedListener;
-import com.android.billingclient.api.d_2;
 import com.gardevex.antitheftalarm.ui.activities.MainActivity;
 
-import java.util.ArrayList;
 import java.util.List;
-
-import camera.quirks.KindedString;
 
 import app.util2.CommonUtils;
 
-import kotlinrt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PurchaseUpdateListener implements PurchasesUpdatedListener, PurchasesResponseListener {
     public final BillingManager billing;
@@ -32,19 +31,19 @@ public final class PurchaseUpdateListener implements PurchasesUpdatedListener, P
     @Override
     public final void onPurchasesUpdated(BillingResult billingResult, List list) {
         BillingManager billingManager = this.billing;
-        Intrinsics.f(billingManager, "this$0");
+        Intrinsics.checkNotNullParameter(billingManager, "this$0");
         Context context = this.context;
-        Intrinsics.f(context, "$context");
-        Intrinsics.f(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         CommonUtils.logWithClassTag(billingManager, "BillingTag getOldPurchases: in Listener");
-        int responseCode = billingResult.a;
+        int responseCode = billingResult.getResponseCode();
         if (responseCode == 0 && list != null) {
             for (Purchase purchase : (List<Purchase>) list) {
-                com.monetization.ads.exo.offline.g_2 acknowledgeListener = new com.monetization.ads.exo.offline.g_2(billingManager, 2);
-                if (purchase.a() == 1) {
-                    for (String productId : (ArrayList<String>) purchase.c()) {
-                        if (Intrinsics.a(productId, "remove_ads")) {
-                            billingManager.premiumLiveData.k(Boolean.TRUE);
+                AcknowledgePurchaseResponseListener acknowledgeListener = result -> CommonUtils.logWithClassTag(billingManager, "BillingTag acknowledgePurchase: response " + result.getResponseCode());
+                if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+                    for (String productId : purchase.getProducts()) {
+                        if (Intrinsics.areEqual(productId, "remove_ads")) {
+                            billingManager.premiumLiveData.postValue(Boolean.TRUE);
                             BillingManager.isPremium = true;
                             context.getSharedPreferences("MY_PREFS_NAME", 0).edit().putBoolean("premium", true).apply();
                             CommonUtils.logWithClassTag(billingManager, "BillingTag handlePurchase: premium");
@@ -53,14 +52,13 @@ public final class PurchaseUpdateListener implements PurchasesUpdatedListener, P
                             intent.setFlags(268468224);
                             context.startActivity(intent);
                         }
-                        if (!purchase.c.optBoolean("acknowledged", true)) {
-                            String token = purchase.b();
+                        if (!purchase.isAcknowledged()) {
+                            String token = purchase.getPurchaseToken();
                             if (token != null) {
-                                KindedString kindedString = new KindedString(1, 0);
-                                kindedString.value = token;
-                                d_2 client = BillingManager.billingClient;
-                                Intrinsics.c(client);
-                                client.d(kindedString, acknowledgeListener);
+                                AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build();
+                                BillingClient client = BillingManager.billingClient;
+                                Intrinsics.checkNotNull(client);
+                                client.acknowledgePurchase(params, acknowledgeListener);
                             } else {
                                 throw new IllegalArgumentException("Purchase token must be set");
                             }
@@ -82,15 +80,15 @@ public final class PurchaseUpdateListener implements PurchasesUpdatedListener, P
     @Override
     public final void onQueryPurchasesResponse(BillingResult unusedResult, List list) {
         BillingManager billingManager = this.billing;
-        Intrinsics.f(billingManager, "this$0");
+        Intrinsics.checkNotNullParameter(billingManager, "this$0");
         Context context = this.context;
-        Intrinsics.f(context, "$context");
-        Intrinsics.f(unusedResult, "<anonymous parameter 0>");
-        Intrinsics.f(list, "purchases");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(unusedResult, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(list, "purchases");
         for (Purchase purchase : (List<Purchase>) list) {
-            List<String> products = purchase.c();
+            List<String> products = purchase.getProducts();
             if (products.contains("remove_ads")) {
-                billingManager.premiumLiveData.k(Boolean.TRUE);
+                billingManager.premiumLiveData.postValue(Boolean.TRUE);
                 BillingManager.isPremium = true;
                 context.getSharedPreferences("MY_PREFS_NAME", 0).edit().putBoolean("premium", true).apply();
             }

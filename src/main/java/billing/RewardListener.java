@@ -5,16 +5,12 @@ import android.util.Log;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.gardevex.antitheftalarm.ui.fragments.HomeFragment;
-import com.gardevex.antitheftalarm.utils.MyApplication;
 
-import kfunctions.Function1;
-
-import app.telemetry.AdManager;
+import kotlin.jvm.functions.Function1;
 
 import app.alarm.UiHelpers;
 
-import kotlinrt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Reward Listener
 public final class RewardListener implements OnSuccessListener, OnUserEarnedRewardListener {
@@ -32,13 +28,11 @@ public final class RewardListener implements OnSuccessListener, OnUserEarnedRewa
     public final void onSuccess(Object obj) {
         switch (this.actionType) {
             case 1:
-                boolean dialogPending = HomeFragment.newFeatureDialogPending;
-                Intrinsics.f(this.callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.callback, "$tmp0");
                 this.callback.invoke(obj);
                 break;
             default:
-                AdManager adManager = MyApplication.lock;
-                Intrinsics.f(this.callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.callback, "$tmp0");
                 this.callback.invoke(obj);
                 break;
         }

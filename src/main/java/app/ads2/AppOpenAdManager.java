@@ -30,7 +30,7 @@ public final class AppOpenAdManager implements AppOpenAdLoadListener {
 
     public AppOpenAdManager(Application application) {
         Intrinsics.checkNotNullParameter(application, "application");
-        ShowAdTask showAdTask = new ShowAdTask(0, this, AppOpenAdManager.class, "showAppOpenAd", "showAppOpenAd()V", 0);
+        ShowAdTask showAdTask = new ShowAdTask(this);
         StartCallbackObserver startCallbackObserver = new StartCallbackObserver(showAdTask);
         ActivityCallbacks activityCallbacks = new ActivityCallbacks(this);
         this.loader = new AppOpenAdLoader(application);
@@ -40,7 +40,7 @@ public final class AppOpenAdManager implements AppOpenAdLoadListener {
         this.requestConfiguration = new AdRequestConfiguration.Builder(string).build();
         this.isLoading = new AtomicBoolean(false);
         this.eventListener = new AppOpenEventListener(this);
-        // Registers the start observer, so the ShowAdTask built for showAppOpenAd runs on each
+        // Registers the start observer, so the ShowAdTask runs on each
         // onStart of the observed owner.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(startCallbackObserver);
         application.registerActivityLifecycleCallbacks(activityCallbacks);

@@ -2,18 +2,12 @@ package app.ads2
 
 import android.app.Activity
 import billing.BillingUtils
-import kotlin.jvm.internal.FunctionReferenceImpl
 
+/** Shows the Yandex app-open ad when the app comes to the foreground (StartCallbackObserver). */
 class ShowAdTask(
-  arity: Int,
-  receiver: Any?,
-  owner: Class<*>,
-  name: String,
-  signature: String,
-  flags: Int,
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Unit> {
+  private val manager: AppOpenAdManager,
+) : Function0<Unit> {
   public override fun invoke() {
-    val manager = this.receiver as AppOpenAdManager
     // Nothing is shown while premium is active, an interstitial is showing, or appOpenAllowed is false.
     if(AppOpenAdManager.appOpenAllowed && !BillingUtils.hasPremium && !InterstitialManager.showingInterstitial) {
       val activityWeakReference = manager.activityReference

@@ -1,16 +1,8 @@
 package app.premium.ui
 
-import a0.d_2
-import android.widget.ImageView
-import android.widget.LinearLayout
-import android.widget.RelativeLayout
-import android.widget.ScrollView
-import android.widget.TextView
-import androidx.constraintlayout.widget.ConstraintLayout
 import billing.BillingUtils
 import app.databinding.PremiumBinding
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R
-import com.gardevex.antitheftalarm.custom.CustomRadioButton
 import com.gardevex.antitheftalarm.ui.fragments.premium.PremiumFragment
 
 /**
@@ -21,91 +13,8 @@ class PremiumButtonAction(private val fragment: PremiumFragment, private val mod
     override fun invoke(): Any {
         when (mode) {
             0 -> {
-                val inflater = fragment.layoutInflater
-                // There is no parent and the view is not attached, so the caller must attach the
-                // returned root view.
-                val v = inflater.inflate(R.layout.fragment_premium, null, false)
-                // Every required child is looked up; the first missing one is reported
-                var id = R.id.adFreeExperienceLayout
-                // The do-while(false) exists only so break@missing can jump to the error path. At
-                // each break, id holds the view that was just found missing.
-                missing@ do {
-                    if (d_2.p(id, v) as ConstraintLayout? == null) break@missing
-                    id = R.id.adFreeExperienceTv
-                    if (d_2.p(id, v) as TextView? == null) break@missing
-                    id = R.id.btnBackPress
-                    // Only the views stored in p0 to pa go into the binding. The others are
-                    // checked for presence and then dropped.
-                    val p1 = d_2.p(id, v) as ImageView? ?: break@missing
-                    id = R.id.continueWithAdsTv
-                    val p2 = d_2.p(id, v) as TextView? ?: break@missing
-                    id = R.id.crb1
-                    val p3 = d_2.p(id, v) as CustomRadioButton? ?: break@missing
-                    id = R.id.crb2
-                    val p4 = d_2.p(id, v) as CustomRadioButton? ?: break@missing
-                    id = R.id.crb3
-                    val p5 = d_2.p(id, v) as CustomRadioButton? ?: break@missing
-                    id = R.id.downloadCounterTv
-                    if (d_2.p(id, v) as TextView? == null) break@missing
-                    id = R.id.downloadsTv
-                    if (d_2.p(id, v) as TextView? == null) break@missing
-                    id = R.id.icAdFreeExperience
-                    if (d_2.p(id, v) as ImageView? == null) break@missing
-                    id = R.id.icCrown
-                    if (d_2.p(id, v) as ImageView? == null) break@missing
-                    id = R.id.icLeftFeather
-                    if (d_2.p(id, v) as ImageView? == null) break@missing
-                    id = R.id.icPhone
-                    if (d_2.p(id, v) as ImageView? == null) break@missing
-                    id = R.id.icRightFeather
-                    if (d_2.p(id, v) as ImageView? == null) break@missing
-                    id = R.id.icSeamLessExperience
-                    if (d_2.p(id, v) as ImageView? == null) break@missing
-                    id = R.id.icUnlimitedIntruderSelfies
-                    if (d_2.p(id, v) as ImageView? == null) break@missing
-                    // The root itself must be a ScrollView. Otherwise this cast throws
-                    // ClassCastException instead of the missing-view error.
-                    val p0 = v as ScrollView
-                    id = R.id.premiumInfoTv
-                    if (d_2.p(id, v) as TextView? == null) break@missing
-                    id = R.id.premiumLayout
-                    val p6 = d_2.p(id, v) as ConstraintLayout? ?: break@missing
-                    id = R.id.privacyPolicyTv
-                    val p7 = d_2.p(id, v) as TextView? ?: break@missing
-                    id = R.id.radioGroup
-                    if (d_2.p(id, v) as LinearLayout? == null) break@missing
-                    id = R.id.rightArrow
-                    val p8 = d_2.p(id, v) as ImageView? ?: break@missing
-                    id = R.id.seamLessExperienceTv
-                    if (d_2.p(id, v) as TextView? == null) break@missing
-                    id = R.id.seamlessExperienceLayout
-                    if (d_2.p(id, v) as ConstraintLayout? == null) break@missing
-                    id = R.id.subscribeLayout
-                    val p9 = d_2.p(id, v) as RelativeLayout? ?: break@missing
-                    id = R.id.subscribeNowBtn
-                    val pa = d_2.p(id, v) as TextView? ?: break@missing
-                    id = R.id.unlimitedIntruderSelfiesLayout
-                    if (d_2.p(id, v) as ConstraintLayout? == null) break@missing
-                    id = R.id.unlimitedIntruderSelfiesTv
-                    if (d_2.p(id, v) as TextView? == null) break@missing
-                    return PremiumBinding(
-                        p0,
-                        p1,
-                        p2,
-                        p3,
-                        p4,
-                        p5,
-                        p6,
-                        p7,
-                        p8,
-                        p9,
-                        pa
-                    )
-                } while (false)
-                // For example, if crb2 is absent, id is R.id.crb2 and the message carries that
-                // resource's name.
-                val resourceName = v.resources.getResourceName(id)
-                throw NullPointerException("Missing required view with ID: " + resourceName)
+                // Inflated with no parent, so the caller must attach the returned root view.
+                return PremiumBinding.inflate(fragment.layoutInflater)
             }
             1 -> {
                 val ctx = fragment
@@ -113,7 +22,7 @@ class PremiumButtonAction(private val fragment: PremiumFragment, private val mod
                 // A purchase starts only while the fragment has an activity; otherwise the click
                 // does nothing.
                 if (act != null) {
-                    val binding = ctx.binding
+                    val binding = ctx.getBinding()
                     // The buttons are checked in the order crb1, crb2, crb3, and the first
                     // selected one picks the product. With none selected, no purchase starts.
                     val checkFlag = binding.crb1.btnIsSelected
@@ -142,19 +51,19 @@ class PremiumButtonAction(private val fragment: PremiumFragment, private val mod
             2 -> {
                 val ctx = fragment
                 if (ctx.weeklyOfferPrice != null) {
-                    ctx.binding.subscribeNowBtn.text = ctx.getString(R.string.start_free_trial)
+                    ctx.getBinding().subscribeNowBtn.text = ctx.getString(R.string.start_free_trial)
                 } else {
-                    ctx.binding.subscribeNowBtn.text = ctx.getString(R.string.subscribe_now)
+                    ctx.getBinding().subscribeNowBtn.text = ctx.getString(R.string.subscribe_now)
                 }
             }
             // Mode 3 and any other value both reset the label to subscribe_now.
             3 -> {
                 val ctx = fragment
-                ctx.binding.subscribeNowBtn.text = ctx.getString(R.string.subscribe_now)
+                ctx.getBinding().subscribeNowBtn.text = ctx.getString(R.string.subscribe_now)
             }
             else -> {
                 val ctx = fragment
-                ctx.binding.subscribeNowBtn.text = ctx.getString(R.string.subscribe_now)
+                ctx.getBinding().subscribeNowBtn.text = ctx.getString(R.string.subscribe_now)
             }
         }
         return Unit
