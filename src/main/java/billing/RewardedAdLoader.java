@@ -7,13 +7,13 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.gardevex.antitheftalarm.ui.activities.MainActivity;
 
-import kfunctions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.talvitec.RewardedAdCallback;
 
 import app.alarm.UiHelpers;
 
-import kotlinrt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RewardedAdLoader extends RewardedAdLoadCallback {
     public final Function1 callback;
@@ -24,7 +24,7 @@ public final class RewardedAdLoader extends RewardedAdLoadCallback {
 
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        Intrinsics.f(loadAdError, "adError");
+        Intrinsics.checkNotNullParameter(loadAdError, "adError");
         Log.i("rewarded_ad_log", loadAdError.toString());
         RewardedAdManager.rewardedAd = null;
         RewardedAdManager.isLoading = false;
@@ -34,7 +34,7 @@ public final class RewardedAdLoader extends RewardedAdLoadCallback {
 
     @Override
     public final void onAdLoaded(RewardedAd rewardedAd) {
-        Intrinsics.f(rewardedAd, "ad");
+        Intrinsics.checkNotNullParameter(rewardedAd, "ad");
         Log.i("rewarded_ad_log", "Ad was loaded.");
         RewardedAdManager.rewardedAd = rewardedAd;
         RewardedAdManager.isLoading = false;

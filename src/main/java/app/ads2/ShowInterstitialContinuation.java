@@ -17,7 +17,7 @@ import kotlin.ResultKt;
  * Coroutine body that shows the stored interstitial in the given activity and attaches a mode 1
  * event listener.
  */
-public final class ShowInterstitialContinuation extends SuspendLambda implements Function2 {
+public final class ShowInterstitialContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Activity activity;
     public final Function1 callback;
 
@@ -28,7 +28,7 @@ public final class ShowInterstitialContinuation extends SuspendLambda implements
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ShowInterstitialContinuation(this.activity, continuation, this.callback);
     }
 
