@@ -2,57 +2,39 @@ package app.startup
 
 import android.app.PendingIntent
 import android.content.Context
-import android.content.ContextWrapper
-import android.content.Intent
 import android.os.Bundle
-import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import android.widget.ImageView
-import android.widget.LinearLayout
-import android.widget.TextView
-import androidx.cardview.widget.CardView
 import androidx.core.app.NotificationCompat
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.viewModelScope
-import app.ads2.BannerAdManager
-import app.ads.BannerState
+import androidx.lifecycle.lifecycleScope
 import app.databinding.DualImageBinding
-import app.databinding.EmailVerificationBinding
 import app.databinding.ImagePairBinding
-import app.interstitial.InterstitialManager
+import app.databinding.PinScreenBinding
 import app.talvitec.DeleteSelfieDialogTask
-import app.nativead.NativeAdHelper
 import app.nativeads.NativeAdCache
-import app.nativeads.NativeAdRequest
-import app.nativeads.NativeAdStore
 import antitheft.detection.AlarmNotificationProvider
-import app.openad.AppOpenAdManager
 import app.ui.actions2.ForgotPinToEmailVerificationAction
-import app.utils.ContextUtils
-import app.utils.NavigationUtils
+import app.alarm.AlarmUtils
 import app.alarm.PrefsManager
-import app.viewmodel.RefreshSelfiesTask
+import app.alarm.getNavController
+import app.alarm.navigateIfCurrent
+import app.alarm.navigateOnParticularAction
+import app.alarm.navigateWithFragmentId
+import app.alarm.showPremiumScreen
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R
 import com.gardevex.antitheftalarm.custom.CustomItemView
 import com.gardevex.antitheftalarm.custom.CustomItemView2
-import com.gardevex.antitheftalarm.ui.activities.MainActivity
-import com.gardevex.antitheftalarm.ui.fragments.EmailVerificationFragment
 import com.gardevex.antitheftalarm.ui.fragments.FeedbackFragment
 import com.gardevex.antitheftalarm.ui.fragments.ForgotPinFragment
-import com.gardevex.antitheftalarm.ui.fragments.LanguageFragmentOfSettings
 import com.gardevex.antitheftalarm.ui.fragments.SelectFeatureFragment
 import com.gardevex.antitheftalarm.ui.fragments.UpdateRecoveryEmailFragment
 import com.gardevex.antitheftalarm.ui.fragments.talviTec.TalviTecListFragment
 import java.io.File
-import java.nio.charset.StandardCharsets
-import java.util.Locale
 import java.util.regex.Pattern
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.internal.Ref
-import org.json.JSONObject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Runs one of several small actions; [kind] selects the action, [target] and [payload] are its inputs.
@@ -63,109 +45,24 @@ class ActionHandler(
     val payload: Any?,
 ) : Lambda<Any?>(0), () -> Any? {
     /**
-     * Kinds 0 and 19 return a File, 23 and 24 return a descriptor, and the side-effect kinds
-     * return Unit. Any other kind falls through to the descriptor branch at the end.
+     * Kinds 3 and 4 return a card binding, 5 a Notification, and the click kinds return Unit.
      */
     override fun invoke(): Any? {
         return when (kind) {
-            0 -> resolveFile()
-            1, 2, 6, 7, 8, 9, 10, 11, 12, 13, 14, 16 -> {
-                performAction()
-                Unit
-            }
             3 -> {
                 // The card is inflated without attaching so it gets layout params from the parent,
-                // then added explicitly. A second call adds a second card.
+                // then added explicitly. A second call adds a second card. bind throws
+                // NullPointerException naming the first view the layout lacks.
                 val itemView = LayoutInflater.from(target as Context)
                     .inflate(R.layout.custom_card_layout, payload as CustomItemView, false)
                 (payload as CustomItemView).addView(itemView)
-
-                val bottomRightLine: ImageView? =
-                    a0.d_2.p(R.id.bottom_right_line, itemView)
-                val customIcon: ImageView? =
-                    a0.d_2.p(R.id.custom_icon, itemView)
-                val customText: TextView? =
-                    a0.d_2.p(R.id.custom_text, itemView)
-                val sensorStatusTv: TextView? =
-                    a0.d_2.p(R.id.sensorStatusTv, itemView)
-                val statusIcon: ImageView? =
-                    a0.d_2.p(R.id.statusIcon, itemView)
-                val topLeftLine: ImageView? =
-                    a0.d_2.p(R.id.top_left_line, itemView)
-                // Only the first missing view, in declaration order, is reported. If all six are
-                // present, the early return exits invoke with the binding.
-                val missingId = when {
-                    bottomRightLine == null -> R.id.bottom_right_line
-                    customIcon == null -> R.id.custom_icon
-                    customText == null -> R.id.custom_text
-                    sensorStatusTv == null -> R.id.sensorStatusTv
-                    statusIcon == null -> R.id.statusIcon
-                    topLeftLine == null -> R.id.top_left_line
-                    else -> {
-                        // This fails with ClassCastException if the layout's root is not a
-                        // CardView.
-                        itemView as CardView
-                        return ImagePairBinding(
-                            bottomRightLine,
-                            customIcon,
-                            customText,
-                            sensorStatusTv,
-                            statusIcon,
-                            topLeftLine,
-                        )
-                    }
-                }
-                throw NullPointerException(
-                    "Missing required view with ID: " + itemView.resources.getResourceName(missingId)
-                )
+                ImagePairBinding.bind(itemView)
             }
             4 -> {
                 val itemView = LayoutInflater.from(target as Context)
                     .inflate(R.layout.custom_card_layout_2, payload as CustomItemView2, false)
                 (payload as CustomItemView2).addView(itemView)
-
-                val bottomRightLine: ImageView? =
-                    a0.d_2.p(R.id.bottom_right_line, itemView)
-                val customIcon: ImageView? =
-                    a0.d_2.p(R.id.custom_icon, itemView)
-                val customText: TextView? =
-                    a0.d_2.p(R.id.custom_text, itemView)
-                val textHeading: TextView? =
-                    a0.d_2.p(R.id.custom_text_heading, itemView)
-                val layout1: LinearLayout? =
-                    a0.d_2.p(R.id.layout1, itemView)
-                val statusIcon: ImageView? =
-                    a0.d_2.p(R.id.statusIcon, itemView)
-                val textView8: TextView? =
-                    a0.d_2.p(R.id.textView8, itemView)
-                val topLeftLine: ImageView? =
-                    a0.d_2.p(R.id.top_left_line, itemView)
-                // layout1 and textView8 must be present for the check to pass, although only six
-                // views go into the binding.
-                val missingId = when {
-                    bottomRightLine == null -> R.id.bottom_right_line
-                    customIcon == null -> R.id.custom_icon
-                    customText == null -> R.id.custom_text
-                    textHeading == null -> R.id.custom_text_heading
-                    layout1 == null -> R.id.layout1
-                    statusIcon == null -> R.id.statusIcon
-                    textView8 == null -> R.id.textView8
-                    topLeftLine == null -> R.id.top_left_line
-                    else -> {
-                        itemView as CardView
-                        return DualImageBinding(
-                            bottomRightLine,
-                            customIcon,
-                            customText,
-                            textHeading,
-                            statusIcon,
-                            topLeftLine,
-                        )
-                    }
-                }
-                throw NullPointerException(
-                    "Missing required view with ID: " + itemView.resources.getResourceName(missingId)
-                )
+                DualImageBinding.bind(itemView)
             }
             // With ongoing set and auto-cancel off, tapping or swiping does not dismiss the
             // notification. Both lazy values are evaluated here on first build.
@@ -173,7 +70,7 @@ class ActionHandler(
                 val provider = target as AlarmNotificationProvider
                 NotificationCompat.Builder(
                     provider.context,
-                    provider.lazyNotification.value
+                    provider.lazyNotification.value as String
                 ).apply {
                     setContentTitle(provider.context.resources.getString(R.string.protection_enabled))
                     setSmallIcon(R.drawable.ic_main_icon)
@@ -183,241 +80,52 @@ class ActionHandler(
                     setCategory(NotificationCompat.CATEGORY_SERVICE)
                 }.build()
             }
-            // The cursor is shared with the caller and stops on the first ud.a_2 element, not past
-            // it. Calling again without advancing it finds the same element. With no match it ends
-            // equal to the list size.
-            15 -> {
-                val cursor = target as Ref.IntRef
-                while (cursor.element < (payload as ud.f_2).g().size &&
-                    (payload as ud.f_2).g().get(cursor.element) !is ud.a_2
-                ) {
-                    cursor.element++
-                }
-                // The safe cast yields null whenever the element found here is not a ud.a_2.
-                val item = mg.m_2.d3(cursor.element, (payload as ud.f_2).g())
-                (item as? ud.a_2)?.b
-            }
-            17 -> {
-                (target as xf.da_2).b.a(payload as of.g_2) as Boolean
-            }
-            // The result is computed before holder.d is called, so it reflects the holder's state
-            // before the update.
-            18 -> {
-                val adapter = target as pe.p_2
-                val holder = payload as pe.a_2
-                val result = adapter.b(holder.e)
-                holder.d(holder.e.b)
-                result
-            }
-            19 -> resolveFile()
-            20 -> {
-                val cursor = target as rf.h_2
-                // The validity flag is checked before the blob is read. The bytes are decoded as
-                // UTF-8, and malformed JSON throws JSONException.
-                if (cursor.c) throw IllegalStateException("Data no longer valid!")
-                JSONObject(
-                    String(
-                        cursor.b.getBlob(rf.l_2.a(payload as rf.l_2, cursor.b, "raw_json_data")),
-                        StandardCharsets.UTF_8
-                    )
-                )
-            }
-            21 -> {
-                val errorTransformer = target as kg.a_2?
-                if (errorTransformer == null) {
-                    val data = payload as vi.v0_2
-                    a2.h_2(data.c as z5.h_2, data.d as nf.d_2)
-                } else {
-                    @Suppress("UNCHECKED_CAST")
-                    val transformers = arrayOfNulls<vf.a_2>(2) as Array<Any?>
-                    transformers[0] = errorTransformer.get()
-                    val data = payload as vi.v0_2
-                    transformers[1] = a2.h_2(data.c as z5.h_2, data.d as nf.d_2)
-                    a2.h_2()
-                }
-            }
-            22 -> {
-                val caller = target as me.c_2
-                val item = caller.b.invoke(payload as eh.c_2) as sh.c_2
-                vh.k_2(item)
-            }
-            23, 24 -> resolveDescriptor()
-            25 -> {
-                // Builds a map from each accepted name to its element index. Names are lowercased
-                // with Locale.ROOT only when option m is set and the descriptor kind is th.m_2.a.
-                // For example, element 0 named "Name" with alias "n" gives {"n": 0, "name": 0}
-                // when lowercasing.
-                val desc = target as th.g_2
-                val options = payload as wh.c_2
-                val result = mutableMapOf<String, Int>()
-                val shouldLowercase =
-                    options.a.m && desc.kind == th.m_2.a
-                xh.y_2.d(desc, options)
-                val count = desc.d()
-                for (index in 0 until count) {
-                    val withoutAnnotations = desc.f(index)
-                        .filterIsInstance<wh.w_2>()
-                    // singleOrNull ignores the aliases when there are zero or several wh.w_2
-                    // annotations.
-                    val annotation = withoutAnnotations.singleOrNull()
-                    if (annotation != null) {
-                        val names = annotation.names
-                        if (names != null) {
-                            for (name in names) {
-                                val key = if (shouldLowercase) {
-                                    name.lowercase(Locale.ROOT)
-                                } else {
-                                    name
-                                }
-                                xh.y_2.a(result, desc, key, index)
-                            }
-                        }
-                    }
-                    // Element names are added only in lowercase mode. Otherwise only annotation
-                    // aliases are registered.
-                    val elementKey = if (shouldLowercase) {
-                        desc.e(index).lowercase(Locale.ROOT)
-                    } else {
-                        null
-                    }
-                    if (elementKey != null) {
-                        xh.y_2.a(result, desc, elementKey, index)
-                    }
-                }
-                // An empty map is replaced by mg.p_2.b, so callers never receive this empty
-                // instance.
-                if (result.isEmpty()) mg.p_2.b else result
-            }
             else -> {
-                val desc = target as th.g_2
-                val count = desc.d()
-                val result = arrayOfNulls<String>(count)
-                if (count > 0) {
-                    desc.e(0)
-                    com.google.android.gms.internal.ads.c_2.s(payload)
-                    throw NullPointerException()
-                }
-                result
+                performAction()
+                Unit
             }
-        }
-    }
-
-    /**
-     * Kind 0 resolves to <filesDir>/datastore/<name>.preferences_pb through the application
-     * context, so any wrapper context gives the same path. For example, "settings" gives
-     * datastore/settings.preferences_pb.
-     */
-    fun resolveFile(): File = when (kind) {
-        0 -> {
-            val context = target as Context
-            val prefsName = (payload as ButtonActions).name
-            val fileName = "$prefsName.preferences_pb"
-            File(
-                context.applicationContext.filesDir,
-                "datastore/$fileName"
-            )
-        }
-        else -> {
-            // Any other kind resolves to a profile file keyed by the payload. For example, "main"
-            // gives divkit_optimized_viewpool_profile_main.json in filesDir.
-            val context = target as Context
-            File(
-                context.filesDir,
-                String.format(
-                    "divkit_optimized_viewpool_profile_%s.json",
-                    payload as String
-                )
-            )
-        }
-    }
-
-    fun resolveDescriptor(): th.g_2 = when (kind) {
-        // The cached descriptor d is reused when set. Otherwise a new one is built from the enum
-        // constant names in declaration order. It is not stored back, so every call made while d
-        // is null builds a fresh descriptor.
-        23 -> {
-            val serializer = target as vh.b0_2
-            (serializer.d as th.g_2?) ?: run {
-                val name = payload as String
-                @Suppress("UNCHECKED_CAST")
-                val values = serializer.c as Array<Enum<*>>
-                vh.a0_2(name, values.size).also { descriptor ->
-                    values.forEach { descriptor.j(it.name, false) }
-                }
-            }
-        }
-        else -> {
-            val name = target as String
-            val serializer = payload as vh.b0_2
-            q4.a_2.n(name, th.o_2.d, arrayOf<th.g_2>(), ce.b_2(serializer, 16))
         }
     }
 
     fun performAction() {
         when (kind) {
-            1 -> {
-                // Level 2 is Log.VERBOSE.
-                if (FragmentManager.isLoggingEnabled(2)) Log.v(
-                    "FragmentManager",
-                    "Animating to start"
-                )
-                val owner = target as androidx.fragment.app.n_2
-                val handler = owner.f
-                // Throws NullPointerException if q has not been set.
-                val token = owner.q!!
-                handler.d(token, o0.v_2(4, owner, payload as ViewGroup))
-            }
-            2 -> {
-                val tracker = (target as v3.d_2).a
-                val obj = payload as v3.b_2
-                // Removal and the emptiness check share the lock, so tracker.d() runs once, when
-                // the last object leaves. Removing an absent object does nothing.
-                synchronized(tracker.c) {
-                    if (tracker.d.remove(obj) && tracker.d.isEmpty()) tracker.d()
-                }
-            }
             6 -> {
-                val binding = target as EmailVerificationBinding
-                // Acts as a backspace. Empty input is left alone, and onCodeChanged receives the
-                // shortened length.
-                if (binding.codeInput.text.toString().length > 0) {
-                    val length = binding.codeInput.text.length
-                    if (length > 0) {
-                        binding.codeInput.text.delete(length - 1, length)
-                        EmailVerificationFragment.onCodeChanged(
-                            payload as EmailVerificationFragment,
-                            binding.codeInput.text.length,
-                            binding.codeInput.text
-                        )
-                    }
+                val binding = target as PinScreenBinding
+                // Acts as a backspace on the code field. Its text watcher rewrites the filled
+                // boxes, so only the box of the removed digit is cleared here. Empty input is left
+                // alone.
+                val length = binding.pinEd.text.length
+                if (length > 0) {
+                    binding.pinEd.text.delete(length - 1, length)
+                    listOf(binding.tvOtp1, binding.tvOtp2, binding.tvOtp3, binding.tvOtp4, binding.tvOtp5, binding.tvOtp6)
+                        .getOrNull(length - 1)?.text = ""
                 }
             }
             7 -> {
                 val fragment = target as FeedbackFragment
-                fragment.analyticsHelper().logEvent(payload as FragmentActivity, "feedback_on_back_arrow_click")
-                NavigationUtils.navigateBack(fragment)
+                fragment.getFirebaseAnalyticsHelper().logEvent(payload as FragmentActivity, "feedback_on_back_arrow_click")
+                fragment.getNavController().navigateUp()
             }
             8 -> {
                 val context = target as FragmentActivity
                 // The confirm-click event is logged on every path, including when there is no
                 // network.
-                if (ContextUtils.isNetworkAvailable(context)) {
+                if (AlarmUtils.isNetworkAvailable(context)) {
                     val fragment = payload as ForgotPinFragment
-                    val email = fragment.binding.value.emailInput.text.toString().trim { it <= ' ' }
+                    val email = fragment.binding.value.inputField.text.toString().trim { it <= ' ' }
                     val validOrigin = Pattern.compile(
                         "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+"
                     ).matcher(email).matches()
                     val savedOrigin = fragment.context?.run {
-                        PrefsManager.getString(this, "EMAIL_INPUT_KEY")
+                        PrefsManager.getStringPref(this, "EMAIL_INPUT_KEY")
                     }
                     // A malformed address and one that differs from the saved email show the same
                     // message. Navigation happens only on an exact match.
                     if (email.isNotEmpty()) {
                         if (!validOrigin) {
-                            ForgotPinFragment.showWrongEmail(fragment)
+                            ForgotPinFragment.showDialog(fragment)
                         } else if (savedOrigin == email) {
-                            NavigationUtils.navigateWithAction(
-                                fragment,
+                            fragment.navigateOnParticularAction(
                                 R.id.forgotPinFragment,
                                 ForgotPinToEmailVerificationAction(
                                     email,
@@ -430,10 +138,10 @@ class ActionHandler(
                                 )
                             )
                         } else {
-                            ForgotPinFragment.showWrongEmail(fragment)
+                            ForgotPinFragment.showDialog(fragment)
                         }
                     } else {
-                        ContextUtils.showMessage(
+                        AlarmUtils.showToast(
                             context,
                             fragment.resources.getString(
                                 R.string.field_cant_be_empty
@@ -441,7 +149,7 @@ class ActionHandler(
                         )
                     }
                 } else {
-                    ContextUtils.showMessage(
+                    AlarmUtils.showToast(
                         context,
                         (payload as ForgotPinFragment).resources.getString(
                             R.string.no_internet_connection
@@ -453,118 +161,57 @@ class ActionHandler(
                     "add_recovery_email_confirm_button_clicked"
                 )
             }
-            // These static ad fields outlive the finished activities while the process keeps
-            // running. Resetting them makes the restarted MainActivity start from unloaded ad
-            // state. The banner view is destroyed before its reference is dropped.
-            9 -> {
-                val fragment = target as LanguageFragmentOfSettings
-                if (fragment.selectedLanguage != null) {
-                    MainActivity.languageChanged = true
-                    InterstitialManager.reset()
-                    val context = payload as FragmentActivity
-                    PrefsManager.putString(
-                        context,
-                        "language",
-                        fragment.selectedLanguage
-                    )
-                    val intent = Intent(context, MainActivity::class.java)
-                    AppOpenAdManager.appOpenAd = null
-                    AppOpenAdManager.loadCallback = null
-                    AppOpenAdManager.isLoadingAd = false
-                    BannerState.isLoading = false
-                    BannerState.isLoaded = false
-                    BannerState.ad = null
-                    BannerAdManager.adView?.destroy()
-                    BannerAdManager.adView = null
-                    BannerAdManager.adRequest = null
-                    BannerAdManager.isLoading = false
-                    BannerAdManager.isLoaded = false
-                    MainActivity.adsInitialized = false
-                    NativeAdHelper.nativeAd = null
-                    InterstitialManager.lastShownTime = 0L
-                    NativeAdHelper.isLoading = false
-                    // Only slots flagged as loaded are cleared. An unloaded slot keeps whatever
-                    // reference it holds.
-                    if (NativeAdCache.isFirstAdLoaded) {
-                        NativeAdCache.firstAd = null
-                        NativeAdCache.isFirstAdLoaded = false
-                    }
-                    if (NativeAdCache.isSecondAdLoaded) {
-                        NativeAdCache.secondAd = null
-                        NativeAdCache.isSecondAdLoaded = false
-                    }
-                    if (NativeAdCache.isThirdAdLoaded) {
-                        NativeAdCache.thirdAd = null
-                        NativeAdCache.isThirdAdLoaded = false
-                    }
-                    NativeAdStore.ad = null
-                    NativeAdRequest.pendingAd = null
-                    // The affinity is finished first, then the new MainActivity is started from
-                    // the still-attached fragment.
-                    context.finishAffinity()
-                    fragment.startActivity(intent)
-                } else {
-                    fragment.context?.let { ctx ->
-                        ContextUtils.showToast(
-                            ctx as ContextWrapper,
-                            fragment.resources.getString(
-                                R.string.language_not_selected_toast
-                            )
-                        )
-                    }
-                }
-            }
             10 -> {
                 val fragment = target as SelectFeatureFragment
-                fragment.activity?.let { PrefsManager.putBoolean(it, "SelectFeature", true) }
-                fragment.analyticsHelper().logEvent(payload as FragmentActivity, "feature_selected_next")
+                fragment.activity?.let { PrefsManager.setBooleanPref(it, "SelectFeature", true) }
+                fragment.getAnalyticsHelper().logEvent(payload as FragmentActivity, "feature_selected_next")
                 // Only the first native slot is released here.
                 if (NativeAdCache.isFirstAdLoaded) {
                     NativeAdCache.firstAd = null
                     NativeAdCache.isFirstAdLoaded = false
                 }
                 // When enabled, the premium screen is placed between feature selection and home.
-                if (NavigationUtils.showPremiumScreen) {
-                    NavigationUtils.navigateThrough(
-                        fragment,
+                // The premium screen gets home as its origin, so closing it continues to home.
+                if (showPremiumScreen) {
+                    fragment.navigateWithFragmentId(
                         R.id.selectFeatureFragment,
                         R.id.premiumFragment,
                         R.id.homeFragment
                     )
                 } else {
-                    NavigationUtils.navigateTo(fragment, R.id.selectFeatureFragment, R.id.homeFragment)
+                    fragment.navigateIfCurrent(R.id.selectFeatureFragment, R.id.homeFragment)
                 }
             }
             // Checks run in this order: all empty, previous email mismatch, new or confirm empty,
             // pattern, mismatch, unchanged. Only the first failure is shown.
             11 -> {
                 val fragment = target as UpdateRecoveryEmailFragment
-                val oldEmail = fragment.binding.previousEmailInput.text.toString().trim { it <= ' ' }
-                val newEmail = fragment.binding.newEmailInput.text.toString().trim { it <= ' ' }
-                val confirmEmail = fragment.binding.confirmEmailInput.text.toString().trim { it <= ' ' }
+                val oldEmail = fragment.getBinding().previousEmailInput.text.toString().trim { it <= ' ' }
+                val newEmail = fragment.getBinding().newEmailInput.text.toString().trim { it <= ' ' }
+                val confirmEmail = fragment.getBinding().confirmEmailInput.text.toString().trim { it <= ' ' }
                 val context = payload as FragmentActivity
                 // When getInstance() is null, preferencesEmail is null. No trimmed string equals
                 // null, so the "wrong previous email" message follows.
                 val preferencesEmail = PrefsManager.getInstance()?.let {
-                    PrefsManager.getString(context, "EMAIL_INPUT_KEY")
+                    PrefsManager.getStringPref(context, "EMAIL_INPUT_KEY")
                 }
                 val validEmailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+"
                 if (oldEmail == "" && newEmail == "" && confirmEmail == "") {
-                    ContextUtils.showMessage(
+                    AlarmUtils.showToast(
                         context,
                         fragment.resources.getString(
                             R.string.field_cant_be_empty
                         )
                     )
                 } else if (oldEmail != preferencesEmail) {
-                    ContextUtils.showMessage(
+                    AlarmUtils.showToast(
                         context,
                         fragment.resources.getString(
                             R.string.wrong_previous_email
                         )
                     )
                 } else if (newEmail == "" || confirmEmail == "") {
-                    ContextUtils.showMessage(
+                    AlarmUtils.showToast(
                         context,
                         fragment.resources.getString(
                             R.string.field_cant_be_empty
@@ -574,21 +221,21 @@ class ActionHandler(
                     !Pattern.compile(validEmailPattern).matcher(newEmail).matches() ||
                     !Pattern.compile(validEmailPattern).matcher(confirmEmail).matches()
                 ) {
-                    ContextUtils.showMessage(
+                    AlarmUtils.showToast(
                         context,
                         fragment.resources.getString(
                             R.string.invalid_new_email_address
                         )
                     )
                 } else if (newEmail != confirmEmail) {
-                    ContextUtils.showMessage(
+                    AlarmUtils.showToast(
                         context,
                         fragment.resources.getString(
                             R.string.new_email_not_match
                         )
                     )
                 } else if (oldEmail == newEmail) {
-                    ContextUtils.showMessage(
+                    AlarmUtils.showToast(
                         context,
                         fragment.resources.getString(
                             R.string.email_is_matched
@@ -600,7 +247,7 @@ class ActionHandler(
                         "EmailAuthentication",
                         newEmail
                     )
-                    d0.q_2.m0(fragment).m(
+                    fragment.getNavController().navigate(
                         R.id.updateRecoveryEmail_to_emailVerification,
                         bundle,
                         null
@@ -612,32 +259,30 @@ class ActionHandler(
             12 -> {
                 val fragment = target as TalviTecListFragment
                 val directory = payload as File
-                for (selfie in fragment.selectedSelfies) {
+                for (selfie in fragment.selectedItems) {
                     val file = File(directory, File(selfie.imagePath).name)
                     if (file.exists()) {
                         file.delete()
                     }
                 }
-                val viewModel = fragment.viewModel.value
-                y3.f_2.e0(viewModel.viewModelScope, null, null, RefreshSelfiesTask(viewModel, null), 3)
+                fragment.viewModel.loadSelfies()
                 // Throws if the fragment's view binding has already been released.
-                val binding = fragment.binding!!
-                ((binding.c as com.google.android.material.datepicker.c_2).d as TextView).text =
-                    fragment.getString(R.string.intruder_selfie)
+                val binding = fragment.binding
+                binding.appbarButtons.appbarTitle.text = fragment.getString(R.string.intruder_selfie)
             }
             // Does nothing if the activity is null or the Intruders directory is missing. The
             // clear-all event is logged regardless.
             13 -> {
                 val fragment = target as TalviTecListFragment
                 fragment.activity?.apply {
-                    if (fragment.selectedSelfies.isEmpty()) {
-                        ContextUtils.showToast(
+                    if (fragment.selectedItems.isEmpty()) {
+                        AlarmUtils.showToast(
                             this,
                             fragment.getString(R.string.no_selfie_is_being_selected)
                         )
                     } else {
                         val file = File(
-                            a0.r_2.l(filesDir.absolutePath, "/Intruders")
+                            filesDir.absolutePath + "/Intruders"
                         )
                         if (file.isDirectory) {
                             // The deletion runs later through this kind-12 handler, invoked by the
@@ -646,12 +291,9 @@ class ActionHandler(
                             // No dialog is launched on a finishing or destroyed activity.
                             if (!isFinishing && !isDestroyed) {
                                 try {
-                                    y3.f_2.e0(
-                                        com.bumptech.glide.d_2.x0(this),
-                                        null,
-                                        null,
-                                        DeleteSelfieDialogTask(this, callback, null),
-                                        3
+                                    @Suppress("UNCHECKED_CAST")
+                                    lifecycleScope.launch(
+                                        block = DeleteSelfieDialogTask(this, callback, null) as suspend CoroutineScope.() -> Unit
                                     )
                                 } catch (exception: IllegalArgumentException) {
                                     exception.printStackTrace()
@@ -666,11 +308,6 @@ class ActionHandler(
                     payload as FragmentActivity,
                     "intruder_selfie_setting_activity_clear_all_button_clicked"
                 )
-            }
-            14 -> {
-                val scoped = target as t.z_2
-                @Suppress("UNCHECKED_CAST")
-                (scoped.f as (Any?) -> Any?).invoke(payload as td.j_2)
             }
             else -> {
                 // Kind 16 reaches this branch and forwards the click to the listener.
