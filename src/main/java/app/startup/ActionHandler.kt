@@ -112,7 +112,7 @@ class ActionHandler(
                 // network.
                 if (AlarmUtils.isNetworkAvailable(context)) {
                     val fragment = payload as ForgotPinFragment
-                    val email = fragment.binding.value.inputField.text.toString().trim { it <= ' ' }
+                    val email = fragment.binding.value.edtInputEmail.text.toString().trim { it <= ' ' }
                     val validOrigin = Pattern.compile(
                         "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+"
                     ).matcher(email).matches()
