@@ -2,17 +2,15 @@ package app.ui.adapters;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
-import androidx.viewpager2.widget.ViewPager2;
 
 import app.alarm.ShowNoInternetDialog;
 import app.alarm.UiHelpers;
 import app.talvitec.TalviTecAdapter;
-import talvitec.TalviTecPagerFragmentArgs;
+import app.talvitec.TalviTecArgs;
 import app.talvitec.RewardedAdResultHandler;
 
 import billing.BillingUtils;
@@ -20,22 +18,23 @@ import billing.BillingUtils;
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 import com.gardevex.antitheftalarm.talviTec.TalviTec;
 import com.gardevex.antitheftalarm.ui.fragments.talviTec.TalviTecListFragment;
-import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
 import java.util.ArrayList;
 
 import language.LanguageSelectionListener;
 
-import ze.f_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Shared click handler: type 0 is a language row, type 1 an intruder selfie item,
- * any other type a dot of a {@link DotsIndicator}.
+ * Shared click handler: type 0 is a language row, type 1 an intruder selfie item.
  */
 public final class ItemClickListener implements View.OnClickListener {
     /**
      * Chooses the branch in onClick; target must match it (LanguageAdapter for 0,
-     * TalviTecAdapter for 1, DotsIndicator otherwise) or the cast throws ClassCastException.
+     * TalviTecAdapter for 1) or the cast throws ClassCastException. Any other type does nothing.
      */
     public final int type;
     public final Object target;
@@ -58,7 +57,7 @@ public final class ItemClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 LanguageAdapter languageAdapter = (LanguageAdapter) target;
-                f_2.f(languageAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(languageAdapter, "this$0");
                 languageAdapter.updateSelection(index);
                 LanguageSelectionListener languageSelectionListener = languageAdapter.listener;
                 if (languageSelectionListener != null) {
@@ -68,7 +67,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 return;
             case 1:
                 TalviTecAdapter selfieAdapter = (TalviTecAdapter) target;
-                f_2.f(selfieAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(selfieAdapter, "this$0");
                 TalviTecListFragment talviTecListFragment = (TalviTecListFragment) selfieAdapter.rvInterface;
                 boolean selectionMode = talviTecListFragment.selectionMode;
                 ArrayList imageItems = talviTecListFragment.imageItems;
@@ -100,8 +99,8 @@ public final class ItemClickListener implements View.OnClickListener {
                     return;
                 }
                 String imagePath = ((TalviTec) imageItems.get(index)).getImagePath();
-                f_2.f(imagePath, "imagePath");
-                TalviTecPagerFragmentArgs talviTecPagerFragmentArgs = new TalviTecPagerFragmentArgs(imagePath);
+                Intrinsics.checkNotNullParameter(imagePath, "imagePath");
+                TalviTecArgs talviTecPagerFragmentArgs = new TalviTecArgs(imagePath);
                 // Premium opens any selfie directly; otherwise only the last three open, e.g. with
                 // 10 items, indices 7 to 9.
                 if (BillingUtils.hasPremium) {
@@ -118,9 +117,9 @@ public final class ItemClickListener implements View.OnClickListener {
                     if (activity != null) {
                         Drawable drawable = talviTecListFragment.getResources().getDrawable(R.drawable.intruder_selfie_blur_img);
                         String string = talviTecListFragment.getString(R.string.unlock_intruder_selfie);
-                        f_2.e(string, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         String string2 = talviTecListFragment.getString(R.string.choose_how_you_d_like_to_unlock_this_intruder_selfie);
-                        f_2.e(string2, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                         // The handler gets the index and navigation arguments so it can open this
                         // same selfie once it is unlocked.
                         RewardedAdResultHandler rewardedAdResultHandler = new RewardedAdResultHandler(talviTecListFragment, index, talviTecPagerFragmentArgs, zero);
@@ -132,7 +131,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         // Any exception while showing the dialog is printed and swallowed, so the
                         // click never propagates a failure.
                         try {
-                            y3.f_2.e0(com.bumptech.glide.d_2.x0(activity), null, null, new ShowNoInternetDialog(activity, drawable, string, string2, activity, rewardedAdResultHandler, null), 3);
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowNoInternetDialog(activity, drawable, string, string2, activity, rewardedAdResultHandler, null));
                             return;
                         } catch (IllegalArgumentException e) {
                             e.printStackTrace();
@@ -144,35 +143,6 @@ public final class ItemClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-            default:
-                DotsIndicator dotsIndicator = (DotsIndicator) target;
-                int dotsField = DotsIndicator.p;
-                f_2.f(dotsIndicator, "this$0");
-                // With clickable dots turned off, taps are ignored.
-                if (dotsIndicator.getDotsClickable()) {
-                    nc.b_2 pager = dotsIndicator.getPager();
-                    // Taps on dots past the pager's page count are ignored; with no pager the
-                    // count is 0, so every tap is. With 5 pages, dots 0 to 4 switch pages.
-                    if (index < (pager != null ? ((oc.a_2) pager).a() : 0)) {
-                        nc.b_2 pager2 = dotsIndicator.getPager();
-                        f_2.c(pager2);
-                        oc.a_2 attachedPager = (oc.a_2) pager2;
-                        int pagerKind = attachedPager.a;
-                        ViewGroup viewGroup = attachedPager.c;
-                        // 0 wraps a ViewPager2, anything else a ViewPager
-                        switch (pagerKind) {
-                            // Both pager kinds scroll to the page with animation.
-                            case 0:
-                                ((ViewPager2) viewGroup).d(index, true);
-                                return;
-                            default:
-                                ((ViewPager) viewGroup).setCurrentItem(index, true);
-                                return;
-                        }
-                    }
-                    return;
-                }
-                return;
         }
     }
 }

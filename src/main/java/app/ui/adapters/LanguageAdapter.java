@@ -9,23 +9,23 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import databinding.FragmentSelfieListBinding;
 
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 import com.gardevex.antitheftalarm.languages.model.Language;
 
+import java.util.Collections;
 import java.util.List;
 
 import language.LanguageSelectionListener;
 
-import mg.o_2;
-
-import ze.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LanguageAdapter extends RecyclerView.Adapter {
     public LanguageSelectionListener listener;
-    public List languages = o_2.b;
+    public List languages = Collections.emptyList();
     /**
      * -1 means nothing is selected; no row matches it, so no radio button starts checked.
      */
@@ -50,19 +50,14 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         LanguageViewHolder holder = (LanguageViewHolder) viewHolder;
-        f_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Language languageItem = (Language) this.languages.get(position);
-        f_2.f(languageItem, "languageItem");
+        Intrinsics.checkNotNullParameter(languageItem, "languageItem");
         FragmentSelfieListBinding fragmentSelfieListBinding = holder.binding;
         ((TextView) fragmentSelfieListBinding.textView).setText(languageItem.getName());
         ((ImageView) fragmentSelfieListBinding.imageView).setImageResource(languageItem.getFlagResId());
         ((RadioButton) fragmentSelfieListBinding.radioButton).setChecked(holder.getAdapterPosition() == holder.adapter.selectedPosition);
-        View view;
-        if (fragmentSelfieListBinding.variant == 8) {
-            view = (ConstraintLayout) fragmentSelfieListBinding.root;
-        } else {
-            view = (ConstraintLayout) fragmentSelfieListBinding.root;
-        }
+        View view = fragmentSelfieListBinding.root;
         boolean selected = false;
         // Checked state and selected state use the same test, so the radio button and row
         // highlight always agree.
@@ -76,23 +71,21 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        f_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Not attached to the parent; RecyclerView adds the item view itself.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.language_item, parent, false);
         // Tracks the view being looked up so the exception names the first one that is missing.
         int missingId = R.id.language_flag;
-        ImageView imageView = (ImageView) a0.d_2.p(R.id.language_flag, inflate);
+        ImageView imageView = ViewBindings.findChildViewById(inflate, R.id.language_flag);
         if (imageView != null) {
             missingId = R.id.language_heading;
-            TextView textView = (TextView) a0.d_2.p(R.id.language_heading, inflate);
+            TextView textView = ViewBindings.findChildViewById(inflate, R.id.language_heading);
             if (textView != null) {
                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                 missingId = R.id.radioButton;
-                RadioButton radioButton = (RadioButton) a0.d_2.p(R.id.radioButton, inflate);
+                RadioButton radioButton = ViewBindings.findChildViewById(inflate, R.id.radioButton);
                 if (radioButton != null) {
-                    // The root layout fills two slots; variant 9 means the variant == 8 checks
-                    // take their else branch for holders made here.
-                    FragmentSelfieListBinding fragmentSelfieListBinding = new FragmentSelfieListBinding(constraintLayout, imageView, textView, constraintLayout, radioButton, 9);
+                    FragmentSelfieListBinding fragmentSelfieListBinding = new FragmentSelfieListBinding(constraintLayout, imageView, textView, radioButton);
                     return new LanguageViewHolder(this, fragmentSelfieListBinding);
                 }
             }

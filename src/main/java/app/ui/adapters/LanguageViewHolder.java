@@ -1,6 +1,5 @@
 package app.ui.adapters;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import databinding.FragmentSelfieListBinding;
@@ -10,8 +9,7 @@ public final class LanguageViewHolder extends RecyclerView.ViewHolder {
     public final LanguageAdapter adapter;
 
     public LanguageViewHolder(LanguageAdapter adapter, FragmentSelfieListBinding binding) {
-        // Both branches cast the same root, so the variant does not change the item view.
-        super(binding.variant == 8 ? (ConstraintLayout) binding.root : (ConstraintLayout) binding.root);
+        super(binding.root);
         this.adapter = adapter;
         this.binding = binding;
     }

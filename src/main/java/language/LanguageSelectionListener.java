@@ -1,0 +1,8 @@
+package language;
+
+/**
+ * Told which row of LanguageAdapter was tapped.
+ */
+public interface LanguageSelectionListener {
+    void onLanguageSelected(int position);
+}
