@@ -143,7 +143,7 @@ class BackPressDialog {
     fun show(activity: FragmentActivity, onExit: () -> Unit) {
         val view = LayoutInflater.from(activity).inflate(R.layout.dialog_exit, null)
         val dialog = AlertDialog.Builder(activity).setView(view).create()
-        view.findViewById<View>(R.id.tv_tap_to_exit).setOnClickListener {
+        view.findViewById<View>(R.id.tv_tap_to_exit)!!.setOnClickListener {
             dialog.dismiss()
             onExit()
         }
