@@ -105,7 +105,7 @@ public final class AuthenticationCheckCoroutine extends SuspendLambda implements
             // not the first launch, in which case it goes home.
             if (Intrinsics.areEqual(str, "openApp")) {
                 if (this.fragment.isFeatureSelected()) {
-                    if (UiHelpers.isfirstlaunch) {
+                    if (UiHelpers.isFirstLaunch) {
                         UiHelpers.navigateOnParticularAction(this.fragment, R.id.authenticationFragment, new ActionOnlyNavDirections(R.id.action_authenticationFragment_to_selectFeatureFragment));
                     } else {
                         UiHelpers.navigateOnParticularAction(this.fragment, R.id.authenticationFragment, new ActionAuthenticationFragmentToHomeFragment(false));

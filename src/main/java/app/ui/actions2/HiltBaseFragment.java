@@ -399,7 +399,7 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
             case 1:
                 if (!this.injectedFlag) {
                     this.injectedFlag = true;
-                    ((LanguageFragment) this).firebaseAnalyticsHelperUtil = ((MainComponent) generatedComponent()).appModule.createAnalyticsWrapper();
+                    ((LanguageFragment) this).analyticsHelper = ((MainComponent) generatedComponent()).appModule.createAnalyticsWrapper();
                 }
                 return;
             case 2:
@@ -423,7 +423,7 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
             default:
                 if (!this.injectedFlag) {
                     this.injectedFlag = true;
-                    ((SplashFragment) this).firebaseAnalyticsHelperUtil = ((MainComponent) generatedComponent()).appModule.createAnalyticsWrapper();
+                    ((SplashFragment) this).analyticsHelper = ((MainComponent) generatedComponent()).appModule.createAnalyticsWrapper();
                 }
         }
     }

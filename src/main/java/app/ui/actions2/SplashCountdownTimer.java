@@ -6,7 +6,7 @@ import app.ads2.InterstitialManager;
 import app.databinding.ProgressBinding;
 import app.telemetry.AdViewStyler;
 import com.gardevex.antitheftalarm.ui.fragments.SplashFragment;
-import viewmodels.SplashViewModel;
+import app.viewmodel.SplashViewModel;
 
 /**
  * Splash timer. Each tick advances the progress bar, and the countdown ends early once an

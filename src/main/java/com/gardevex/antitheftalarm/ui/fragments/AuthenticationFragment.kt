@@ -27,7 +27,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
 import app.databinding.AuthenticationFragmentBinding
-import sa.FirebaseAnalyticsHelper
+import app.analytics.FirebaseAnalyticsHelper
 import app.telemetry.AdManager
 import app.ui.actions2.ActivityTextWatcher
 import app.ui.actions2.AuthenticationBinder

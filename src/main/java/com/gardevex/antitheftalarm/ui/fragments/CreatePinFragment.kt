@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-import sa.FirebaseAnalyticsHelper
+import app.analytics.FirebaseAnalyticsHelper
 
 import app.alarm.AppComponent
 import app.alarm.BaseAlarmApplication

@@ -31,7 +31,7 @@ import app.ui.actions2.ExitFragmentBinder
 import app.ads.ExitBannerCallback
 import app.ads.ExitBanner
 
-import sa.FirebaseAnalyticsHelper
+import app.analytics.FirebaseAnalyticsHelper
 
 import billing.BillingUtils
 
@@ -51,7 +51,7 @@ import app.network.SessionTracker
 
 import app.util2.CommonUtils
 
-import dc.ScreenViewModel
+import app.viewmodel.ScreenViewModel
 
 import app.ads2.BannerAdManager
 import app.ads2.BannerListener

@@ -46,8 +46,8 @@ import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.yandex.mobile.ads.banner.BannerAdView
 import kotlinx.coroutines.launch
-import sa.FirebaseAnalyticsHelper
-import viewmodel.ScreenViewModel
+import app.analytics.FirebaseAnalyticsHelper
+import app.viewmodel.ScreenViewModel
 
 /**
  * The home screen: one card per detection (proximity, motion, charger, hands-free, Wi-Fi, battery
@@ -104,7 +104,7 @@ class HomeFragment : HiltBaseFragment(0) {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return binding.rootLayout
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -113,7 +113,7 @@ class HomeFragment : HiltBaseFragment(0) {
         // Leaving home (settings, premium) clears this again.
         MyApplication.getInstance().adCallback = this
 
-        binding.datePicker.apply {
+        binding.appbarMain.apply {
             appbarBackBtn.visibility = View.GONE
             UiHelpers.setDebouncedClickListener(appbarMenuBtn, HomeNavigationAction(this@HomeFragment, activity, 0))
             UiHelpers.setDebouncedClickListener(appbarPremiumBtn, HomeNavigationAction(this@HomeFragment, activity, 1))
@@ -122,18 +122,18 @@ class HomeFragment : HiltBaseFragment(0) {
         // Each card opens the sensor screen for its preference key.
         binding.apply {
             listOf(
-                proximityItem to "ProximityDetection",
-                motionItem to "MotionDetection",
-                chargerItem to "ChargerDetection",
-                handsFreeItem to "HandsFreeDetection",
-                wifiItem to "WifiDetection",
-                batteryFullItem to "BatteryFullDetection",
-                clapItem to "clap_detection",
-                whistleItem to "whistle_detection"
+                proximityDetectionNew to "ProximityDetection",
+                motionDetectionNew to "MotionDetection",
+                chargerDetectionNew to "ChargerDetection",
+                handsFreeDetection to "HandsFreeDetection",
+                wifiDetectionNew to "WifiDetection",
+                batteryDetectionNew to "BatteryFullDetection",
+                clapDetection to "clap_detection",
+                whistleDetection to "whistle_detection"
             ).forEach { (item, tag) ->
                 UiHelpers.setDebouncedClickListener(item) { navigateToSensor(tag, true) }
             }
-            UiHelpers.setDebouncedClickListener(talviTecItem, HomeDialogAction(this@HomeFragment, 9))
+            UiHelpers.setDebouncedClickListener(talviTecDetector, HomeDialogAction(this@HomeFragment, 9))
         }
 
         activity.onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
@@ -196,9 +196,9 @@ class HomeFragment : HiltBaseFragment(0) {
         newFeatureDialog.window?.setBackgroundDrawable(
             ContextCompat.getDrawable(activity, R.drawable.new_feature_dialog_background_inset)
         )
-        // bodyText is the skip button and titleText "try now".
-        UiHelpers.setDebouncedClickListener(featureBinding.bodyText, HomeDialogAction(this, 12))
-        UiHelpers.setDebouncedClickListener(featureBinding.titleText, HomeDialogAction(this, 11))
+        // skipBtn skips and tryNowBtn is "try now".
+        UiHelpers.setDebouncedClickListener(featureBinding.skipBtn, HomeDialogAction(this, 12))
+        UiHelpers.setDebouncedClickListener(featureBinding.tryNowBtn, HomeDialogAction(this, 11))
         lifecycleScope.launch(block = HomeNewFeatureCoroutine(this))
     }
 
@@ -212,13 +212,13 @@ class HomeFragment : HiltBaseFragment(0) {
 
     fun showYandexBanner(bannerAdView: BannerAdView) {
         binding.apply {
-            summaryText.visibility = View.INVISIBLE
+            yandexLoadingBannerTv.visibility = View.INVISIBLE
             UiHelpers.makeVisible(yandexBannerAdContainer)
-            UiHelpers.makeVisible(bannerAd)
+            UiHelpers.makeVisible(yandexBannerAdView)
             // A view has one parent: take the banner from wherever it was shown before.
             (bannerAdView.parent as? ViewGroup)?.removeView(bannerAdView)
-            bannerAd.removeAllViews()
-            bannerAd.addView(bannerAdView)
+            yandexBannerAdView.removeAllViews()
+            yandexBannerAdView.addView(bannerAdView)
         }
     }
 
@@ -226,12 +226,12 @@ class HomeFragment : HiltBaseFragment(0) {
     fun hideBannerAds() {
         binding.apply {
             UiHelpers.makeGone(yandexBannerAdContainer)
-            UiHelpers.makeGone(sectionLayout)
-            UiHelpers.makeGone(contentLayout)
-            UiHelpers.makeGone(frameLayout)
-            UiHelpers.makeGone(titleText)
-            UiHelpers.makeGone(headerLayout)
-            UiHelpers.makeGone(footerLayout)
+            UiHelpers.makeGone(mainBannerAdLayout)
+            UiHelpers.makeGone(admobBannerContainer)
+            UiHelpers.makeGone(adContainerView)
+            UiHelpers.makeGone(loadingBannerTv)
+            UiHelpers.makeGone(nativeAdContainerOfHomeFragment)
+            UiHelpers.makeGone(yandexNativeAdContainer)
         }
     }
 }

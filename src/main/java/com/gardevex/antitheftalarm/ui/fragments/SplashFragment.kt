@@ -16,7 +16,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import app.ads2.AppOpenAdManager
 import app.ads2.BannerAdManager
 import app.ads2.InterstitialManager as AdsInterstitialManager
-import sa.FirebaseAnalyticsHelper
+import app.analytics.FirebaseAnalyticsHelper
 import billing.BillingUtils
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R
 import com.google.android.ump.ConsentDebugSettings
@@ -30,8 +30,8 @@ import app.databinding.ProgressBinding
 import app.alarm.AlarmUtils
 import app.alarm.ConsentManager
 import app.alarm.PrefsManager
-import app.alarm.isAnimationEnabled
-import app.alarm.isfirstlaunch
+import app.alarm.UiHelpers.isAnimationEnabled
+import app.alarm.UiHelpers.isFirstLaunch
 import app.alarm.navigateIfCurrent
 import app.alarm.navigateOnParticularAction
 import app.interstitial.InterstitialManager
@@ -382,7 +382,7 @@ class SplashFragment : HiltBaseFragment(5) {
                     } else if (fargment.hasSelectedFeature) {
                         CommonUtils.logWithClassTag(fargment,"SplashInterErrorTrace feature Selection Screen ")
 
-                        if (isfirstlaunch) {
+                        if (isFirstLaunch) {
                             fargment.navigateOnParticularAction(R.id.splashFragment,
                                 ActionOnlyNavDirections(R.id.action_splashFragment_to_selectFeatureFragment)
                             )

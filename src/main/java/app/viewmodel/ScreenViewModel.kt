@@ -1,4 +1,4 @@
-package dc
+package app.viewmodel
 
 import androidx.lifecycle.ViewModel
 
