@@ -38,7 +38,7 @@ class AddRecoveryEmailAction private constructor(private val kind: Int, private 
             }
             else -> {
                 if (AlarmUtils.isNetworkAvailable(activity)) {
-                    val trim = fragment.getMainBinding().inputField.text.toString().trim { it <= ' ' }
+                    val trim = fragment.getMainBinding().edtInputEmail.text.toString().trim { it <= ' ' }
                     val compile = Pattern.compile("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")
                     if (trim.isNotEmpty())  {
                         if (compile.matcher(trim).matches()) {
@@ -54,7 +54,7 @@ class AddRecoveryEmailAction private constructor(private val kind: Int, private 
                                 val savedEmail =
                                     if (context != null) PrefsManager.getStringPref(context, "EMAIL_INPUT_KEY") else null
                                 if (savedEmail != trim) {
-                                    UiHelpers.navigateOnParticularAction(
+                                    UiHelpers.navigateWithAction(
                                         fragment,
                                         R.id.addRecoveryEmailFragment,
                                         AddRecoveryEmailToEmailVerification(trim, false, fragment.isFromNotification, fragment.isFromSplash, fragment.isFromOnboarding, false, fragment.isUpdatingEmail)
@@ -65,7 +65,7 @@ class AddRecoveryEmailAction private constructor(private val kind: Int, private 
                                     AlarmUtils.showToast(activity, string)
                                 }
                             } else {
-                                UiHelpers.navigateOnParticularAction(
+                                UiHelpers.navigateWithAction(
                                     fragment,
                                     R.id.addRecoveryEmailFragment,
                                     AddRecoveryEmailToEmailVerification(trim, false, fragment.isFromNotification, fragment.isFromSplash, fragment.isFromOnboarding, false, false)

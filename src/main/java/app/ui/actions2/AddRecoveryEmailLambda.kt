@@ -1,14 +1,7 @@
 package app.ui.actions2
 
 import android.app.Dialog
-import android.view.View
-import android.widget.Button
-import android.widget.EditText
-import android.widget.ImageView
-import android.widget.TextView
 
-import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBindings
 
 import app.alarm.UiHelpers
 import app.databinding.EditFieldsBinding
@@ -16,7 +9,6 @@ import app.databinding.EmailSkipAlertBinding
 import app.databinding.IncorrectEmailDialogBinding
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R
 import com.gardevex.antitheftalarm.ui.fragments.AddRecoveryEmailFragment
-import com.google.android.material.datepicker.AppbarBinding
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -28,52 +20,8 @@ class AddRecoveryEmailLambda(val emailFragment: AddRecoveryEmailFragment, val ty
 
     override fun invoke(): Any {
         when (type) {
-            0 -> {
-                val root = emailFragment.layoutInflater.inflate(R.layout.fragment_add_recovery_email, null, false)
-                // Lookups follow the same rule as the main layout. A missing ID throws
-                // NullPointerException naming it, and a wrong view type throws ClassCastException.
-                val appbarMain = ViewBindings.findChildViewById<View>(root, R.id.appbar_main)
-                if (appbarMain == null) {
-                    val missingId = root.resources.getResourceName(R.id.appbar_main)
-                    throw NullPointerException("Missing required view with ID: ".plus(missingId))
-                }
-                val toolbarView = AppbarBinding.bind(appbarMain)
-                val confirmEmailButton = ViewBindings.findChildViewById<View>(root, R.id.btnConfirmEmail) as Button?
-                if (confirmEmailButton == null) {
-                    val missingId = root.resources.getResourceName(R.id.btnConfirmEmail)
-                    throw NullPointerException("Missing required view with ID: ".plus(missingId))
-                }
-                val skipButton = ViewBindings.findChildViewById<View>(root, R.id.btnSkip) as TextView?
-                if (skipButton == null) {
-                    val missingId = root.resources.getResourceName(R.id.btnSkip)
-                    throw NullPointerException("Missing required view with ID: ".plus(missingId))
-                }
-                val enterEmailEditText = ViewBindings.findChildViewById<View>(root, R.id.edtInputEmail) as EditText?
-                if (enterEmailEditText == null) {
-                    val missingId = root.resources.getResourceName(R.id.edtInputEmail)
-                    throw NullPointerException("Missing required view with ID: ".plus(missingId))
-                }
-                val mainLayout = root as ConstraintLayout
-                val headingTextView = ViewBindings.findChildViewById<View>(root, R.id.pin_heading) as TextView?
-                if (headingTextView == null) {
-                    val missingId = root.resources.getResourceName(R.id.pin_heading)
-                    throw NullPointerException("Missing required view with ID: ".plus(missingId))
-                }
-                val descriptionTextView = ViewBindings.findChildViewById<View>(root, R.id.txt_heading) as TextView?
-                if (descriptionTextView == null) {
-                    val missingId = root.resources.getResourceName(R.id.txt_heading)
-                    throw NullPointerException("Missing required view with ID: ".plus(missingId))
-                }
-                return EditFieldsBinding(
-                    mainLayout,
-                    toolbarView,
-                    confirmEmailButton,
-                    skipButton,
-                    enterEmailEditText,
-                    headingTextView,
-                    descriptionTextView
-                )
-            }
+            // A missing ID throws NullPointerException naming it.
+            0 -> return EditFieldsBinding.inflate(emailFragment.layoutInflater)
 
             1 -> {
                 return createDialog()
@@ -112,48 +60,8 @@ class AddRecoveryEmailLambda(val emailFragment: AddRecoveryEmailFragment, val ty
                 return Unit
             }
 
-            else -> {
-                // The error image, main text and tryLayout must exist for this inflate to succeed,
-                // even though EmailSkipAlertBinding receives only the root and four text views.
-                val root = emailFragment.layoutInflater.inflate(R.layout.email_skip_alert_dialog, null, false)
-                val customCancelButton = ViewBindings.findChildViewById<View>(root, R.id.btnCancel) as TextView?
-                if (customCancelButton == null) {
-                    val missingId = root.resources.getResourceName(R.id.btnCancel)
-                    throw NullPointerException("Missing required view with ID: ".plus(missingId))
-                }
-                val customCancelText = ViewBindings.findChildViewById<View>(root, R.id.btnCancelText) as TextView?
-                if (customCancelText == null) {
-                    val missingId = root.resources.getResourceName(R.id.btnCancelText)
-                    throw NullPointerException("Missing required view with ID: ".plus(missingId))
-                }
-                val customOkText = ViewBindings.findChildViewById<View>(root, R.id.btnDoneText) as TextView?
-                if (customOkText == null) {
-                    val missingId = root.resources.getResourceName(R.id.btnDoneText)
-                    throw NullPointerException("Missing required view with ID: ".plus(missingId))
-                }
-                val customOkButton = ViewBindings.findChildViewById<View>(root, R.id.btnEmailDone) as TextView?
-                if (customOkButton == null) {
-                    val missingId = root.resources.getResourceName(R.id.btnEmailDone)
-                    throw NullPointerException("Missing required view with ID: ".plus(missingId))
-                }
-                val errorImageView = ViewBindings.findChildViewById<View>(root, R.id.error) as ImageView?
-                if (errorImageView == null) {
-                    val missingId = root.resources.getResourceName(R.id.error)
-                    throw NullPointerException("Missing required view with ID: ".plus(missingId))
-                }
-                val mainLayout = root as ConstraintLayout
-                val mainTextView = ViewBindings.findChildViewById<View>(root, R.id.mainText) as TextView?
-                if (mainTextView == null) {
-                    val missingId = root.resources.getResourceName(R.id.mainText)
-                    throw NullPointerException("Missing required view with ID: ".plus(missingId))
-                }
-                val layoutID = ViewBindings.findChildViewById<View>(root, R.id.tryLayout) as ConstraintLayout?
-                if (layoutID == null) {
-                    val missingId = root.resources.getResourceName(R.id.tryLayout)
-                    throw NullPointerException("Missing required view with ID: ".plus(missingId))
-                }
-                return EmailSkipAlertBinding(mainLayout, customCancelButton, customCancelText, customOkText, customOkButton)
-            }
+            // A missing required view throws NullPointerException naming it.
+            else -> return EmailSkipAlertBinding.inflate(emailFragment.layoutInflater)
 
         }
     }

@@ -1,18 +1,8 @@
 package app.ui.actions2
 
 import android.animation.ObjectAnimator
-import android.view.View
-import android.widget.EditText
-import android.widget.LinearLayout
-import android.widget.TextView
-import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.Group
-import androidx.viewbinding.ViewBindings
-import com.airbnb.lottie.LottieAnimationView
-import com.antitheftalarm.donttouchmyphone.phonesecurity.R
 import com.gardevex.antitheftalarm.ui.fragments.EmailVerificationFragment
 import antitheft.detection.AlarmTimer
-import app.databinding.KeypadBinding
 import app.databinding.PinScreenBinding
 
 // kind 0 inflates the binding, 1 and 2 handle actions, any other kind builds the shake animator.
@@ -20,112 +10,8 @@ class EmailVerificationAction(private val fragment: EmailVerificationFragment, p
     () -> Any? {
     override fun invoke(): Any? {
         when (kind) {
-            0 -> {
-                val inflate: View =
-                    fragment.getLayoutInflater().inflate(R.layout.fragment_email_verification, null, false)
-                var i = R.id.btn_got_it
-                val findChildViewById = ViewBindings.findChildViewById<View>(inflate, R.id.btn_got_it) as TextView?
-                if (findChildViewById != null) {
-                    i = R.id.dot_1
-                    val findChildViewById2 = ViewBindings.findChildViewById<View>(inflate, R.id.dot_1) as TextView?
-                    if (findChildViewById2 != null) {
-                        i = R.id.dot_2
-                        val findChildViewById3 = ViewBindings.findChildViewById<View>(inflate, R.id.dot_2) as TextView?
-                        if (findChildViewById3 != null) {
-                            i = R.id.dot_3
-                            val findChildViewById4 = ViewBindings.findChildViewById<View>(inflate, R.id.dot_3) as TextView?
-                            if (findChildViewById4 != null) {
-                                i = R.id.dot_4
-                                val findChildViewById5 = ViewBindings.findChildViewById<View>(inflate, R.id.dot_4) as TextView?
-                                if (findChildViewById5 != null) {
-                                    i = R.id.dot_5
-                                    val findChildViewById6 = ViewBindings.findChildViewById<View>(inflate, R.id.dot_5) as TextView?
-                                    if (findChildViewById6 != null) {
-                                        i = R.id.dot_6
-                                        val findChildViewById7 = ViewBindings.findChildViewById<View>(inflate, R.id.dot_6) as TextView?
-                                        if (findChildViewById7 != null) {
-                                            i = R.id.dots_group
-                                            if ((ViewBindings.findChildViewById<View>(inflate, R.id.dots_group) as Group?) != null) {
-                                                i = R.id.dots_layout
-                                                val linearLayout = ViewBindings.findChildViewById<View>(inflate, R.id.dots_layout) as LinearLayout?
-                                                if (linearLayout != null) {
-                                                    i = R.id.keyboard
-                                                    val findChildViewById8 = ViewBindings.findChildViewById<View>(inflate, R.id.keyboard)
-                                                    if (findChildViewById8 != null) {
-                                                        val bind: KeypadBinding = KeypadBinding.bind(findChildViewById8)
-                                                        i = R.id.lottieAnimationView
-                                                        if ((ViewBindings.findChildViewById<View>(inflate, R.id.lottieAnimationView) as LottieAnimationView?) != null) {
-                                                            val constraintLayout = inflate as ConstraintLayout
-                                                            i = R.id.otp_layout
-                                                            val findChildViewById9 = ViewBindings.findChildViewById<View>(inflate, R.id.otp_layout) as Group?
-                                                            if (findChildViewById9 != null) {
-                                                                i = R.id.pin_ed
-                                                                val editText = ViewBindings.findChildViewById<View>(inflate, R.id.pin_ed) as EditText?
-                                                                if (editText != null) {
-                                                                    i = R.id.pin_heading
-                                                                    if ((ViewBindings.findChildViewById<View>(inflate, R.id.pin_heading) as TextView?) != null) {
-                                                                        i = R.id.pin_layout
-                                                                        if ((ViewBindings.findChildViewById<View>(inflate, R.id.pin_layout) as ConstraintLayout?) != null) {
-                                                                            i = R.id.pin_text
-                                                                            val findChildViewById10 = ViewBindings.findChildViewById<View>(inflate, R.id.pin_text) as TextView?
-                                                                            if (findChildViewById10 != null) {
-                                                                                i = R.id.resend_text
-                                                                                val findChildViewById11 = ViewBindings.findChildViewById<View>(inflate, R.id.resend_text) as TextView?
-                                                                                if (findChildViewById11 != null) {
-                                                                                    i = R.id.successHeading
-                                                                                    if ((ViewBindings.findChildViewById<View>(inflate, R.id.successHeading) as TextView?) != null) {
-                                                                                        i = R.id.success_layout
-                                                                                        val findChildViewById12 = ViewBindings.findChildViewById<View>(inflate, R.id.success_layout) as ConstraintLayout?
-                                                                                        if (findChildViewById12 != null) {
-                                                                                            i = R.id.successText
-                                                                                            val findChildViewById13 = ViewBindings.findChildViewById<View>(inflate, R.id.successText) as TextView?
-                                                                                            if (findChildViewById13 != null) {
-                                                                                                i = R.id.textView7
-                                                                                                if ((ViewBindings.findChildViewById<View>(inflate, R.id.textView7) as TextView?) != null) {
-                                                                                                    i = R.id.top_layout
-                                                                                                    if ((ViewBindings.findChildViewById<View>(inflate, R.id.top_layout) as ConstraintLayout?) != null) {
-                                                                                                        return PinScreenBinding(
-                                                                                                            constraintLayout,
-                                                                                                            findChildViewById,
-                                                                                                            findChildViewById2,
-                                                                                                            findChildViewById3,
-                                                                                                            findChildViewById4,
-                                                                                                            findChildViewById5,
-                                                                                                            findChildViewById6,
-                                                                                                            findChildViewById7,
-                                                                                                            linearLayout,
-                                                                                                            bind,
-                                                                                                            findChildViewById9,
-                                                                                                            editText,
-                                                                                                            findChildViewById10,
-                                                                                                            findChildViewById11,
-                                                                                                            findChildViewById12,
-                                                                                                            findChildViewById13
-                                                                                                        )
-                                                                                                    }
-                                                                                                }
-                                                                                            }
-                                                                                        }
-                                                                                    }
-                                                                                }
-                                                                            }
-                                                                        }
-                                                                    }
-                                                                }
-                                                            }
-                                                        }
-                                                    }
-                                                }
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-                throw NullPointerException("Missing required view with ID: " + inflate.getResources().getResourceName(i))
-            }
+            // A missing required view throws NullPointerException.
+            0 -> return PinScreenBinding.inflate(fragment.getLayoutInflater())
             1, 2 -> {
                 if (kind == 1) {
                     EmailVerificationFragment.navigateBack(fragment)

@@ -87,7 +87,7 @@ class ExitFragment : Fragment(), ExitBannerCallback, SessionTracker {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        return binding.rootLayout
+        return binding.root
     }
 
     override fun onDestroyView() {
@@ -101,8 +101,8 @@ class ExitFragment : Fragment(), ExitBannerCallback, SessionTracker {
                 BannerAdManager.isThirdBannerLoading = false
             }
 
-            binding.bannerAd.removeAllViews()
-            binding.bannerAd.removeAllViewsInLayout()
+            binding.yandexAdContainerView.removeAllViews()
+            binding.yandexAdContainerView.removeAllViewsInLayout()
         } catch (e: Exception) {
             CommonUtils.logWithClassTag(this, "yandex_exit_banner_ad_log Yandex Exit Banner Destroy Error -> ${e.message}")
         }
@@ -146,12 +146,12 @@ class ExitFragment : Fragment(), ExitBannerCallback, SessionTracker {
                     if (AdViewStyler.isMainFlagSet()) {
                         // Yandex banner
                         binding.apply {
-                            contentLayout.makeGone()
-                            frameLayout.makeGone()
-                            subtitleText.makeGone()
-                            setLayoutHeightToFifth(headerLayout, currentActivity)
+                            nativeContainer3a.makeGone()
+                            adContainerView.makeGone()
+                            loadingBannerTv.makeGone()
+                            setLayoutHeightToFifth(bannerContainerRoot, currentActivity)
                         }
-                        val yandexAdContainerView = binding.bannerAd
+                        val yandexAdContainerView = binding.yandexAdContainerView
                         val bannerCallback = ExitCallbackHandler(this, 0)
 
                         if (!BillingUtils.hasPremium) {
@@ -210,13 +210,13 @@ class ExitFragment : Fragment(), ExitBannerCallback, SessionTracker {
                     } else {
                         // AdMob banner
                         binding.apply {
-                            headerLayout.makeGone()
-                            bannerAd.makeGone()
-                            footerText.makeGone()
+                            bannerContainerRoot.makeGone()
+                            yandexAdContainerView.makeGone()
+                            yandexLoadingNativeAdTv.makeGone()
                         }
 
                         val adId = resources.getString(R.string.exit_bannar)
-                        val adContainerView = binding.frameLayout
+                        val adContainerView = binding.adContainerView
                         // A shared banner is reused only when it has finished loading; any other
                         // state hides the container and starts a fresh load whose result arrives
                         // through exitAdListener.
@@ -255,17 +255,17 @@ class ExitFragment : Fragment(), ExitBannerCallback, SessionTracker {
                 setDebouncedClickListener(appbarBackBtn) { ExitFragmentBinder(this@ExitFragment, 1).invoke() }
             }
             binding.apply {
-                setDebouncedClickListener(titleText) { ExitFragmentBinder(this@ExitFragment, 2).invoke() }
-                setDebouncedClickListener(adText) { ActivityExitAction(0, currentActivity).invoke() }
-                setDebouncedClickListener(itemOne) { ExitFragmentBinder(this@ExitFragment, 3).invoke() }
-                setDebouncedClickListener(itemTwo) { ExitDetectionAction(this@ExitFragment, currentActivity, 0).invoke() }
-                setDebouncedClickListener(itemThree) { ExitDetectionAction(this@ExitFragment, currentActivity, 1).invoke() }
+                setDebouncedClickListener(btnCheckOutMore) { ExitFragmentBinder(this@ExitFragment, 2).invoke() }
+                setDebouncedClickListener(tvTapToExit) { ActivityExitAction(0, currentActivity).invoke() }
+                setDebouncedClickListener(chargerDetectionNew) { ExitFragmentBinder(this@ExitFragment, 3).invoke() }
+                setDebouncedClickListener(handsFreeDetection) { ExitDetectionAction(this@ExitFragment, currentActivity, 0).invoke() }
+                setDebouncedClickListener(motionDetectionNew) { ExitDetectionAction(this@ExitFragment, currentActivity, 1).invoke() }
             }
 
             // Offline, the native container is hidden whatever the premium or provider branch did
             // above.
             if (!AlarmUtils.isNetworkAvailable(currentActivity)) {
-                binding.contentLayout.makeGone()
+                binding.nativeContainer3a.makeGone()
             }
         }
     }
@@ -276,13 +276,13 @@ class ExitFragment : Fragment(), ExitBannerCallback, SessionTracker {
      */
     fun hideAdViews() {
         binding.apply {
-            adLayout.makeGone()
-            contentLayout.makeGone()
-            frameLayout.makeGone()
-            subtitleText.makeGone()
-            headerLayout.makeGone()
-            bannerAd.makeGone()
-            footerText.makeGone()
+            mainAdLayout.makeGone()
+            nativeContainer3a.makeGone()
+            adContainerView.makeGone()
+            loadingBannerTv.makeGone()
+            bannerContainerRoot.makeGone()
+            yandexAdContainerView.makeGone()
+            yandexLoadingNativeAdTv.makeGone()
         }
     }
 
@@ -294,23 +294,23 @@ class ExitFragment : Fragment(), ExitBannerCallback, SessionTracker {
         try {
             // An empty container guards against stacking a second banner when the load callback
             // fires more than once.
-            if (isVisible && !isDetached && binding.frameLayout.childCount == 0) {
-                binding.subtitleText.makeGone()
-                binding.adLayout.makeVisible()
-                binding.frameLayout.makeVisible()
+            if (isVisible && !isDetached && binding.adContainerView.childCount == 0) {
+                binding.loadingBannerTv.makeGone()
+                binding.mainAdLayout.makeVisible()
+                binding.adContainerView.makeVisible()
                 adView?.apply {
                     // A View can have only one parent; adding it while it is still attached
                     // elsewhere throws IllegalStateException.
                     if (parent != null) {
                         (parent as ViewGroup).removeView(this)
                     }
-                    binding.frameLayout.addView(this)
+                    binding.adContainerView.addView(this)
                 }
             }
         } catch (e: Exception) {
             // On any failure the shared banner state is reset, so the next visit loads a new ad
             // instead of reusing a broken view.
-            binding.adLayout.makeGone()
+            binding.mainAdLayout.makeGone()
             ExitBanner.adView?.destroy()
             ExitBanner.adView = null
             ExitBanner.adRequest = null
@@ -323,13 +323,13 @@ class ExitFragment : Fragment(), ExitBannerCallback, SessionTracker {
     fun showYandexBannerAd(bannerAdView: BannerAdView) {
         try {
             binding.apply {
-                footerText.visibility = View.INVISIBLE
-                bannerAd.makeVisible()
+                yandexLoadingNativeAdTv.visibility = View.INVISIBLE
+                yandexAdContainerView.makeVisible()
                 // The container is emptied first so only one banner is ever attached; an exception
                 // here is logged and the screen keeps its current views.
-                bannerAd.removeAllViews()
-                bannerAd.removeAllViewsInLayout()
-                bannerAd.addView(bannerAdView)
+                yandexAdContainerView.removeAllViews()
+                yandexAdContainerView.removeAllViewsInLayout()
+                yandexAdContainerView.addView(bannerAdView)
             }
         } catch (e: Exception) {
             CommonUtils.logWithClassTag(this, "yandex_exit_banner_ad_log Yandex Exit Banner Ad Exception Occurs -> ${e.message}")
