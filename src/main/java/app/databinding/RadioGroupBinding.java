@@ -15,9 +15,9 @@ import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 public final class RadioGroupBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ConstraintLayout root;
-    public final TextView toneHeading;
-    public final TextView toneSubheading;
-    public final View toneDivider;
+    public final TextView ringtoneTitle;
+    public final TextView ringtoneSubtitle;
+    public final View ringtoneDivider;
     public final RadioButton tone1;
     public final RadioButton tone2;
     public final RadioButton tone3;
@@ -26,9 +26,9 @@ public final class RadioGroupBinding implements ViewBinding {
     private RadioGroupBinding(View rootView) {
         this.rootView = (ConstraintLayout) rootView;
         this.root = this.rootView;
-        this.toneHeading = ViewFinder.require(rootView, R.id.tone_heading);
-        this.toneSubheading = ViewFinder.require(rootView, R.id.tone_subheading);
-        this.toneDivider = ViewFinder.require(rootView, R.id.tone_divider);
+        this.ringtoneTitle = ViewFinder.require(rootView, R.id.ringtone_title);
+        this.ringtoneSubtitle = ViewFinder.require(rootView, R.id.ringtone_subtitle);
+        this.ringtoneDivider = ViewFinder.require(rootView, R.id.ringtone_divider);
         this.tone1 = ViewFinder.require(rootView, R.id.tone1);
         this.tone2 = ViewFinder.require(rootView, R.id.tone2);
         this.tone3 = ViewFinder.require(rootView, R.id.tone3);
