@@ -21,7 +21,7 @@ import java.util.Locale
  * The failed-password screen's job: a front-camera photo saved as a JPEG under files/Intruders,
  * recorded as the latest selfie, then the app opens on the intruder-selfie screen.
  */
-class AuthCameraStart(private val activity: FailedPasswordActivity) : suspend CoroutineScope.() -> Unit {
+class AuthCameraStart(private val activity: FailedPasswordActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val provider = ProcessCameraProvider.getInstance(activity).get()
         val imageCapture = ImageCapture.Builder().build()
