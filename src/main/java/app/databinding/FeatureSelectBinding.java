@@ -119,14 +119,15 @@ public final class FeatureSelectBinding implements ViewBinding {
         this.appbarHeadingStart = ViewFinder.require(rootView, R.id.appbar_heading_start);
         this.appbarMenuBtn = ViewFinder.require(rootView, R.id.appbar_menu_btn);
         this.appbar = new ToolbarBinding(ViewFinder.require(rootView, R.id.appbar), this.appbarHeadingStart, this.appbarMenuBtn);
-        this.firstFeatureToggle = this.btnBatteryCheckBox;
-        this.secondFeatureToggle = this.btnChargerCheckBox;
-        this.thirdFeatureToggle = this.btnClapCheckBox;
+        // FeatureToggleListener's indices: proximity, motion, charger, hands-free, wifi, battery, clap, whistle.
+        this.firstFeatureToggle = this.btnProximityCheckBox;
+        this.secondFeatureToggle = this.btnMotionCheckBox;
+        this.thirdFeatureToggle = this.btnChargerCheckBox;
         this.fourthFeatureToggle = this.btnHandsFreeCheckBox;
-        this.fifthFeatureToggle = this.btnMotionCheckBox;
-        this.sixthFeatureToggle = this.btnProximityCheckBox;
-        this.seventhFeatureToggle = this.btnWhistleCheckBox;
-        this.eighthFeatureToggle = this.btnWifiCheckBox;
+        this.fifthFeatureToggle = this.btnWifiCheckBox;
+        this.sixthFeatureToggle = this.btnBatteryCheckBox;
+        this.seventhFeatureToggle = this.btnClapCheckBox;
+        this.eighthFeatureToggle = this.btnWhistleCheckBox;
     }
 
     @Override

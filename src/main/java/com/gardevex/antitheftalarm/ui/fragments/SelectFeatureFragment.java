@@ -25,12 +25,13 @@ import androidx.core.content.ContextCompat;
 import app.startup.ActionHandler;
 import app.telemetry.AdManager;
 import app.telemetry.AdViewStyler;
-import analytics.FirebaseAnalyticsHelper;
+import app.analytics.FirebaseAnalyticsHelper;
 import app.ads2.BannerAdManager;
 import app.ads2.BannerCallback;
 import billing.BillingUtils;
 import app.alarm.MainComponent;
 import app.alarm.UiHelpers;
+import app.alarm.UiHelpersKt;
 import app.databinding.FeatureSelectBinding;
 import app.ui.actions.CallbackDispatcher;
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -308,7 +309,7 @@ public final class SelectFeatureFragment extends Fragment implements app.nativea
             try {
                 this.setupAppBar();
                 this.setupListeners(activity);
-                if (UiHelpers.isSelectFeatureNativeAdEnabled) {
+                if (UiHelpersKt.isSelectFeatureNativeAdEnabled()) {
                     this.showNativeOrYandexAd();
                 }
                 else {
