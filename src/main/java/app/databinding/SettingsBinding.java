@@ -69,8 +69,8 @@ public final class SettingsBinding implements ViewBinding {
         this.datePicker = this.appbar;
         this.toggleOne = this.btnDarkModeToggle;
         this.toggleTwo = this.flashlightSwitch;
-        this.labelText = this.selectedTime;
-        this.statusText = this.deActivateSelectedTime;
+        this.labelText = this.deActivateSelectedTime;
+        this.statusText = this.selectedTime;
         this.volumeSeekBar = this.soundSeekbar;
         this.activateTimerText = this.selectedTime;
         this.deactivateTimerText = this.deActivateSelectedTime;

@@ -25,11 +25,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.ads2.BannerAdManager;
-import analytics.FirebaseAnalyticsHelper;
+import app.analytics.FirebaseAnalyticsHelper;
 import billing.BillingUtils;
 import app.alarm.HideLoadingDialogJob;
 import app.alarm.PrefsManager;
 import app.alarm.UiHelpers;
+import app.databinding.AppbarBinding;
 import app.databinding.OnboardingBinding;
 import app.databinding.SettingsBinding;
 import app.ui.callbacks.ActionHandler;
@@ -53,7 +54,6 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 import com.bumptech.glide.Glide;
-import com.google.android.material.datepicker.AppbarBinding;
 import com.gardevex.antitheftalarm.ui.activities.MainActivity;
 
 
@@ -136,17 +136,17 @@ public final class SettingsFragment extends HiltBaseFragment {
 
         if (selectedTone == 1) {
             i2 = 1;
-            RadioButton rb1 = binding.radioOne;
+            RadioButton rb1 = binding.rb1;
             Intrinsics.checkNotNullExpressionValue(rb1, "rb1");
-            TextView txtTone1 = binding.textOne;
+            TextView txtTone1 = binding.txtTone1;
             Intrinsics.checkNotNullExpressionValue(txtTone1, "txtTone1");
             highlightTone(rb1, txtTone1);
             selectedId = i2;
         } else {
             // Reset rb1 to default state
-            RadioButton rb1 = binding.radioOne;
+            RadioButton rb1 = binding.rb1;
             Intrinsics.checkNotNullExpressionValue(rb1, "rb1");
-            TextView txtTone1 = binding.textOne;
+            TextView txtTone1 = binding.txtTone1;
             Intrinsics.checkNotNullExpressionValue(txtTone1, "txtTone1");
             unhighlightTone(rb1, txtTone1);
         }
@@ -154,68 +154,68 @@ public final class SettingsFragment extends HiltBaseFragment {
         // Similar updates for other tones...
         if (selectedTone == 2) {
             i2 = 2;
-            RadioButton rb2 = binding.radioTwo;
+            RadioButton rb2 = binding.rb2;
             Intrinsics.checkNotNullExpressionValue(rb2, "rb2");
-            TextView txtTone2 = binding.textTwo;
+            TextView txtTone2 = binding.txtTone2;
             Intrinsics.checkNotNullExpressionValue(txtTone2, "txtTone2");
             highlightTone(rb2, txtTone2);
             selectedId = i2;
         } else {
             // Reset rb2 to default state
-            RadioButton rb2 = binding.radioTwo;
+            RadioButton rb2 = binding.rb2;
             Intrinsics.checkNotNullExpressionValue(rb2, "rb2");
-            TextView txtTone2 = binding.textTwo;
+            TextView txtTone2 = binding.txtTone2;
             Intrinsics.checkNotNullExpressionValue(txtTone2, "txtTone2");
             unhighlightTone(rb2, txtTone2);
         }
 
         if (selectedTone == 3) {
             i2 = 3;
-            RadioButton rb3 = binding.radioThree;
+            RadioButton rb3 = binding.rb3;
             Intrinsics.checkNotNullExpressionValue(rb3, "rb3");
-            TextView txtTone3 = binding.textThree;
+            TextView txtTone3 = binding.txtTone3;
             Intrinsics.checkNotNullExpressionValue(txtTone3, "txtTone3");
             highlightTone(rb3, txtTone3);
             selectedId = i2;
         } else {
             // Reset rb3 to default state
-            RadioButton rb3 = binding.radioThree;
+            RadioButton rb3 = binding.rb3;
             Intrinsics.checkNotNullExpressionValue(rb3, "rb3");
-            TextView txtTone3 = binding.textThree;
+            TextView txtTone3 = binding.txtTone3;
             Intrinsics.checkNotNullExpressionValue(txtTone3, "txtTone3");
             unhighlightTone(rb3, txtTone3);
         }
 
         if (selectedTone == 4) {
             i2 = 4;
-            RadioButton rb4 = binding.radioFour;
+            RadioButton rb4 = binding.rb4;
             Intrinsics.checkNotNullExpressionValue(rb4, "rb4");
-            TextView txtTone4 = binding.textFour;
+            TextView txtTone4 = binding.txtTone4;
             Intrinsics.checkNotNullExpressionValue(txtTone4, "txtTone4");
             highlightTone(rb4, txtTone4);
             selectedId = i2;
         } else {
             // Reset rb4 to default state
-            RadioButton rb4 = binding.radioFour;
+            RadioButton rb4 = binding.rb4;
             Intrinsics.checkNotNullExpressionValue(rb4, "rb4");
-            TextView txtTone4 = binding.textFour;
+            TextView txtTone4 = binding.txtTone4;
             Intrinsics.checkNotNullExpressionValue(txtTone4, "txtTone4");
             unhighlightTone(rb4, txtTone4);
         }
 
         if (selectedTone == 5) {
             i2 = 5;
-            RadioButton rb5 = binding.radioFive;
+            RadioButton rb5 = binding.rb5;
             Intrinsics.checkNotNullExpressionValue(rb5, "rb5");
-            TextView txtTone5 = binding.textFive;
+            TextView txtTone5 = binding.txtTone5;
             Intrinsics.checkNotNullExpressionValue(txtTone5, "txtTone5");
             highlightTone(rb5, txtTone5);
             selectedId = i2;
         } else {
             // Reset rb5 to default state
-            RadioButton rb5 = binding.radioFive;
+            RadioButton rb5 = binding.rb5;
             Intrinsics.checkNotNullExpressionValue(rb5, "rb5");
-            TextView txtTone5 = binding.textFive;
+            TextView txtTone5 = binding.txtTone5;
             Intrinsics.checkNotNullExpressionValue(txtTone5, "txtTone5");
             unhighlightTone(rb5, txtTone5);
         }
@@ -255,7 +255,7 @@ public final class SettingsFragment extends HiltBaseFragment {
     public final void onDestroy() {
         // A null dialog counts as not showing. The hide job is launched only while the shared
         // confirmDialog is visible and an activity is still attached.
-        Dialog dialog = UiHelpers.confirmDialog;
+        Dialog dialog = UiHelpers.loadingDialog;
         if (Intrinsics.areEqual(dialog != null ? Boolean.valueOf(dialog.isShowing()) : null, Boolean.TRUE)) {
             FragmentActivity activity = getActivity();
             if (activity != null) {
@@ -269,7 +269,7 @@ public final class SettingsFragment extends HiltBaseFragment {
     public final void onPause() {
         // Same dialog check as onDestroy. It runs first so the dialog is handled before the pause
         // is logged.
-        Dialog dialog = UiHelpers.confirmDialog;
+        Dialog dialog = UiHelpers.loadingDialog;
         if (Intrinsics.areEqual(dialog != null ? Boolean.valueOf(dialog.isShowing()) : null, Boolean.TRUE)) {
             FragmentActivity activity = getActivity();
             if (activity != null) {
@@ -343,14 +343,14 @@ public final class SettingsFragment extends HiltBaseFragment {
                 if (stringPref == null) {
                     stringPref = "5";
                 }
-                TextView textView = getBinding().statusText;
+                TextView textView = getBinding().activateTimerText;
                 Resources resources = getResources();
                 Integer num = (Integer) mapOf.get(stringPref);
                 textView.setText(resources.getString(num != null ? num.intValue() : R.string._05_seconds));
                 // The long is turned into a string for the lookup, so 10 becomes "10" and matches.
                 // 0, or any value not in 5..30 in steps of 5, shows the 0-second label.
                 long sensorDeactivateTime = PrefsManager.getSensorDeactivateTime(activity2);
-                TextView textView2 = getBinding().labelText;
+                TextView textView2 = getBinding().deactivateTimerText;
                 Resources resources2 = getResources();
                 Integer num2 = (Integer) mapOf.get(String.valueOf(sensorDeactivateTime));
                 textView2.setText(resources2.getString(num2 != null ? num2.intValue() : R.string._0_second));
@@ -365,38 +365,38 @@ public final class SettingsFragment extends HiltBaseFragment {
                 // value does not trigger it.
                 binding.toggleTwo.setOnCheckedChangeListener((buttonView, isChecked) ->
                         activity3.getSharedPreferences("AntiTheftPref", 0).edit().putBoolean("isFlashWhileRinging", isChecked).apply());
-                ConstraintLayout constraintLayout = binding.sectionFour;
+                ConstraintLayout constraintLayout = binding.languageLayout;
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "languageLayout");
                 UiHelpers.setDebouncedClickListener(constraintLayout, new SettingsItemClick(this, activity3, 4));
-                LinearLayout linearLayout = binding.listOne;
+                LinearLayout linearLayout = binding.feedbackLayout;
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "feedbackLayout");
                 UiHelpers.setDebouncedClickListener(linearLayout, new SettingsItemClick(this, activity3, 5));
-                LinearLayout linearLayout2 = binding.listThree;
+                LinearLayout linearLayout2 = binding.rateUsLayout;
                 Intrinsics.checkNotNullExpressionValue(linearLayout2, "rateUsLayout");
                 UiHelpers.setDebouncedClickListener(linearLayout2, new SettingsItemClick(this, activity3, 6));
-                LinearLayout linearLayout3 = binding.listFour;
+                LinearLayout linearLayout3 = binding.shareLayout;
                 Intrinsics.checkNotNullExpressionValue(linearLayout3, "shareLayout");
                 UiHelpers.setDebouncedClickListener(linearLayout3, new SettingsItemClick(this, activity3, 7));
-                LinearLayout linearLayout4 = binding.listTwo;
+                LinearLayout linearLayout4 = binding.privacyPolicyLayout;
                 Intrinsics.checkNotNullExpressionValue(linearLayout4, "privacyPolicyLayout");
                 UiHelpers.setDebouncedClickListener(linearLayout4, new SettingsItemClick(activity3, this));
                 binding.toggleOne.setOnCheckedChangeListener(new SettingsToggleListener(this, activity3, 2));
-                ConstraintLayout constraintLayout2 = binding.sectionSix;
+                ConstraintLayout constraintLayout2 = binding.recoveryEmailLayout;
                 Intrinsics.checkNotNullExpressionValue(constraintLayout2, "recoveryEmailLayout");
                 UiHelpers.setDebouncedClickListener(constraintLayout2, new SettingsItemClick(this, activity3, 9));
-                ConstraintLayout constraintLayout3 = binding.sectionThree;
+                ConstraintLayout constraintLayout3 = binding.intruderLayout;
                 Intrinsics.checkNotNullExpressionValue(constraintLayout3, "intruderLayout");
                 UiHelpers.setDebouncedClickListener(constraintLayout3, new SettingsItemClick(this, activity3, 10));
-                ConstraintLayout constraintLayout4 = binding.sectionOne;
+                ConstraintLayout constraintLayout4 = binding.alarmToneLayout;
                 Intrinsics.checkNotNullExpressionValue(constraintLayout4, "alarmToneLayout");
                 UiHelpers.setDebouncedClickListener(constraintLayout4, new SettingsItemClick(this, activity3, 0));
-                ConstraintLayout constraintLayout5 = binding.sectionTwo;
+                ConstraintLayout constraintLayout5 = binding.deActivateTimerLayout;
                 Intrinsics.checkNotNullExpressionValue(constraintLayout5, "deActivateTimerLayout");
                 UiHelpers.setDebouncedClickListener(constraintLayout5, new SettingsItemClick(this, activity3, 1));
-                ConstraintLayout constraintLayout6 = binding.sectionSeven;
+                ConstraintLayout constraintLayout6 = binding.timerLayout;
                 Intrinsics.checkNotNullExpressionValue(constraintLayout6, "timerLayout");
                 UiHelpers.setDebouncedClickListener(constraintLayout6, new SettingsItemClick(this, activity3, 2));
-                ConstraintLayout constraintLayout7 = binding.sectionFive;
+                ConstraintLayout constraintLayout7 = binding.pinCodeLayout;
                 Intrinsics.checkNotNullExpressionValue(constraintLayout7, "pinCodeLayout");
                 UiHelpers.setDebouncedClickListener(constraintLayout7, new SettingsItemClick(this, activity3, 3));
                 // Unset reads as 0. Zero or negative shows 15, and positive values are shown as
@@ -426,22 +426,22 @@ public final class SettingsFragment extends HiltBaseFragment {
             TextView textView4 = appbar.appbarHeadingStart;
             Intrinsics.checkNotNullExpressionValue(textView4, "appbarHeadingStart");
             textView4.setVisibility(4);
-            ImageView imageView3 = appbar.appbarMenuBtn;
+            ImageView imageView3 = (ImageView) appbar.appbarMenuBtn;
             Intrinsics.checkNotNullExpressionValue(imageView3, "appbarMenuBtn");
             UiHelpers.makeVisible(imageView3);
             // The premium icon goes into the menu button, not the premium button.
-            Glide.with(appbar.root.getContext()).load(R.drawable.premium_icon).into(appbar.appbarMenuBtn);
+            Glide.with(appbar.root.getContext()).load(R.drawable.premium_icon).into((ImageView) appbar.appbarMenuBtn);
             // Premium status is read only once here, so a purchase made while this view exists
             // does not hide the button.
             if (BillingUtils.hasPremium) {
-                ImageView imageView4 = appbar.appbarMenuBtn;
+                ImageView imageView4 = (ImageView) appbar.appbarMenuBtn;
                 Intrinsics.checkNotNullExpressionValue(imageView4, "appbarMenuBtn");
                 UiHelpers.makeGone(imageView4);
             }
             ImageView imageView5 = appbar.appbarBackBtn;
             Intrinsics.checkNotNullExpressionValue(imageView5, "appbarBackBtn");
             UiHelpers.setDebouncedClickListener(imageView5, new SettingsFragmentLambda(this, 1));
-            ImageView imageView6 = appbar.appbarMenuBtn;
+            ImageView imageView6 = (ImageView) appbar.appbarMenuBtn;
             Intrinsics.checkNotNullExpressionValue(imageView6, "appbarMenuBtn");
             UiHelpers.setDebouncedClickListener(imageView6, new SettingsFragmentLambda(this, 2));
             OnBackPressedDispatcherKt.addCallback(activity.getOnBackPressedDispatcher(), getViewLifecycleOwner(), true, (Function1) new ActionHandler(this, 13));
