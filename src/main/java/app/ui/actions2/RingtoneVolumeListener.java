@@ -38,9 +38,8 @@ public final class RingtoneVolumeListener implements SeekBar.OnSeekBarChangeList
         PrefsManager.setIntPref(fragmentActivity, n, "ringtoneVolume");
         final RingtoneController controller = RingtoneController.INSTANCE;
         final Boolean playing = RingtoneController.isPlaying();
-        kotlin.jvm.internal.Intrinsics.checkNotNull(playing);
-        // Playback is stopped first only when the controller reports it is playing.
-        if (playing) {
+        // Playback is stopped first only when the controller reports it is playing (null: no player yet).
+        if (Boolean.TRUE.equals(playing)) {
             controller.stop();
         }
         this.settingsFragment.getClass();

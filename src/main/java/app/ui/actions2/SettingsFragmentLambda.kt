@@ -1,6 +1,5 @@
 package app.ui.actions2
 
-
 import app.ads2.BannerAdManager
 import app.alarm.UiHelpers
 import app.databinding.SettingsBinding

@@ -241,14 +241,14 @@ class SettingsItemClick(private val fragment: SettingsFragment, private val acti
                     UiHelpers.setDebouncedClickListener(view,RateStarsAction(alertDialogBuilder,fragment,activity,position))
                 }
 
-                setupStarListener(dialogView.findViewById<View>(R.id.star1), 0)
-                setupStarListener(dialogView.findViewById<View>(R.id.star2), 1)
-                setupStarListener(dialogView.findViewById<View>(R.id.star3), 2)
-                setupStarListener(dialogView.findViewById<View>(R.id.star4), 3)
-                setupStarListener(dialogView.findViewById<View>(R.id.star5), 4)
+                setupStarListener(dialogView.findViewById<View>(R.id.star1)!!, 0)
+                setupStarListener(dialogView.findViewById<View>(R.id.star2)!!, 1)
+                setupStarListener(dialogView.findViewById<View>(R.id.star3)!!, 2)
+                setupStarListener(dialogView.findViewById<View>(R.id.star4)!!, 3)
+                setupStarListener(dialogView.findViewById<View>(R.id.star5)!!, 4)
 
                 // The cancel button only closes the dialog.
-                UiHelpers.setDebouncedClickListener(dialogView.findViewById<View>(R.id.rateus_cancel)) {
+                UiHelpers.setDebouncedClickListener(dialogView.findViewById<View>(R.id.rateus_cancel)!!) {
                     alertDialogBuilder.dismiss()
                 }
 

@@ -41,7 +41,7 @@ import kotlin.LazyKt;
 
 import app.startup.ActionHandler;
 
-import sa.FirebaseAnalyticsHelper;
+import app.analytics.FirebaseAnalyticsHelper;
 
 import app.ui.actions2.DefaultValueFactory;
 import app.ui.actions2.FeedbackActionHandler;

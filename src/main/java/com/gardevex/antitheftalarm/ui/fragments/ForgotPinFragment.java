@@ -44,7 +44,7 @@ import app.databinding.InputDialogBinding;
 
 import kotlin.LazyKt;
 
-import sa.FirebaseAnalyticsHelper;
+import app.analytics.FirebaseAnalyticsHelper;
 
 import app.ui.callbacks.ActionHandler;
 

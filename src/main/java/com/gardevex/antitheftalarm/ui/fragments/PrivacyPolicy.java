@@ -41,7 +41,7 @@ import kotlin.LazyKt;
 
 import app.databinding.WebViewBinding;
 
-import analytics.FirebaseAnalyticsHelper;
+import app.analytics.FirebaseAnalyticsHelper;
 
 import app.ui.actions2.DefaultValueFactory;
 import app.ui.actions2.LoadingDialogWebViewClient;

@@ -38,7 +38,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.databinding.ImageOverlayBinding;
 
-import analytics.FirebaseAnalyticsHelper;
+import app.analytics.FirebaseAnalyticsHelper;
 
 import app.ui.actions2.RecoveryEmailSettingAction;
 import app.ui.actions2.RecoveryEmailSettingLambda;

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.startup.ActionHandler;
-import analytics.FirebaseAnalyticsHelper;
+import app.analytics.FirebaseAnalyticsHelper;
 import app.alarm.MainComponent;
 import app.alarm.UiHelpers;
 import app.databinding.PinEntryBinding;

@@ -30,7 +30,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import analytics.FirebaseAnalyticsHelper
+import app.analytics.FirebaseAnalyticsHelper
 import billing.BillingUtils
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R
 import com.gardevex.antitheftalarm.deviceadmin.AdminReceiver
