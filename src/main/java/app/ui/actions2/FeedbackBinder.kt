@@ -1,11 +1,5 @@
 package app.ui.actions2
 
-import android.view.View
-import android.widget.EditText
-import android.widget.ImageView
-import android.widget.TextView
-import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBindings
 import app.databinding.FeedbackBinding
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R
 import com.gardevex.antitheftalarm.ui.fragments.FeedbackFragment
@@ -23,101 +17,8 @@ class FeedbackBinder(
     override fun invoke(): Any? {
         when (feedback) {
             0 -> {
-                // It is inflated with no parent, so the root is the inflated view itself and is
-                // not attached.
-                val view = _this.layoutInflater.inflate(R.layout.fragment_feedback, null, false)
-                // Tracks the view id reported when a required child is missing
-                var missingId = R.id.ads
-                val ads = ViewBindings.findChildViewById<View>(view, R.id.ads) as TextView?
-                if (ads != null) {
-                    // missingId is updated before every lookup in this chain. When one returns
-                    // null, the thrown message names that first missing child, so the order of
-                    // these checks decides which id is reported.
-                    missingId = R.id.appNotResponsive
-                    val appNotResponsive = ViewBindings.findChildViewById<View>(view, R.id.appNotResponsive) as TextView?
-                    if (appNotResponsive != null) {
-                        missingId = R.id.backFeedback
-                        val backFeedback = ViewBindings.findChildViewById<View>(view, R.id.backFeedback) as ImageView?
-                        if (backFeedback != null) {
-                            missingId = R.id.crash
-                            val crash = ViewBindings.findChildViewById<View>(view, R.id.crash) as TextView?
-                            if (crash != null) {
-                                missingId = R.id.dontKnowUse
-                                val dontKnowUse = ViewBindings.findChildViewById<View>(view, R.id.dontKnowUse) as TextView?
-                                if (dontKnowUse != null) {
-                                    missingId = R.id.explain
-                                    val explain = ViewBindings.findChildViewById<View>(view, R.id.explain) as EditText?
-                                    if (explain != null) {
-                                        missingId = R.id.filterNotApplied
-                                        val filterNotApplied = ViewBindings.findChildViewById<View>(view, R.id.filterNotApplied) as TextView?
-                                        if (filterNotApplied != null) {
-                                            missingId = R.id.functionDisable
-                                            val functionDisable = ViewBindings.findChildViewById<View>(view, R.id.functionDisable) as TextView?
-                                            if (functionDisable != null) {
-                                                missingId = R.id.heading
-                                                // heading must be present but is not kept in the
-                                                // binding. textView29 and textView36 below are
-                                                // checked the same way and also dropped.
-                                                if ((ViewBindings.findChildViewById<View>(view, R.id.heading) as TextView?) != null) {
-                                                    // This cast runs only after the nine lookups above
-                                                    // succeed. A root of any other type throws
-                                                    // ClassCastException instead of the missing-view
-                                                    // error.
-                                                    val layout = view as ConstraintLayout
-                                                    missingId = R.id.premiumNotWorking
-                                                    val premiumNotWorking =
-                                                        ViewBindings.findChildViewById<View>(view, R.id.premiumNotWorking) as TextView?
-                                                    if (premiumNotWorking != null) {
-                                                        missingId = R.id.submitBtn
-                                                        val submitBtn = ViewBindings.findChildViewById<View>(view, R.id.submitBtn) as TextView?
-                                                        if (submitBtn != null) {
-                                                            missingId = R.id.suggestion
-                                                            val suggestion =
-                                                                ViewBindings.findChildViewById<View>(view, R.id.suggestion) as TextView?
-                                                            if (suggestion != null) {
-                                                                missingId = R.id.textView29
-                                                                if ((ViewBindings.findChildViewById<View>(view, R.id.textView29) as TextView?)
-                                                                    != null
-                                                                ) {
-                                                                    missingId = R.id.textView36
-                                                                    if ((ViewBindings.findChildViewById<View>(view, R.id.textView36) as TextView?)
-                                                                        != null
-                                                                    ) {
-                                                                        missingId = R.id.view
-                                                                        // The divider is not cast, so a view of any type
-                                                                        // with this id satisfies the check.
-                                                                        val divider = ViewBindings.findChildViewById<View>(view, R.id.view)
-                                                                        if (divider != null) {
-                                                                            // The argument order must match the FeedbackBinding
-                                                                            // constructor. Most of these are TextViews, so
-                                                                            // swapping two would still compile while binding the
-                                                                            // wrong views.
-                                                                            return FeedbackBinding(
-                                                                                layout, ads, appNotResponsive,
-                                                                                backFeedback, crash, dontKnowUse,
-                                                                                explain, filterNotApplied,
-                                                                                functionDisable, premiumNotWorking,
-                                                                                submitBtn, suggestion, divider
-                                                                            )
-                                                                        }
-                                                                    }
-                                                                }
-                                                            }
-                                                        }
-                                                    }
-                                                }
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-                // This is reached only when a lookup returned null. getResourceName gives the full
-                // "package:type/entry" form, for example the entry submitBtn under type id.
-                val resourceName = view.resources.getResourceName(missingId)
-                throw NullPointerException("Missing required view with ID: " + resourceName)
+                // Inflated with no parent, so the root is not attached.
+                return FeedbackBinding.inflate(_this.layoutInflater)
             }
 
             else -> {
