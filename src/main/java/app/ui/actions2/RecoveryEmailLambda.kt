@@ -1,13 +1,7 @@
 package app.ui.actions2
 
-import android.view.View
-import android.widget.Button
-import android.widget.EditText
-import android.widget.TextView
-import androidx.constraintlayout.widget.ConstraintLayout
 import app.alarm.UiHelpers
 import app.databinding.PinEntryBinding
-import com.antitheftalarm.donttouchmyphone.phonesecurity.R
 import com.gardevex.antitheftalarm.ui.fragments.UpdateRecoveryEmailFragment
 import kotlin.jvm.internal.Lambda
 
@@ -23,55 +17,8 @@ class RecoveryEmailLambda(
     override fun invoke(): Any? {
         when (id) {
             0 -> {
-                // It is inflated with no parent, so the root is the inflated view itself and is
-                // not attached.
-                val view = _this.layoutInflater.inflate(R.layout.fragment_update_recovery_email, null, false)
-                // Tracks the view id reported when a required child is missing
-                var missingId = R.id.appbar_main
-                val appbar = view.findViewById<View>(R.id.appbar_main)
-                if (appbar != null) {
-                    val appbarBinding = com.google.android.material.datepicker.c_2.a(appbar)
-                    // missingId is set before each lookup, so on failure the message names the
-                    // first child that came back null. Reordering the lookups changes which id is
-                    // reported.
-                    missingId = R.id.btnUpdateEmail
-                    val button = view.findViewById<View>(R.id.btnUpdateEmail) as Button?
-                    if (button != null) {
-                        missingId = R.id.edtCurrentEmail
-                        val currentEmail = view.findViewById<View>(R.id.edtCurrentEmail) as EditText?
-                        if (currentEmail != null) {
-                            missingId = R.id.edtNewEmail
-                            val newEmail = view.findViewById<View>(R.id.edtNewEmail) as EditText?
-                            if (newEmail != null) {
-                                missingId = R.id.edtReEnterEmail
-                                val reEnterEmail = view.findViewById<View>(R.id.edtReEnterEmail) as EditText?
-                                if (reEnterEmail != null) {
-                                    // This cast runs only after the five earlier lookups succeed.
-                                    // A root of another type throws ClassCastException rather than
-                                    // the missing-view error.
-                                    val layout = view as ConstraintLayout
-                                    missingId = R.id.pin_heading
-                                    // pin_heading must be present even though it is not passed to
-                                    // PinEntryBinding.
-                                    if ((view.findViewById<View>(R.id.pin_heading) as TextView?) != null) {
-                                        return PinEntryBinding(
-                                            layout,
-                                            appbarBinding,
-                                            button,
-                                            currentEmail,
-                                            newEmail,
-                                            reEnterEmail
-                                        )
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-                // This is reached only when a lookup returned null. getResourceName gives the full
-                // "package:type/entry" form.
-                val resourceName = view.resources.getResourceName(missingId)
-                throw NullPointerException("Missing required view with ID: " + resourceName)
+                // Inflated with no parent, so the root is not attached.
+                return PinEntryBinding.inflate(_this.layoutInflater)
             }
 
             else -> {

@@ -24,7 +24,7 @@ import app.alarm.PrefsManager;
 import app.alarm.UiHelpers;
 
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
-import com.google.android.material.datepicker.AppbarBinding;
+import app.databinding.AppbarBinding;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -138,7 +138,7 @@ public final class RecoveryEmailSettingFragment extends Fragment implements Gene
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        ConstraintLayout root = this.getBinding().rootLayout;
+        ConstraintLayout root = this.getBinding().root;
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
@@ -178,12 +178,12 @@ public final class RecoveryEmailSettingFragment extends Fragment implements Gene
             // All view setup depends on a live activity. Without one, no listeners or back handler
             // are installed and the layout defaults remain.
             activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, R.color.colorPrimary));
-            AppbarBinding value = this.getBinding().datePicker;
+            AppbarBinding value = this.getBinding().appbarMain;
             TextView appbarHeadingStart = value.appbarHeadingStart;
             Intrinsics.checkNotNullExpressionValue(appbarHeadingStart, "appbarHeadingStart");
             appbarHeadingStart.setVisibility(4);
             value.appbarTitle.setText(this.getResources().getString(R.string.recovery_email));
-            ImageView appbarMenuBtn = value.appbarMenuBtn;
+            ImageView appbarMenuBtn = (ImageView) value.appbarMenuBtn;
             Intrinsics.checkNotNullExpressionValue(appbarMenuBtn, "appbarMenuBtn");
             appbarMenuBtn.setVisibility(4);
             ImageView appbarPremiumBtn = value.appbarPremiumBtn;
@@ -200,7 +200,7 @@ public final class RecoveryEmailSettingFragment extends Fragment implements Gene
             // Both click actions capture the activity obtained here rather than looking it up
             // again when clicked.
             UiHelpers.setDebouncedClickListener(toggleButton, new RecoveryEmailSettingAction(activity, this, 0));
-            ConstraintLayout changeEmailLayout = this.getBinding().contentLayout;
+            ConstraintLayout changeEmailLayout = this.getBinding().changeRecoveryEmailLayout;
             Intrinsics.checkNotNullExpressionValue(changeEmailLayout, "changeRecoveryEmailLayout");
             UiHelpers.setDebouncedClickListener(changeEmailLayout, new RecoveryEmailSettingAction(activity, this, 1));
             PrefsManager prefInstance = PrefsManager.INSTANCE;

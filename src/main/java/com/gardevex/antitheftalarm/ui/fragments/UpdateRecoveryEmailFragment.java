@@ -23,7 +23,7 @@ import app.alarm.UiHelpers;
 import app.databinding.PinEntryBinding;
 
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
-import com.google.android.material.datepicker.AppbarBinding;
+import app.databinding.AppbarBinding;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -166,7 +166,7 @@ public final class UpdateRecoveryEmailFragment extends Fragment implements Gener
         if (activity != null) {
 
             // Set up the app bar
-            AppbarBinding appbar = getBinding().datePicker;
+            AppbarBinding appbar = getBinding().appbarMain;
 
             TextView textView = appbar.appbarHeadingStart;
             Intrinsics.checkNotNullExpressionValue(textView, "appbarHeadingStart");
@@ -175,7 +175,7 @@ public final class UpdateRecoveryEmailFragment extends Fragment implements Gener
             TextView textView2 = appbar.appbarTitle;
             textView2.setText(getResources().getString(R.string.update_recovery_email)); // Set title
 
-            ImageView imageView = appbar.appbarMenuBtn;
+            ImageView imageView = (ImageView) appbar.appbarMenuBtn;
             Intrinsics.checkNotNullExpressionValue(imageView, "appbarMenuBtn");
             imageView.setVisibility(4); // Hide menu button
 
@@ -193,7 +193,7 @@ public final class UpdateRecoveryEmailFragment extends Fragment implements Gener
             UiHelpers.setDebouncedClickListener(imageView4, new RecoveryEmailLambda(this, 1));
 
             // Set click listener for the Update Recovery Email button
-            Button button = getBinding().confirmButton;
+            Button button = getBinding().btnUpdateEmail;
             Intrinsics.checkNotNullExpressionValue(button, "btnUpdateEmail");
             // The click is logged when it happens, then handled by ActionHandler 11.
             ActionHandler updateAction = new ActionHandler(11, this, activity);
