@@ -22,13 +22,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.viewbinding.ViewBindings;
 
 import app.alarm.MainComponent;
 import app.alarm.UiHelpers;
 
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
-import com.google.android.material.datepicker.AppbarBinding;
+import app.databinding.AppbarBinding;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -66,9 +65,7 @@ public final class PrivacyPolicy extends Fragment implements GeneratedComponentM
      * Inflates fragment_privacy_policy: the app bar include and the WebView under it.
      */
     public final WebViewBinding inflateBinding() {
-        View root = this.getLayoutInflater().inflate(R.layout.fragment_privacy_policy, null, false);
-        return new WebViewBinding((ConstraintLayout) root, AppbarBinding.bind(ViewBindings.findChildViewById(root, R.id.appbar)),
-                ViewBindings.findChildViewById(root, R.id.webView));
+        return WebViewBinding.inflate(this.getLayoutInflater());
     }
 
     @Override
@@ -137,7 +134,7 @@ public final class PrivacyPolicy extends Fragment implements GeneratedComponentM
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        ConstraintLayout root = ((WebViewBinding) this.bindingLazy.getValue()).rootLayout;
+        ConstraintLayout root = ((WebViewBinding) this.bindingLazy.getValue()).root;
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
@@ -192,7 +189,7 @@ public final class PrivacyPolicy extends Fragment implements GeneratedComponentM
         // The app bar views are fields of the binding's datePicker object. Only the back button is
         // shown. The others use visibility 4 (INVISIBLE), so they still take up layout space,
         // unlike GONE.
-        AppbarBinding datePickerObject = ((WebViewBinding) bindingLazy.getValue()).datePicker;
+        AppbarBinding datePickerObject = ((WebViewBinding) bindingLazy.getValue()).appbar;
         TextView appbarHeadingStart = datePickerObject.appbarHeadingStart;
         Intrinsics.checkNotNullExpressionValue(appbarHeadingStart, "appbarHeadingStart");
         appbarHeadingStart.setVisibility(4);
@@ -202,7 +199,7 @@ public final class PrivacyPolicy extends Fragment implements GeneratedComponentM
         ImageView appbarBackBtn = datePickerObject.appbarBackBtn;
         Intrinsics.checkNotNullExpressionValue(appbarBackBtn, "appbarBackBtn");
         UiHelpers.makeVisible(appbarBackBtn);
-        ImageView appbarMenuBtn = datePickerObject.appbarMenuBtn;
+        ImageView appbarMenuBtn = (ImageView) datePickerObject.appbarMenuBtn;
         Intrinsics.checkNotNullExpressionValue(appbarMenuBtn, "appbarMenuBtn");
         appbarMenuBtn.setVisibility(4);
         datePickerObject.appbarTitle.setText(this.getResources().getString(R.string.privacy_policy));
