@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R
 import com.bumptech.glide.Glide
-import com.google.android.material.datepicker.AppbarBinding
+import app.databinding.AppbarBinding
 import com.gardevex.antitheftalarm.talviTec.TalviTec
 
 import dagger.hilt.android.flags.FragmentGetContextFix
