@@ -253,7 +253,7 @@ class TalviTecListFragment : Fragment(), TalviTecRVInterface, GeneratedComponent
 
         Glide.with(appBar.root.context)
             .load(R.drawable.ic_share)
-            .into(appBar.appbarMenuBtn)
+            .into(appBar.appbarMenuBtn as ImageView)
 
         // Back button
         appBar.appbarBackBtn.makeVisible()
