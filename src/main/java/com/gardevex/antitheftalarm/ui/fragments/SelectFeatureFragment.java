@@ -281,7 +281,7 @@ public final class SelectFeatureFragment extends Fragment implements app.nativea
     public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Clears the shared ad callback slots before this fragment registers itself below.
-        AdManager.getInstance().bannerCallback = null;
+        BannerAdManager.bannerCallback = null;
         AdManager.getInstance().interstitialNativeCallback = null;
         final FragmentActivity activity = this.getActivity();
         if (activity != null) {

@@ -324,8 +324,8 @@ public final class SettingsFragment extends HiltBaseFragment {
             BannerAdManager.secondBannerView = null;
             BannerAdManager.isSecondBannerShown = false;
         }
-        AdManager.getInstance().interstitialCallback = null;
-        AdManager.getInstance().bannerCallback = null;
+        AdManager.getInstance().nativeListener = null;
+        BannerAdManager.bannerCallback = null;
         FragmentActivity activity = getActivity();
         if (activity != null) {
             CommonUtils.logWithClassTag(this, "onViewCreated_ SettingsFragment onViewCreated called");
