@@ -73,7 +73,7 @@ public final class AuthenticationCheckCoroutine extends SuspendLambda implements
             this.fragment.getAuthDialog().setContentView(((WrongPinDialogBinding) this.fragment.authDialog.getValue()).root);
             this.fragment.getAuthDialog().setCanceledOnTouchOutside(false);
             this.fragment.getAuthDialog().setCancelable(false);
-            TextView textView = ((WrongPinDialogBinding) this.fragment.authDialog.getValue()).tryAgainButton;
+            TextView textView = ((WrongPinDialogBinding) this.fragment.authDialog.getValue()).btnTryAgain;
             Intrinsics.checkNotNullExpressionValue(textView, "btnTryAgain");
             UiHelpers.setDebouncedClickListener(textView, new AuthenticationBinder(this.fragment, 2));
             // Any exception while sizing or showing the dialog is swallowed. The input is still
@@ -105,7 +105,7 @@ public final class AuthenticationCheckCoroutine extends SuspendLambda implements
             // not the first launch, in which case it goes home.
             if (Intrinsics.areEqual(str, "openApp")) {
                 if (this.fragment.isFeatureSelected()) {
-                    if (UiHelpers.isfirstlaunch) {
+                    if (UiHelpers.isFirstLaunch) {
                         UiHelpers.navigateOnParticularAction(this.fragment, R.id.authenticationFragment, new ActionOnlyNavDirections(R.id.action_authenticationFragment_to_selectFeatureFragment));
                     } else {
                         UiHelpers.navigateOnParticularAction(this.fragment, R.id.authenticationFragment, new ActionAuthenticationFragmentToHomeFragment(false));
