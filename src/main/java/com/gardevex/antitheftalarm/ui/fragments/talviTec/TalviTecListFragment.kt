@@ -29,7 +29,9 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 
+import app.alarm.MainComponent
 import app.alarm.makeVisible
+import app.analytics.FirebaseAnalyticsHelper
 import app.alarm.navigateIfCurrent
 import app.alarm.navigateOnParticularAction
 import app.alarm.setDebouncedClickListener
@@ -152,6 +154,9 @@ class TalviTecListFragment : Fragment(), TalviTecRVInterface, GeneratedComponent
     @JvmField
     val selectedItems: ArrayList<TalviTec> = ArrayList()
 
+    /** Injected on the first attach; the clear-all action logs through it. */
+    lateinit var firebaseAnalyticsHelperUtil: FirebaseAnalyticsHelper
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
@@ -160,8 +165,7 @@ class TalviTecListFragment : Fragment(), TalviTecRVInterface, GeneratedComponent
         // so this flag keeps the component from being built twice.
         if (!injected) {
             injected = true
-            // The fragment has no injected fields; the component is only built
-            generatedComponent()
+            firebaseAnalyticsHelperUtil = (generatedComponent() as MainComponent).appModule.createAnalyticsWrapper()
         }
     }
 
@@ -294,8 +298,7 @@ class TalviTecListFragment : Fragment(), TalviTecRVInterface, GeneratedComponent
         initContext()
         if (!injected) {
             injected = true
-            // The fragment has no injected fields; the component is only built
-            generatedComponent()
+            firebaseAnalyticsHelperUtil = (generatedComponent() as MainComponent).appModule.createAnalyticsWrapper()
         }
     }
 
