@@ -1,10 +1,8 @@
 package com.gardevex.antitheftalarm.ui.fragments
 
-import analytics.FirebaseAnalyticsHelper
+import app.analytics.FirebaseAnalyticsHelper
 import app.telemetry.AdManager
-import ads.AdNetworkConfig
 import android.Manifest
-import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -33,87 +31,69 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewStub
 import android.view.WindowManager
-import android.widget.ImageView
-import android.widget.RelativeLayout
-import android.widget.ScrollView
-import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.addCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.widget.AppCompatButton
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavOptions
 import androidx.navigation.navGraphViewModels
-import androidx.viewbinding.ViewBindings
 import billing.BillingUtils
-import callbacks.AdEventCallbacks
-import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieProperty
 import com.airbnb.lottie.model.KeyPath
 import com.airbnb.lottie.value.SimpleLottieValueCallback
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R
 import com.google.android.gms.ads.nativead.NativeAd
-import com.google.android.material.datepicker.c_2
-import com.gardevex.antitheftalarm.advertisement.nativeAd.NativeAdView
 import com.gardevex.antitheftalarm.custom.CustomItemView
 import com.gardevex.antitheftalarm.services.SensorDetectionService
 import com.gardevex.antitheftalarm.ui.activities.MainActivity
 import com.gardevex.antitheftalarm.utils.MyApplication
 import com.yandex.mobile.ads.banner.BannerAdView
 import app.alarm.AlarmUtils
-import app.alarm.MainComponent
+import app.alarm.AppComponent
+import app.alarm.BaseAlarmApplication
 import app.alarm.PrefsManager
 import app.alarm.RingtoneController
-import common.applyClickableSpan
-import common.defaultColorHex
-import common.getNavController
-import common.infoDialog
-import common.isPremiumShown
-import common.makeGone
-import common.makeInvisible
-import common.makeVisible
-import common.navigateWithFragmentId
-import common.networkConnectedKey
-import common.setLayoutHeightToFifth
-import common.showNativeAds
-import compat.ContextFixes
-import app.viewmodel.ActivityComponentManager
-import app.viewmodel.ContextWrapperInflater
+import app.alarm.UiHelpers
+import app.alarm.getNavController
+import app.alarm.makeGone
+import app.alarm.makeInvisible
+import app.alarm.makeVisible
+import app.alarm.navigateWithFragmentId
+import app.alarm.setDebouncedClickListener
+import app.alarm.setLayoutHeightToFifth
 import app.databinding.DialogActivateAlarmBinding
 import app.databinding.NativeAdBinding
 import app.databinding.PermissionDialogBinding2
 import app.databinding.RadioGroupBinding
-import dialogs.DeactivateDialog
-import factories.ViewModelFactories
-import injection.ComponentOwner
-import interstitial.InterstitialManager
+import app.interstitial.InterstitialManager
+import app.network.SessionTracker
 import kotlinx.coroutines.launch
 import app.util2.CommonUtils
-import app.nativead.HeightSize
-import nativead.NativeAdCallback
 import app.nativead.NativeAdHelper
-import nativead.NativeAdLoadListener
+import app.nativead.NativeAdListener
+import app.nativead.NativeAdParams
+import app.nativead.NativeHeightSize
 import app.permission.dialogs.DisplayOverAppsPermissionFragment
 import app.permission.dialogs.MicrophonePermissionFragment
+import app.permission.dialogs.PermissionGranted
 import app.permission.dialogs.PermissionRationaleFragment
-import viewmodel.ScreenViewModel
+import app.telemetry.AdViewStyler
+import app.ui.actions2.NativeAdListener as NativeAdResultListener
+import dc.ScreenViewModel
 import app.ads2.BannerAdManager
 import app.ads2.BannerCallback
-import yandex.YandexInterstitial
+import app.ads2.InterstitialManager as YandexInterstitial
 
 class SensorFragment :
     Fragment(),
-    NativeAdLoadListener,
+    NativeAdListener,
     BannerCallback,
-    AdEventCallbacks,
-    ComponentOwner {
+    SessionTracker {
 
     /**
      * Empty until onViewCreated copies it from the view model. It is used as the preference key,
@@ -125,14 +105,14 @@ class SensorFragment :
      * Clears the listener after the first impression so later native loads do not call back into
      * this fragment.
      */
-    override fun onAdImpression() {
-        AdManager.getInstance().nativeAdListener = null
+    override fun onNativeAdImpression() {
+        AdManager.getInstance().nativeListener = null
         activity?.let { activity ->
             firebaseAnalyticsHelperUtil.logEvent(activity, "on_ad_impression_custom")
         }
     }
 
-    override fun onNativeAdFailed() {
+    override fun onNativeAdFailedToLoad() {
         hideAdContainers()
     }
 
@@ -140,14 +120,14 @@ class SensorFragment :
         hideAdContainers()
     }
 
-    override fun onAdClicked() {
+    override fun onBannerClicked() {
     }
 
     /**
      * Runs only while the view exists; after onDestroyView, binding!! throws and the outer catch
      * logs it.
      */
-    override fun onBannerLoaded(bannerAdView: BannerAdView?) {
+    override fun onBannerLoaded(bannerAdView: BannerAdView) {
         try {
             val binding = binding!!
             val yandexAdContainerView = binding.yandexAdContainerView
@@ -160,28 +140,29 @@ class SensorFragment :
                 yandexAdContainerView.removeAllViewsInLayout()
                 yandexAdContainerView.addView(bannerAdView)
             } catch (e: Exception) {
-                CommonUtils.log(this, "yandex_native_ad_log Native Ad Exception Occurred with message => " + e.message)
+                CommonUtils.logWithClassTag(this, "yandex_native_ad_log Native Ad Exception Occurred with message => " + e.message)
                 e.printStackTrace()
             }
         } catch (e: Exception) {
-            CommonUtils.log(this, "yandex_native_ad_log Native Ad Exception Occurred with message => " + e.message)
+            CommonUtils.logWithClassTag(this, "yandex_native_ad_log Native Ad Exception Occurred with message => " + e.message)
             e.printStackTrace()
         }
     }
 
     /**
      * Picks status icons for the first two slots. Premium users always get the normal icon.
-     * Otherwise, the lock icon is shown only while locked and only when slot 1 holds
-     * ProximityDetection or slot 2 holds MotionDetection.
+     * Otherwise, the lock icon is shown only while offline and only when slot 1 holds
+     * ProximityDetection or slot 2 holds MotionDetection. NetworkStateCallback calls it as the
+     * connection changes.
      */
-    override fun onLockStateChanged(isUnlocked: Boolean) {
+    override fun setConnected(isUnlocked: Boolean) {
         val activity = activity ?: return
         val isServiceRunning = AlarmUtils.isServiceRunning(activity, SensorDetectionService::class.java)
         val sensorTag = sensorDetection1?.getSensorTag()
         val sensorTag2 = sensorDetection2?.getSensorTag()
-        CommonUtils.log(this, "sensorTag sensorDetection1?.getSensorTag() = $sensorTag")
-        CommonUtils.log(this, "sensorTag sensorDetection2?.getSensorTag() = $sensorTag2")
-        val drawable: Drawable? = if (BillingUtils.isPremium) {
+        CommonUtils.logWithClassTag(this, "sensorTag sensorDetection1?.getSensorTag() = $sensorTag")
+        CommonUtils.logWithClassTag(this, "sensorTag sensorDetection2?.getSensorTag() = $sensorTag2")
+        val drawable: Drawable? = if (BillingUtils.hasPremium) {
             ResourcesCompat.getDrawable(resources, R.drawable.ic_sensor_status, null)
         } else {
             val iconRes = if (!isUnlocked && sensorTag == "ProximityDetection") {
@@ -191,7 +172,7 @@ class SensorFragment :
             }
             ResourcesCompat.getDrawable(resources, iconRes, null)
         }
-        val drawable2: Drawable? = if (BillingUtils.isPremium) {
+        val drawable2: Drawable? = if (BillingUtils.hasPremium) {
             ResourcesCompat.getDrawable(resources, R.drawable.ic_sensor_status, null)
         } else {
             ResourcesCompat.getDrawable(
@@ -203,8 +184,8 @@ class SensorFragment :
         // Drawables are resolved on the calling thread, but the views are updated only on the main
         // thread.
         Handler(Looper.getMainLooper()).post {
-            sensorDetection1?.setStatusIcon(drawable)
-            sensorDetection2?.setStatusIcon(drawable2)
+            sensorDetection1?.loadIcon(drawable, false)
+            sensorDetection2?.loadIcon(drawable2, false)
         }
     }
 
@@ -222,39 +203,16 @@ class SensorFragment :
         }
     }
 
-    private val lock = Any()
-
-    /**
-     * Volatile is required for the double-checked locking below; without it, another thread could
-     * see a partly built manager.
-     */
-    @Volatile
-    private var componentManager: ActivityComponentManager? = null
-
-    // Creates the component manager once, guarded by double-checked locking
-    override fun getComponentManager(): Any {
-        if (componentManager == null) {
-            synchronized(lock) {
-                if (componentManager == null) {
-                    componentManager = ActivityComponentManager(this)
-                }
-            }
-        }
-        return componentManager!!.component
-    }
-
     private val manufacturerLowerCase = Build.MANUFACTURER.lowercase()
     /**
      * -1 means no tone chosen yet; selectAlarmTone sets it to 1 to 4.
      */
     private var selectedToneIndex = -1
 
-    lateinit var firebaseAnalyticsHelperUtil: FirebaseAnalyticsHelper
-    /**
-     * Both onAttach overloads run on a normal attach, and this flag makes the analytics helper
-     * load only once.
-     */
-    private var injected = false
+    // No generated Hilt injector exists, so the helper comes from the app component.
+    val firebaseAnalyticsHelperUtil: FirebaseAnalyticsHelper by lazy {
+        ((requireActivity().application as BaseAlarmApplication).generatedComponent() as AppComponent).createAnalyticsWrapper()
+    }
 
     private var binding: NativeAdBinding? = null
     private var rootView: View? = null
@@ -282,7 +240,7 @@ class SensorFragment :
         RadioGroupBinding.inflate(layoutInflater)
     }
 
-    private val deactivateDialog by lazy { DeactivateDialog(requireContext()) }
+    private val deactivateDialog by lazy { Dialog(requireContext()) }
 
     /**
      * Result launchers must be registered before the fragment is created, which is why they are
@@ -291,6 +249,11 @@ class SensorFragment :
     private val recordAudioPermissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { isGranted ->
+        // Every result is counted; requestMicPermission sends the user to settings from the
+        // second one on.
+        activity?.let {
+            PrefsManager.setIntPref(it, PrefsManager.getIntPref(it, 0, "audio_permission_count") + 1, "audio_permission_count")
+        }
         if (!isGranted) {
             showMicrophonePermissionSheet()
         }
@@ -313,148 +276,9 @@ class SensorFragment :
         showActivationDialog(this)
     }
 
-    /**
-     * Returns null only while the fragment is unattached and not yet marked injected. Otherwise it
-     * always returns the wrapper, creating it if needed.
-     */
-    override fun getContext(): Context? {
-        if (super.getContext() == null && !contextInjected) {
-            return null
-        } else {
-            ensureInjected()
-            return contextWrapper
-        }
-    }
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactories.fragmentFactory(
-            this,
-            super.defaultViewModelProviderFactory
-        )
-
-    private var contextWrapper: ContextWrapperInflater? = null
-
-    private var contextInjected = false
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        ensureInjected()
-        if (!injected) {
-            injected = true
-            firebaseAnalyticsHelperUtil = (getComponentManager() as MainComponent).singletonComponent.analyticsHelper()
-        }
-    }
-
-    override fun onAttach(activity: Activity) {
-        super.onAttach(activity)
-        val wrapper = contextWrapper
-        // A fragment re-attached to a different activity would keep a wrapper for the old one, so
-        // it fails fast instead.
-        check(wrapper == null || ActivityComponentManager.findActivity(wrapper) === activity) {
-            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
-        }
-        ensureInjected()
-        if (!injected) {
-            injected = true
-            firebaseAnalyticsHelperUtil = (getComponentManager() as MainComponent).singletonComponent.analyticsHelper()
-        }
-    }
-
-    // Wraps the base context once so that the fragment's injected context is used
-    fun ensureInjected() {
-        if (contextWrapper == null) {
-            contextWrapper = ContextWrapperInflater(super.getContext(), this)
-            contextInjected = ContextFixes.isContextFixDisabled(super.getContext())
-        }
-    }
-
-    /**
-     * The binding is built by hand; any required id missing from the layout throws with its
-     * resource name.
-     */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.fragment_sensor, container, false)
-
-        // Fails on the first required view that the layout does not contain
-        fun missingView(id: Int): Nothing {
-            val resourceName = view.resources.getResourceName(id)
-            throw NullPointerException("Missing required view with ID: " + resourceName)
-        }
-
-        val activateDeactivateAlarmBtn = ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.activateDeactivateAlarmBtn)
-            ?: missingView(R.id.activateDeactivateAlarmBtn)
-        val activateSensor = ViewBindings.findChildViewById<TextView>(view, R.id.activateSensor)
-            ?: missingView(R.id.activateSensor)
-        val alarmDetectionTone = ViewBindings.findChildViewById<TextView>(view, R.id.alarmDetectionTone)
-            ?: missingView(R.id.alarmDetectionTone)
-        // The result is unused, but the lookup still enforces that the view exists.
-        ViewBindings.findChildViewById<ImageView>(view, R.id.alarmicon)
-            ?: missingView(R.id.alarmicon)
-        val appbarView = ViewBindings.findChildViewById<View>(view, R.id.appbar)
-            ?: missingView(R.id.appbar)
-        val appbar = c_2.a(appbarView)
-        ViewBindings.findChildViewById<ImageView>(view, R.id.arrow)
-            ?: missingView(R.id.arrow)
-        val btnDeActivateDetection = ViewBindings.findChildViewById<AppCompatButton>(view, R.id.btnDeActivateDetection)
-            ?: missingView(R.id.btnDeActivateDetection)
-        ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.cl_main_layout)
-            ?: missingView(R.id.cl_main_layout)
-        val descriptionText = ViewBindings.findChildViewById<TextView>(view, R.id.description_text)
-            ?: missingView(R.id.description_text)
-        val detectionAlarm = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.detectionAlarm)
-            ?: missingView(R.id.detectionAlarm)
-        // The layout root must be a ConstraintLayout, or this cast throws.
-        val root = view as ConstraintLayout
-        val moreSensorsViewStub = ViewBindings.findChildViewById<ViewStub>(view, R.id.moreSensorsViewStub)
-            ?: missingView(R.id.moreSensorsViewStub)
-        val nativeAdContainer = ViewBindings.findChildViewById<NativeAdView>(view, R.id.nativeAdContainer)
-            ?: missingView(R.id.nativeAdContainer)
-        val nativeAdMainContainer = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.nativeAdMainContainer)
-            ?: missingView(R.id.nativeAdMainContainer)
-        ViewBindings.findChildViewById<ScrollView>(view, R.id.scrollView)
-            ?: missingView(R.id.scrollView)
-        val sensorIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.sensor_icon)
-            ?: missingView(R.id.sensor_icon)
-        val toneSelectedTv = ViewBindings.findChildViewById<TextView>(view, R.id.toneSelectedTv)
-            ?: missingView(R.id.toneSelectedTv)
-        val yandexAdContainerView = ViewBindings.findChildViewById<BannerAdView>(view, R.id.yandexAdContainerView)
-            ?: missingView(R.id.yandexAdContainerView)
-        val yandexLoadingNativeAdTv = ViewBindings.findChildViewById<TextView>(view, R.id.yandexLoadingNativeAdTv)
-            ?: missingView(R.id.yandexLoadingNativeAdTv)
-        val yandexNativeAdContainer = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.yandexNativeAdContainer)
-            ?: missingView(R.id.yandexNativeAdContainer)
-
-        binding = NativeAdBinding(
-            root,
-            activateDeactivateAlarmBtn,
-            activateSensor,
-            alarmDetectionTone,
-            appbar,
-            btnDeActivateDetection,
-            descriptionText,
-            detectionAlarm,
-            moreSensorsViewStub,
-            nativeAdContainer,
-            nativeAdMainContainer,
-            sensorIcon,
-            toneSelectedTv,
-            yandexAdContainerView,
-            yandexLoadingNativeAdTv,
-            yandexNativeAdContainer
-        )
-        return root
-    }
-
-    /**
-     * Views inflated by this fragment get the wrapped context, so they see the same injection as
-     * getContext().
-     */
-    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
-        val original = super.onGetLayoutInflater(savedInstanceState)
-
-        return original.cloneInContext(
-            ContextWrapperInflater(original, this)
-        )
+        binding = NativeAdBinding.inflate(inflater, container, false)
+        return binding!!.root
     }
 
     override fun onDestroyView() {
@@ -480,15 +304,15 @@ class SensorFragment :
         sensorDetection3 = rootView?.findViewById(R.id.sensor_detection_3)
         selectedSensor = viewModel.selectedSensor
 
-        CommonUtils.log(this, "premiumToSensorFragment sensorFragment onViewCreated ...   sensorFragment = $sensorPremiumNavigationCheck ")
+        CommonUtils.logWithClassTag(this, "premiumToSensorFragment sensorFragment onViewCreated ...   sensorFragment = $sensorPremiumNavigationCheck ")
 
         val fragmentActivity = activity
         // The screen was opened with the premium-flow argument, so the pending activation is
         // finished after an interstitial. The flag, service start and UI change happen only in the
         // ad-closed callback.
         if (fragmentActivity != null && sensorPremiumNavigationCheck != null) {
-            if (AdNetworkConfig.isMainFlagSet()) {
-                YandexInterstitial.show(fragmentActivity) {
+            if (AdViewStyler.isMainFlagSet()) {
+                YandexInterstitial.showInterstitial(fragmentActivity) {
                     PrefsManager.setBoolean(fragmentActivity, selectedSensor, true)
                     fragmentActivity.startService(Intent(fragmentActivity, SensorDetectionService::class.java))
                     showActivatedState()
@@ -504,7 +328,7 @@ class SensorFragment :
             }
         }
 
-        CommonUtils.log(this, "sensorTag onViewCreated() selectedSensor = $selectedSensor")
+        CommonUtils.logWithClassTag(this, "sensorTag onViewCreated() selectedSensor = $selectedSensor")
 
         // The three slots offer other sensors to switch to. The slot that would repeat the current
         // sensor is given a different one, e.g. on ProximityDetection, slot 1 becomes
@@ -554,24 +378,23 @@ class SensorFragment :
             }
         }
 
-        MyApplication.adManager.registerListener(this)
+        MyApplication.sessionTracker = this
 
         // Check and reset native banner if needed
-        if (BannerAdManager.isNativeBannerLoading) {
-            BannerAdManager.nativeBanner = null
-            BannerAdManager.isNativeBannerLoading = false
+        if (BannerAdManager.isBannerLoading) {
+            BannerAdManager.bannerView = null
+            BannerAdManager.isBannerLoading = false
         }
-        AdManager.getInstance().cachedNativeAd = null
-        AdManager.getInstance().nativeAdLoader = null
+        NativeAdHelper.cachedAd = null
 
         MainActivity.sensorScreenVisible = true
 
         // Only the listener for the active network is registered, matching the branch
         // setupSensorScreen loads from.
-        if (AdNetworkConfig.isMainFlagSet()) {
-            BannerAdManager.bannerListener = this
+        if (AdViewStyler.isMainFlagSet()) {
+            BannerAdManager.bannerCallback = this
         } else {
-            AdManager.getInstance().nativeAdListener = this
+            AdManager.getInstance().nativeListener = this
         }
 
         val componentActivity = activity
@@ -583,16 +406,16 @@ class SensorFragment :
             }
 
             val appbar = binding!!.appbar
-            val appbarHeadingStart: View = appbar.e as TextView
+            val appbarHeadingStart: View = appbar.appbarHeadingStart
             appbarHeadingStart.visibility = View.INVISIBLE
-            val appbarBackBtn = appbar.c as ImageView
+            val appbarBackBtn = appbar.appbarBackBtn
             appbarBackBtn.makeVisible()
-            val appbarPremiumBtn: View = appbar.g as ImageView
+            val appbarPremiumBtn: View = appbar.appbarPremiumBtn
             appbarPremiumBtn.visibility = View.INVISIBLE
-            val appbarMenuBtn: View = appbar.f as ImageView
+            val appbarMenuBtn: View = appbar.appbarMenuBtn
             appbarMenuBtn.visibility = View.INVISIBLE
 
-            CommonUtils.log(this, "TestingSensors --> configureScreenSensorWise the selectedSensor = $selectedSensor ")
+            CommonUtils.logWithClassTag(this, "TestingSensors --> configureScreenSensorWise the selectedSensor = $selectedSensor ")
             // Unknown or empty tags fall through to resetAndGoHome, so every tag stored in the
             // view model must have a case here.
             when (selectedSensor) {
@@ -601,7 +424,7 @@ class SensorFragment :
                     R.drawable.ic_proximity_detection_icon,
                     R.string.proximity_description,
                     R.string.detectionofalarmtone,
-                    showNativeAds
+                    UiHelpers.isAutoStartEnabled
                 )
 
                 "BatteryFullDetection" -> setupSensorScreen(
@@ -609,7 +432,7 @@ class SensorFragment :
                     R.drawable.ic_battery_icon_new,
                     R.string.battery_full_description,
                     R.string.batteryfulldetectionofalarmtone,
-                    showNativeAds
+                    UiHelpers.isAutoStartEnabled
                 )
 
                 "whistle_detection" -> setupSensorScreen(
@@ -617,31 +440,23 @@ class SensorFragment :
                     R.drawable.whistle_icon,
                     R.string.whistle_description,
                     R.string.whistledetectionofalarmtone,
-                    showNativeAds
+                    UiHelpers.isAutoStartEnabled
                 )
 
-                "MotionDetection" -> {
-                    setupSensorScreen(
-                        R.string.motion_detection,
-                        R.drawable.ic_motion_detection_icon,
-                        R.string.motion_description,
-                        R.string.motiondetectionofalarmtone,
-                        showNativeAds
-                    )
-
-                    activity?.let {
-                        val motionSavedState = PrefsManager.getString(it, "motion")
-                        // Requires a saved "motion" string; a null value throws here.
-                        defaultColorHex = motionSavedState!!
-                    }
-                }
+                "MotionDetection" -> setupSensorScreen(
+                    R.string.motion_detection,
+                    R.drawable.ic_motion_detection_icon,
+                    R.string.motion_description,
+                    R.string.motiondetectionofalarmtone,
+                    UiHelpers.isAutoStartEnabled
+                )
 
                 "WifiDetection" -> setupSensorScreen(
                     R.string.wi_fi_detection,
                     R.drawable.ic_wifi_detection_icon,
                     R.string.wifi_description,
                     R.string.wifidetectionofalarmtone,
-                    showNativeAds
+                    UiHelpers.isAutoStartEnabled
                 )
 
                 "ChargerDetection" -> setupSensorScreen(
@@ -649,7 +464,7 @@ class SensorFragment :
                     R.drawable.ic_charger_detection_icon,
                     R.string.charger_description,
                     R.string.chargerdetectionofalarmtone,
-                    showNativeAds
+                    UiHelpers.isAutoStartEnabled
                 )
 
                 "HandsFreeDetection" -> setupSensorScreen(
@@ -657,7 +472,7 @@ class SensorFragment :
                     R.drawable.ic_handsfree_detection_icon,
                     R.string.handsfree_description,
                     R.string.handfreedetectionofalarmtone,
-                    showNativeAds
+                    UiHelpers.isAutoStartEnabled
                 )
 
                 "clap_detection" -> setupSensorScreen(
@@ -665,7 +480,7 @@ class SensorFragment :
                     R.drawable.clapping,
                     R.string.clap_description,
                     R.string.clapdetectionofalarmtone,
-                    showNativeAds
+                    UiHelpers.isAutoStartEnabled
                 )
 
                 else -> resetAndGoHome()
@@ -677,19 +492,19 @@ class SensorFragment :
                     Log.d(
                         "checkingWhichSensorIsActive",
                         "init:\n" +
-                                "proximity=> ${PrefsManager.getBoolean(context, "ProximityDetection")},\n" +
-                                "motion=> ${PrefsManager.getBoolean(context, "MotionDetection")},\n" +
-                                "charger=> ${PrefsManager.getBoolean(context, "ChargerDetection")},\n" +
-                                "handsfree=> ${PrefsManager.getBoolean(context, "HandsFreeDetection")},\n" +
-                                "wifi=> ${PrefsManager.getBoolean(context, "WifiDetection")},\n" +
-                                "battery=> ${PrefsManager.getBoolean(context, "BatteryFullDetection")}\n" +
-                                "clap => ${PrefsManager.getBoolean(context, "clap_detection")}\n" +
-                                "whistle=> ${PrefsManager.getBoolean(context, "whistle_detection")}"
+                                "proximity=> ${PrefsManager.getBooleanPref(context, "ProximityDetection")},\n" +
+                                "motion=> ${PrefsManager.getBooleanPref(context, "MotionDetection")},\n" +
+                                "charger=> ${PrefsManager.getBooleanPref(context, "ChargerDetection")},\n" +
+                                "handsfree=> ${PrefsManager.getBooleanPref(context, "HandsFreeDetection")},\n" +
+                                "wifi=> ${PrefsManager.getBooleanPref(context, "WifiDetection")},\n" +
+                                "battery=> ${PrefsManager.getBooleanPref(context, "BatteryFullDetection")}\n" +
+                                "clap => ${PrefsManager.getBooleanPref(context, "clap_detection")}\n" +
+                                "whistle=> ${PrefsManager.getBooleanPref(context, "whistle_detection")}"
                     )
 
                     // The preference keyed by the sensor tag is the single on/off state for that
                     // sensor; false shows the inactive controls and true shows the secured state.
-                    if (!PrefsManager.getBoolean(context, selectedSensor)) {
+                    if (!PrefsManager.getBooleanPref(context, selectedSensor)) {
                         binding!!.activateDeactivateAlarmBtn.makeVisible()
                         showDeactivateButton()
                     } else {
@@ -701,8 +516,8 @@ class SensorFragment :
             }
 
             activity?.let { context ->
-                val selectedTone = PrefsManager.getString(context, selectedSensor + "Ringtone")
-                selectedTone?.let { tone ->
+                val selectedTone = PrefsManager.getStringPref(context, selectedSensor + "Ringtone")
+                selectedTone.let { tone ->
                     when (tone) {
                         "tone1" -> {
                             binding!!.toneSelectedTv.text = "Tone 1 Selected"
@@ -721,14 +536,14 @@ class SensorFragment :
             }
 
             // Clears only this sensor's flag and resets the UI; no service call is made here.
-            binding!!.btnDeActivateDetection.applyClickableSpan(onClick = {
+            binding!!.btnDeActivateDetection.setDebouncedClickListener {
                 PrefsManager.setBoolean(requireContext(), selectedSensor, false)
                 showDeactivateButton()
-            })
-            (binding!!.appbar.c as ImageView).applyClickableSpan(onClick = { resetAndGoHome() })
+            }
+            binding!!.appbar.appbarBackBtn.setDebouncedClickListener { resetAndGoHome() }
             // Both overlay and microphone permission are required before the confirm dialog; if
             // either is missing, the permission dialog opens instead.
-            binding!!.activateSensor.applyClickableSpan(onClick = {
+            binding!!.activateSensor.setDebouncedClickListener {
                 val overlayGranted = Settings.canDrawOverlays(requireContext())
                 val micGranted = ContextCompat.checkSelfPermission(
                     requireContext(),
@@ -739,7 +554,7 @@ class SensorFragment :
                 } else {
                     showActivationDialog(this)
                 }
-            })
+            }
 
             // Popping this destination inclusively makes each switch replace the current screen
             // instead of stacking copies. The new instance reads the tag from the nav-graph-scoped
@@ -755,29 +570,30 @@ class SensorFragment :
             }
 
             activity?.let { itemActivity ->
-                sensorDetection1?.let { item -> item.applyClickableSpan(onClick = { openSensor(item.getSensorTag()) }) }
-                sensorDetection2?.let { item -> item.applyClickableSpan(onClick = { openSensor(item.getSensorTag()) }) }
-                sensorDetection3?.let { item -> item.applyClickableSpan(onClick = { openSensor(item.getSensorTag()) }) }
+                sensorDetection1?.let { item -> item.setDebouncedClickListener { openSensor(item.getSensorTag()) } }
+                sensorDetection2?.let { item -> item.setDebouncedClickListener { openSensor(item.getSensorTag()) } }
+                sensorDetection3?.let { item -> item.setDebouncedClickListener { openSensor(item.getSensorTag()) } }
                 // The ringtone picker reuses deactivateDialog with the radio-group layout as its
                 // content.
-                binding!!.detectionAlarm.applyClickableSpan(onClick = {
+                binding!!.detectionAlarm.setDebouncedClickListener {
                     deactivateDialog.setContentView(ringToneBinding.root)
-                    ringToneBinding.tone1.applyClickableSpan(onClick = { selectAlarmTone(1, itemActivity) })
-                    ringToneBinding.tone2.applyClickableSpan(onClick = { selectAlarmTone(2, itemActivity) })
-                    ringToneBinding.tone3.applyClickableSpan(onClick = { selectAlarmTone(3, itemActivity) })
-                    ringToneBinding.tone4.applyClickableSpan(onClick = { selectAlarmTone(4, itemActivity) })
+                    ringToneBinding.tone1.setDebouncedClickListener { selectAlarmTone(1, itemActivity) }
+                    ringToneBinding.tone2.setDebouncedClickListener { selectAlarmTone(2, itemActivity) }
+                    ringToneBinding.tone3.setDebouncedClickListener { selectAlarmTone(3, itemActivity) }
+                    ringToneBinding.tone4.setDebouncedClickListener { selectAlarmTone(4, itemActivity) }
                     deactivateDialog.show()
-                })
+                }
             }
-            // The first icon pass treats the device as locked, see runOnMainThread.
+            // The first icon pass reads the current connectivity, see runOnMainThread.
             runOnMainThread()
         }
     }
 
     fun showMicrophonePermissionSheet() {
         val bottomSheet = MicrophonePermissionFragment()
-        bottomSheet.callback = {
-            recordAudioPermissionLauncher.launch(Manifest.permission.RECORD_AUDIO)
+        // The sheet reports PermissionGranted for Allow and PermissionDenied for Cancel.
+        bottomSheet.resultCallback = {
+            if (it is PermissionGranted) recordAudioPermissionLauncher.launch(Manifest.permission.RECORD_AUDIO)
         }
         bottomSheet.show(parentFragmentManager, "MicrophoneAudioPermissionBottomSheetFragment")
     }
@@ -785,12 +601,14 @@ class SensorFragment :
     fun showOverlayPermissionSheet() {
         val bottomSheet = DisplayOverAppsPermissionFragment()
         bottomSheet.callback = {
-            val appPackage = requireActivity().applicationContext.packageName
-            val intent = Intent(
-                Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                Uri.parse("package:$appPackage")
-            )
-            overlayPermissionLauncher.launch(intent)
+            if (it is PermissionGranted) {
+                val appPackage = requireActivity().applicationContext.packageName
+                val intent = Intent(
+                    Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                    Uri.parse("package:$appPackage")
+                )
+                overlayPermissionLauncher.launch(intent)
+            }
         }
         bottomSheet.show(parentFragmentManager, "OverlayPermissionBottomSheetFragment")
     }
@@ -798,27 +616,33 @@ class SensorFragment :
     fun showOverlayRationaleSheet() {
         val bottomSheet = PermissionRationaleFragment()
         bottomSheet.callback = {
-            val appPackage = requireActivity().applicationContext.packageName
-            val intent = Intent(
-                Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                Uri.parse("package:$appPackage")
-            )
-            overlayPermissionLauncher.launch(intent)
+            if (it is PermissionGranted) {
+                val appPackage = requireActivity().applicationContext.packageName
+                val intent = Intent(
+                    Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                    Uri.parse("package:$appPackage")
+                )
+                overlayPermissionLauncher.launch(intent)
+            }
         }
         bottomSheet.show(parentFragmentManager, "OverlayPermissionRationaleBottomSheetFragment")
     }
 
     /**
      * Stops any preview before playing the chosen tone, so only one plays. The event name is built
-     * from the index, e.g. "sensor_ringtone_03" for tone 3.
+     * from the index, e.g. "sensor_ringtone_03" for tone 3. The choice is saved at once as
+     * "<sensor>Ringtone" = "tone<index>" (the picker has no Done button), which the detection
+     * service plays when this sensor fires.
      */
     fun selectAlarmTone(toneIndex: Int, activity: FragmentActivity) {
         selectedToneIndex = toneIndex
         val player = RingtoneController.instance
         player.stop()
-        CommonUtils.log(this, "currentAlarmTone $selectedToneIndex got selected")
+        CommonUtils.logWithClassTag(this, "currentAlarmTone $selectedToneIndex got selected")
         firebaseAnalyticsHelperUtil.logEvent(activity, "sensor_ringtone_0$selectedToneIndex")
         player.play(activity, AlarmUtils.soundUri(selectedToneIndex, activity), true)
+        PrefsManager.setStringPref(activity, selectedSensor + "Ringtone", "tone$selectedToneIndex")
+        binding?.toneSelectedTv?.text = "Tone $selectedToneIndex Selected"
 
         // The checked states are set by hand so exactly one button matches the index.
         with(ringToneBinding) {
@@ -830,13 +654,12 @@ class SensorFragment :
     }
 
     /**
-     * Posts a refresh that treats the device as locked, so non-premium users see the lock icons
-     * until a real state change arrives.
+     * Posts a refresh from the current connectivity; later changes arrive through setConnected.
      */
     fun runOnMainThread() {
         activity?.let {
             Handler(Looper.getMainLooper()).post {
-                onLockStateChanged(false)
+                setConnected(AlarmUtils.isNetworkAvailable(it))
             }
         }
     }
@@ -853,19 +676,19 @@ class SensorFragment :
         toneDetailResId: Int,
         hasAds: Boolean
     ) {
-        (binding!!.appbar.d as TextView).text = resources.getString(titleResId)
+        binding!!.appbar.appbarTitle.text = resources.getString(titleResId)
         binding!!.alarmDetectionTone.setText(toneDetailResId)
         binding!!.sensorIcon.setImageDrawable(ResourcesCompat.getDrawable(resources, imageResId, null))
         binding!!.descriptionText.setText(descriptionResId)
 
         if (hasAds) {
             activity?.let {
-                if (!BillingUtils.isPremium) {
-                    if (AdNetworkConfig.isMainFlagSet()) {
+                if (!BillingUtils.hasPremium) {
+                    if (AdViewStyler.isMainFlagSet()) {
                         binding!!.nativeAdContainer.makeGone()
                         binding!!.yandexNativeAdContainer.setLayoutHeightToFifth(it)
-                        if (BannerAdManager.nativeBanner == null) {
-                            BannerAdManager.getBannerSize(
+                        if (BannerAdManager.bannerView == null) {
+                            BannerAdManager.loadBanner(
                                 it,
                                 binding!!.yandexAdContainerView
                             ) { hideAdContainers() }
@@ -874,22 +697,22 @@ class SensorFragment :
                         binding!!.yandexNativeAdContainer.makeGone()
                         binding!!.yandexAdContainerView.makeGone()
                         binding!!.yandexLoadingNativeAdTv.makeGone()
-                        val adFrame = binding!!.nativeAdContainer.getAdFrame()
-                        val loadingAdFrame = binding!!.nativeAdContainer.getLoadingAdFrame()
+                        val adFrame = binding!!.nativeAdContainer.adFrame
+                        val loadingAdFrame = binding!!.nativeAdContainer.loadingAdFrame
                         NativeAdHelper(it).showLoadingAndLoad(
-                            NativeAdCallback(
+                            NativeAdParams(
                                 binding!!.nativeAdContainer,
                                 adFrame,
                                 loadingAdFrame,
-                                HeightSize.SEVEN_A,
+                                NativeHeightSize.SIZE_7_A,
                                 it.getString(R.string.main_native),
                                 ContextCompat.getColor(it, R.color.white),
                                 ContextCompat.getColor(it, R.color.white)
-                            )
-                        ) {}
+                            ), NativeAdResultListener.ZERO_ACTION
+                        )
                     }
                 } else {
-                    CommonUtils.logInfo("Network not available!")
+                    CommonUtils.logNativeAd("Network not available!")
                     hideAdContainers()
                 }
             }
@@ -904,15 +727,15 @@ class SensorFragment :
      */
     override fun onNativeAdLoaded(ad: NativeAd) {
         activity?.let {
-            val adFrame = binding!!.nativeAdContainer.getAdFrame()
-            val loadingAdFrame = binding!!.nativeAdContainer.getLoadingAdFrame()
-            NativeAdHelper(it).onNativeAdLoaded(
+            val adFrame = binding!!.nativeAdContainer.adFrame
+            val loadingAdFrame = binding!!.nativeAdContainer.loadingAdFrame
+            NativeAdHelper(it).populateNativeAdView(
                 ad,
-                NativeAdCallback(
+                NativeAdParams(
                     binding!!.nativeAdContainer,
                     adFrame,
                     loadingAdFrame,
-                    HeightSize.SEVEN_A,
+                    NativeHeightSize.SIZE_7_A,
                     it.getString(R.string.main_native),
                     ContextCompat.getColor(it, R.color.white),
                     ContextCompat.getColor(it, R.color.white)
@@ -953,7 +776,7 @@ class SensorFragment :
 
             if (isDrawOverlayPermissionEnabled && isMicPermissionGranted) {
                 upSellBinding.btnContinueBlue.makeVisible()
-                upSellBinding.btnContinue.makeInvisible()
+                makeInvisible(upSellBinding.btnContinue)
             }
         }
     }
@@ -963,13 +786,13 @@ class SensorFragment :
         activity?.let { activity ->
             if (deactivateDialog.isShowing) {
                 RingtoneController.instance.stop()
-                CommonUtils.log(this, "SensorFragmentLifecycle onPause")
+                CommonUtils.logWithClassTag(this, "SensorFragmentLifecycle onPause")
             }
             deactivateDialog.dismiss()
-            if (infoDialog?.isShowing == true) {
+            if (UiHelpers.infoDialog?.isShowing == true) {
                 // Dismisses infoDialog in a coroutine on the activity's lifecycle scope.
                 activity.lifecycleScope.launch {
-                    infoDialog?.dismiss()
+                    UiHelpers.infoDialog?.dismiss()
                 }
             }
 
@@ -980,26 +803,25 @@ class SensorFragment :
             activatePremiumDialog.cancel()
             activatePremiumDialog.cancel()
             deactivateDialog.cancel()
-            CommonUtils.log(this, "SensorFragmentLifecycle onPause")
+            CommonUtils.logWithClassTag(this, "SensorFragmentLifecycle onPause")
         }
     }
 
     /**
-     * Discards in-flight and cached banners, the tone preview and any pending action before going
-     * home, so none of them carry over.
+     * Discards in-flight and cached banners and the tone preview before going home, so none of
+     * them carry over.
      */
     fun resetAndGoHome() {
-        if (BannerAdManager.isNativeBannerLoading) {
-            BannerAdManager.nativeBanner = null
-            BannerAdManager.isNativeBannerLoading = false
+        if (BannerAdManager.isBannerLoading) {
+            BannerAdManager.bannerView = null
+            BannerAdManager.isBannerLoading = false
         }
-        if (BannerAdManager.isCachedBanner) {
-            BannerAdManager.pendingBanner = null
-            BannerAdManager.isCachedBanner = false
+        if (BannerAdManager.isSecondBannerLoading) {
+            BannerAdManager.secondBannerView = null
+            BannerAdManager.isSecondBannerLoading = false
         }
         RingtoneController.instance.stop()
-        MyApplication.pendingAction = null
-        navigateWithFragmentId(R.id.sensorFragment, R.id.homeFragment)
+        navigateWithFragmentId(R.id.sensorFragment, R.id.homeFragment, null)
     }
 
     /**
@@ -1043,11 +865,11 @@ class SensorFragment :
 
             // Selecting the description text lets a marquee-style TextView scroll it.
             activatePremiumBinding.descriptionTv.isSelected = true
-            activatePremiumBinding.activateBtn.applyClickableSpan(onClick = {
+            activatePremiumBinding.activateBtn.setDebouncedClickListener {
                 activatePremiumDialog.dismiss()
                 activateSelectedSensor(this)
-            })
-            activatePremiumBinding.cancenBtn.applyClickableSpan(onClick = { activatePremiumDialog.dismiss() })
+            }
+            activatePremiumBinding.cancenBtn.setDebouncedClickListener { activatePremiumDialog.dismiss() }
 
             // Full width after copying the current attributes; the transparent window background
             // lets the layout's own shape show.
@@ -1139,7 +961,7 @@ class SensorFragment :
                             }
                         }
                     }
-                    networkConnectedKey = networkState
+                    UiHelpers.networkConnectedKey = networkState
                 }
 
                 "HandsFreeDetection" -> {
@@ -1152,14 +974,12 @@ class SensorFragment :
                 }
             }
 
-            if (BillingUtils.isPremium) {
+            if (BillingUtils.hasPremium) {
                 PrefsManager.setBoolean(activity, fragment.selectedSensor, true)
                 activity.startService(Intent(activity, SensorDetectionService::class.java))
                 fragment.showActivatedState()
                 fragment.binding!!.btnDeActivateDetection.makeVisible()
-            } else if (isPremiumShown) {
-                MyApplication.pendingAction = null
-
+            } else if (UiHelpers.isPremiumShown) {
                 // This value is never null, so the else branch below never produces null
                 // arguments.
                 val initialFragmentId: Int? = R.id.sensorFragment
@@ -1181,8 +1001,8 @@ class SensorFragment :
                     fragment.getNavController().navigate(R.id.premiumFragment, args, null)
                 }
             } else {
-                if (AdNetworkConfig.isMainFlagSet()) {
-                    YandexInterstitial.show(activity) {
+                if (AdViewStyler.isMainFlagSet()) {
+                    YandexInterstitial.showInterstitial(activity) {
                         PrefsManager.setBoolean(activity, fragment.selectedSensor, true)
                         activity.startService(Intent(activity, SensorDetectionService::class.java))
                         fragment.showActivatedState()
@@ -1208,7 +1028,7 @@ class SensorFragment :
             // After two or more counted requests the user is sent to app settings instead, because
             // the system stops showing the runtime dialog once the permission has been denied
             // repeatedly.
-            if (PrefsManager.getInt(activity, 0, "audio_permission_count") >= 2) {
+            if (PrefsManager.getIntPref(activity, 0, "audio_permission_count") >= 2) {
                 AlarmUtils.openAppSettings(activity)
             } else {
                 fragment.recordAudioPermissionLauncher.launch(Manifest.permission.RECORD_AUDIO)
@@ -1260,14 +1080,14 @@ class SensorFragment :
             fragment.upSellDialog.setCancelable(true)
 
             with(fragment.upSellBinding) {
-                btnCancel.applyClickableSpan(onClick = { fragment.upSellDialog.dismiss() })
-                btnOverlayAllow.applyClickableSpan(onClick = { fragment.showOverlayPermissionSheet() })
-                btnMicAllow.applyClickableSpan(onClick = { requestMicPermission(fragment) })
-                btnMicDenied.applyClickableSpan(onClick = { AlarmUtils.openAppSettings(activity) })
-                btnContinueBlue.applyClickableSpan(onClick = {
+                btnCancel.setDebouncedClickListener { fragment.upSellDialog.dismiss() }
+                btnOverlayAllow.setDebouncedClickListener { fragment.showOverlayPermissionSheet() }
+                btnMicAllow.setDebouncedClickListener { requestMicPermission(fragment) }
+                btnMicDenied.setDebouncedClickListener { AlarmUtils.openAppSettings(activity) }
+                btnContinueBlue.setDebouncedClickListener {
                     fragment.upSellDialog.dismiss()
                     fragment.showActivateDialog()
-                })
+                }
             }
 
             val layoutParams = WindowManager.LayoutParams().apply {
