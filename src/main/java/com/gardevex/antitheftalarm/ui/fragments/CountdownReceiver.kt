@@ -14,7 +14,7 @@ class CountdownReceiver(private val fragment: Fragment, private val kind: Int) :
         val remaining = intent?.getLongExtra("remaining", 0L)?.toString() ?: return
         when (kind) {
             4 -> (fragment as AuthenticationFragment).binding.pinHeading.text = remaining
-            else -> (fragment as SensorDetectedFragment).binding.bodyText.text = remaining
+            else -> (fragment as SensorDetectedFragment).binding.timerText.text = remaining
         }
     }
 }

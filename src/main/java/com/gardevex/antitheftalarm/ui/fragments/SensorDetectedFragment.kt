@@ -11,8 +11,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
-import androidx.annotation.RequiresApi
-import androidx.appcompat.app.f0_2
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
@@ -22,38 +20,36 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.gardevex.antitheftalarm.services.SensorDetectionService
 import com.gardevex.antitheftalarm.ui.activities.MainActivity
 import com.yandex.mobile.ads.banner.BannerAdView
-import app.alarm.HideLoadingDialogJob
 import app.alarm.PrefsManager
 import app.alarm.RingtoneController
 import app.alarm.UiHelpers
-import app.alarm.UiHelpers.makeGone
-import app.alarm.UiHelpers.makeVisible
-import app.alarm.UiHelpers.setDebouncedClickListener
-import app.alarm.UiHelpers.setLayoutHeightToFifth
+import app.alarm.hideLoadingDialog
+import app.alarm.makeGone
+import app.alarm.makeVisible
+import app.alarm.setDebouncedClickListener
+import app.alarm.setLayoutHeightToFifth
 import app.ads2.BannerAdManager
 import app.ads2.BannerCallback
 import app.analytics.FirebaseAnalyticsHelper
-import app.databinding.AdCardBinding
-import app.ui.actions2.SensorDetectedBinder
-import app.nativead.HeightSize
+import app.databinding.FragmentSensorDetectedBinding
 import app.nativead.NativeAdHelper
-import app.nativead.NativeAdLoadListener
+import app.nativead.NativeAdListener
 import app.nativead.NativeAdParams
+import app.nativead.NativeHeightSize
 import app.ui.actions.CallbackDispatcher
 import app.ui.actions2.HiltBaseFragment
-import app.ui.actions2.NativeAdListener
-import app.ui.actions2.SensorDetectedDialogCoroutine
+import app.ui.actions2.NativeAdListener as NativeAdResultListener
 import app.util2.CommonUtils
 import app.telemetry.AdManager
 import app.telemetry.AdViewStyler
 import billing.BillingUtils
-import app.viewmodel.ScreenViewModel
+import dc.ScreenViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SensorDetectedFragment : HiltBaseFragment(), NativeAdLoadListener,
+class SensorDetectedFragment : HiltBaseFragment(3), NativeAdListener,
     BannerCallback {
 
 
@@ -62,14 +58,14 @@ class SensorDetectedFragment : HiltBaseFragment(), NativeAdLoadListener,
      * The binding is created once per fragment instance and is never cleared in onDestroyView, so
      * a recreated view reuses the same inflated layout.
      */
-    val binding by lazy { SensorDetectedBinder(this, 0).invoke() as AdCardBinding }
+    val binding by lazy { FragmentSensorDetectedBinding.inflate(layoutInflater) }
     var selectedSensor: String = ""
 
     /**
      * This receiver is registered in onResume and unregistered in onPause, so it only receives
      * broadcasts while the fragment is resumed.
      */
-    val countdownReceiver = f0_2(this@SensorDetectedFragment, 6)
+    val countdownReceiver = CountdownReceiver(this@SensorDetectedFragment, 6)
 
 
     @Inject
@@ -86,18 +82,17 @@ class SensorDetectedFragment : HiltBaseFragment(), NativeAdLoadListener,
 
 
     @SuppressLint("ClickableViewAccessibility")
-    @RequiresApi(Build.VERSION_CODES.TIRAMISU)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         CommonUtils.logWithClassTag(this, "onViewCreated_ SensorFragment onViewCreated called")
 
         MainActivity.interstitialShown = false
 
-        // This clears any cached native banner so that showDetectionAlert sees nativeBanner as
+        // This clears any cached native banner so that showDetectionAlert sees bannerView as
         // null and loads a fresh one for this screen.
-        if (BannerAdManager.isNativeBannerActive) {
-            BannerAdManager.nativeBanner = null
-            BannerAdManager.isNativeBannerActive = false
+        if (BannerAdManager.isBannerLoading) {
+            BannerAdManager.bannerView = null
+            BannerAdManager.isBannerLoading = false
         }
 
 
@@ -106,18 +101,17 @@ class SensorDetectedFragment : HiltBaseFragment(), NativeAdLoadListener,
         AdManager.getInstance().interstitialNativeCallback = null
         AdManager.getInstance().bannerCallback = null
         if (AdViewStyler.isMainFlagSet()) {
-            BannerAdManager.bannerListener = this
+            BannerAdManager.bannerCallback = this
         } else {
-            AdManager.getInstance().interstitialCallback = this
+            AdManager.getInstance().nativeListener = this
         }
 
         activity?.let {
             // Registering with the fragment as lifecycle owner means this back handler is removed
             // automatically when the fragment is destroyed.
-            it.onBackPressedDispatcher.addCallback(
-                this@SensorDetectedFragment,
-                CallbackDispatcher(it, this@SensorDetectedFragment)
-            )
+            it.onBackPressedDispatcher.addCallback(this@SensorDetectedFragment) {
+                CallbackDispatcher(8, it, this@SensorDetectedFragment).invoke(this)
+            }
 
             // If the pref is missing, this becomes "", and then no branch of the when below
             // matches. In that case the heading, texts, icon and ad setup are all left at their
@@ -219,12 +213,6 @@ class SensorDetectedFragment : HiltBaseFragment(), NativeAdLoadListener,
                         R.drawable.motion_detection_alert_icon,
                         UiHelpers.isAutoStartEnabled
                     )
-                    // The !! requires the "motion" string pref to exist. If it is absent, this
-                    // throws a NullPointerException.
-                    getActivity()?.let {
-                        UiHelpers.selectedRingtoneKey =
-                            PrefsManager.getStringPref(it, "motion")!!
-                    }
                 }
 
                 "clap_detection" -> {
@@ -299,7 +287,6 @@ class SensorDetectedFragment : HiltBaseFragment(), NativeAdLoadListener,
     }
 
 
-    @RequiresApi(33)
     override fun onResume() {
         super.onResume()
         getActivity()?.let {
@@ -323,11 +310,11 @@ class SensorDetectedFragment : HiltBaseFragment(), NativeAdLoadListener,
 
 
     override fun onPause() {
-        // A confirm dialog that is still showing is hidden through a coroutine on the activity's
-        // scope before the fragment pauses.
+        // While a confirm dialog is still showing, the loading dialog is hidden through a
+        // coroutine on the activity's scope before the fragment pauses.
         UiHelpers.confirmDialog?.let {
             if (it.isShowing) {
-                activity?.lifecycleScope?.launch(block = HideLoadingDialogJob())
+                activity?.lifecycleScope?.launch { hideLoadingDialog() }
             }
         }
         getActivity()?.let { firebaseAnalyticsHelperUtil.logEvent(it, "sensor_detected_fragment_onpause") }
@@ -378,7 +365,7 @@ class SensorDetectedFragment : HiltBaseFragment(), NativeAdLoadListener,
 
                         // A banner is loaded only when none is cached. If loading fails, the
                         // lambda hides every ad container.
-                        if (BannerAdManager.nativeBanner == null) BannerAdManager.loadBanner(
+                        if (BannerAdManager.bannerView == null) BannerAdManager.loadBanner(
                             currentActivity, binding.yandexAdContainerView
                         ) { hideAdContainers() }
                     } else {
@@ -386,24 +373,24 @@ class SensorDetectedFragment : HiltBaseFragment(), NativeAdLoadListener,
                         binding.yandexAdContainerView.makeGone()
                         binding.yandexLoadingNativeAdTv.makeGone()
 
-                        // onNativeAdLoaded builds the same NativeAdParams (height SEVEN_A,
-                        // main_native layout, white colours). Keep both in step.
+                        // onNativeAdLoaded builds the same NativeAdParams (height SIZE_7_A,
+                        // main_native unit, white colours). Keep both in step.
                         NativeAdHelper(activity = currentActivity).showLoadingAndLoad(
                             NativeAdParams(
-                                nativeAdView = binding.nativeAdContainer,
-                                adFrame = binding.nativeAdContainer.adFrame,
-                                frameLayout = binding.nativeAdContainer.loadingAdFrame,
-                                HeightSize.SEVEN_A,
-                                layoutName = currentActivity.getString(R.string.main_native),
-                                buttonBackgroundColor = ContextCompat.getColor(
+                                binding.nativeAdContainer,
+                                binding.nativeAdContainer.adFrame,
+                                binding.nativeAdContainer.loadingAdFrame,
+                                NativeHeightSize.SIZE_7_A,
+                                currentActivity.getString(R.string.main_native),
+                                ContextCompat.getColor(
                                     currentActivity,
                                     R.color.white
                                 ),
-                                buttonTextColor = ContextCompat.getColor(
+                                ContextCompat.getColor(
                                     currentActivity,
                                     R.color.white
                                 )
-                            ), NativeAdListener.FOUR_ACTION
+                            ), NativeAdResultListener.FOUR_ACTION
                         )
                     }
                 }
@@ -435,7 +422,10 @@ class SensorDetectedFragment : HiltBaseFragment(), NativeAdLoadListener,
     @SuppressLint("SuspiciousIndentation")
     override fun onDestroy() {
 
-        lifecycleScope.launch(block = SensorDetectedDialogCoroutine(this@SensorDetectedFragment))
+        // The fragment's own scope is already cancelled here, so the hide runs on the activity's.
+        if (UiHelpers.confirmDialog?.isShowing == true) {
+            activity?.lifecycleScope?.launch { hideLoadingDialog() }
+        }
 
         super.onDestroy()
     }
@@ -454,22 +444,22 @@ class SensorDetectedFragment : HiltBaseFragment(), NativeAdLoadListener,
             getActivity()?.let {it ->
                 // Turn off the flashlight that blinks while the alarm rings
                 if (it.getSharedPreferences("AntiTheftPref", Context.MODE_PRIVATE).getBoolean("isFlashWhileRinging", true)) {
-                    UiHelpers.isFlashBlinking = false
+                    UiHelpers.isLocked = false
                     // Blinking is stopped and every pending message is removed before the torch is
                     // switched off, so no already-queued callback runs after this point.
-                    UiHelpers.flashHandler?.removeCallbacksAndMessages(null)
+                    UiHelpers.mainHandler?.removeCallbacksAndMessages(null)
                     try {
                         val cameraManager = UiHelpers.cameraManager
                         if (cameraManager != null) {
                             val cameraId = UiHelpers.cameraId
                             if (cameraId != null) {
-                                // isFlashOn is cleared only after setTorchMode succeeds. If
-                                // cameraId is null, the flag is left unchanged.
+                                // isSensorActive (torch on) is cleared only after setTorchMode
+                                // succeeds. If cameraId is null, the flag is left unchanged.
                                 cameraManager.setTorchMode(cameraId, false)
-                                UiHelpers.isFlashOn = false
+                                UiHelpers.isSensorActive = false
                             }
                         } else {
-                            UiHelpers.isFlashOn = false
+                            UiHelpers.isSensorActive = false
                         }
                     } catch (e: Exception) {
                         Log.e("FlashlightController", "Error turning off flashlight: ${e.message}")
@@ -515,14 +505,14 @@ class SensorDetectedFragment : HiltBaseFragment(), NativeAdLoadListener,
 
                 // Both cached banners are dropped, so the next screen does not reuse this screen's
                 // ads.
-                if (BannerAdManager.isNativeBannerActive) {
-                    BannerAdManager.nativeBanner = null
-                    BannerAdManager.isNativeBannerActive = false
+                if (BannerAdManager.isBannerLoading) {
+                    BannerAdManager.bannerView = null
+                    BannerAdManager.isBannerLoading = false
                 }
 
-                if (BannerAdManager.isPendingBannerActive) {
-                    BannerAdManager.pendingBanner = null
-                    BannerAdManager.isPendingBannerActive = false
+                if (BannerAdManager.isSecondBannerLoading) {
+                    BannerAdManager.secondBannerView = null
+                    BannerAdManager.isSecondBannerLoading = false
                 }
                 UiHelpers.navigateIfCurrent(
                     this,
@@ -546,26 +536,26 @@ class SensorDetectedFragment : HiltBaseFragment(), NativeAdLoadListener,
             val frameLayout = binding.nativeAdContainer.loadingAdFrame
 
             val params = NativeAdParams(
-                nativeAdView = nativeAdView,
-                adFrame = adFrame,
-                frameLayout = frameLayout,
-                heightType = HeightSize.SEVEN_A,
-                layoutName = ac.getString(R.string.main_native),
-                buttonBackgroundColor = ContextCompat.getColor(ac, R.color.white),
-                buttonTextColor = ContextCompat.getColor(ac, R.color.white)
+                nativeAdView,
+                adFrame,
+                frameLayout,
+                NativeHeightSize.SIZE_7_A,
+                ac.getString(R.string.main_native),
+                ContextCompat.getColor(ac, R.color.white),
+                ContextCompat.getColor(ac, R.color.white)
             )
 
             NativeAdHelper(activity = ac).populateNativeAdView(nativeAd, params)
         }
     }
 
-    override fun onAdLoadFailed() {
+    override fun onNativeAdFailedToLoad() {
         hideAdContainers()
     }
 
-    override fun onAdImpression() {
-        // After the first impression, the interstitial callback is detached from this fragment.
-        AdManager.getInstance().interstitialCallback = null
+    override fun onNativeAdImpression() {
+        // After the first impression, the native-ad listener is detached from this fragment.
+        AdManager.getInstance().nativeListener = null
         activity?.let {
             firebaseAnalyticsHelperUtil.logEvent(it, "on_ad_impression_custom")
         }
