@@ -95,6 +95,21 @@ public final class MyApplication extends BaseAlarmApplication {
 
     public DataStore dataStore;
 
+    // Listener slots of the ad screens, reached as AdManager.getInstance().x: a screen puts itself
+    // in the slot of the ad it shows and clears it when it closes.
+    public app.nativead.NativeAdListener nativeListener;
+    public app.ads.ExitBannerCallback exitListener;
+    public Object exitCallback;
+    public Object adCallback;
+    // Cleared by the screens, set nowhere.
+    public Object interstitialAd;
+    public Object appOpenAd;
+    public Object bannerAd;
+    public Object interstitialNativeCallback;
+    public Object pendingAdListener;
+    public Object pendingAdAction;
+    public Object nativeAdLoader;
+
 
     @Override
     public final void onCreate() {
@@ -215,7 +230,7 @@ public final class MyApplication extends BaseAlarmApplication {
 
             FirebaseRemoteConfig firebaseRemoteConfig = this.getRemoteConfigManager();
             final Context context = this;
-            HashMap<String, String> defaultsMap = new HashMap<String, String>();
+            HashMap<String, Object> defaultsMap = new HashMap<String, Object>();
             try {
                 Resources resources = context.getResources();
                 if (resources == null) {
