@@ -43,7 +43,7 @@ import app.util2.CommonUtils
 import app.telemetry.AdManager
 import app.telemetry.AdViewStyler
 import billing.BillingUtils
-import dc.ScreenViewModel
+import app.viewmodel.ScreenViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch

@@ -84,7 +84,7 @@ import app.permission.dialogs.PermissionGranted
 import app.permission.dialogs.PermissionRationaleFragment
 import app.telemetry.AdViewStyler
 import app.ui.actions2.NativeAdListener as NativeAdResultListener
-import dc.ScreenViewModel
+import app.viewmodel.ScreenViewModel
 import app.ads2.BannerAdManager
 import app.ads2.BannerCallback
 import app.ads2.InterstitialManager as YandexInterstitial
