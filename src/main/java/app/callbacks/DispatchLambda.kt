@@ -8,7 +8,6 @@ import app.permission.dialogs.AdminPermissionBindingFragment
 import app.permission.dialogs.PermissionDenied
 import app.permission.dialogs.PermissionGranted
 import app.ui.actions.CallbackDispatcher
-import app.ui.actions2.SensorResultHandler
 import app.util2.CommonUtils
 import com.gardevex.antitheftalarm.ui.fragments.SensorFragment
 import com.gardevex.antitheftalarm.ui.fragments.talviTec.TalviTecFragment
@@ -24,24 +23,7 @@ class DispatchLambda(
 
     fun handleAction(action: ActionEvent) {
         when (dispatchId) {
-            // Dispatch 3 serves SensorFragment and the other branch serves TalviTecFragment.
-            // Only the denied path shows the rationale dialog, and its result goes back through a
-            // callback bound to the same activity and fragment.
-            3 -> {
-                if (action is PermissionGranted) {
-                    CommonUtils.handlePermissions(receiver as FragmentActivity, value as ActivityResultLauncher<Intent>)
-                } else if (action is PermissionDenied) {
-                    val fragment = context as SensorFragment
-                    val activity = receiver as FragmentActivity
-                    val adminPermissionBindingFragment = AdminPermissionBindingFragment()
-                    adminPermissionBindingFragment.resultCallback = SensorResultHandler(activity, fragment, 4)
-                    adminPermissionBindingFragment.show(
-                        activity.supportFragmentManager,
-                        "XiaomiPermissionsRationaleDialog"
-                    )
-                }
-            }
-
+            // Dispatch 3 (another SensorFragment version) stands in DispatchLambdaLeftovers.kt.
             else -> {
                 if (action is PermissionGranted) {
                     CommonUtils.handlePermissions(receiver as FragmentActivity, value as ActivityResultLauncher<Intent>)

@@ -401,3 +401,28 @@ class DispatchLambdaLeftovers(
         return Unit
     }
 }
+
+// Dispatch 3 of DispatchLambda.handleAction: its only caller, SensorPermissionResultCallback, belongs to
+// another SensorFragment version and stays out of the build.
+fun dispatchThree(dispatchId: Int, action: ActionEvent, receiver: Any?, value: Any?, context: Any?) {
+    when (dispatchId) {
+            // Dispatch 3 serves SensorFragment and the other branch serves TalviTecFragment.
+            // Only the denied path shows the rationale dialog, and its result goes back through a
+            // callback bound to the same activity and fragment.
+            3 -> {
+                if (action is PermissionGranted) {
+                    CommonUtils.handlePermissions(receiver as FragmentActivity, value as ActivityResultLauncher<Intent>)
+                } else if (action is PermissionDenied) {
+                    val fragment = context as SensorFragment
+                    val activity = receiver as FragmentActivity
+                    val adminPermissionBindingFragment = AdminPermissionBindingFragment()
+                    adminPermissionBindingFragment.resultCallback = SensorResultHandler(activity, fragment, 4)
+                    adminPermissionBindingFragment.show(
+                        activity.supportFragmentManager,
+                        "XiaomiPermissionsRationaleDialog"
+                    )
+                }
+            }
+
+    }
+}

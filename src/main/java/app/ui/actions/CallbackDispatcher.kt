@@ -49,8 +49,8 @@ class CallbackDispatcher(
                             NativeAdCache.secondAd = null
                             NativeAdCache.isSecondAdLoaded = false
                         }
-                        MyApplication.getInstance().cachedValue = null
-                        MyApplication.cachedItem = null
+                        MyApplication.getInstance().adCallback = null
+                        MyApplication.sessionTracker = null
                         homeFragment.navigateIfCurrent(R.id.homeFragment, R.id.exitFragment)
                     } else {
                         homeFragment.exitConfirmed = false

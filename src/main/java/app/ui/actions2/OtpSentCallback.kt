@@ -14,7 +14,7 @@ class OtpSentCallback(val fragment: EmailVerificationFragment, val variant: Int)
     override fun invoke(p1: Any?) {
         when (variant) {
             0 -> {
-                fragment.resetStatusBarColor = false
+                fragment.isVerifying = false
                 EmailVerificationFragment.navigateBack(fragment)
             }
 

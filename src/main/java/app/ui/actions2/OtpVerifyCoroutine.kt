@@ -15,16 +15,16 @@ class OtpVerifyCoroutine(private val fragment: EmailVerificationFragment, privat
     suspend fun run() {
         var z = true
         try {
-            val otpViewModel = fragment.otpViewModel
-            val fromUser = fragment.binding().pinEd.getText().toString()
+            val otpViewModel: viewmodels.OtpViewModel? = fragment.otpViewModel
+            val fromUser = fragment.getBinding().pinEd.getText().toString()
             val otpResponse = otpViewModel?.otpResponse
             if (otpResponse == null || otpResponse.data?.toString() != fromUser) {
                 z = false
             }
             if (z) {
-                PrefsManager.setStringPref(activity, "EMAIL_INPUT_KEY", fragment.email)
+                PrefsManager.setStringPref(activity, "EMAIL_INPUT_KEY", fragment.verificationToken)
                 PrefsManager.setIntPref(activity, 1, "EMAIL_VERIFIED")
-                fragment.binding().pinEd.getText().clear()
+                fragment.getBinding().pinEd.getText().clear()
                 if (fragment.args().isFromForgotPasswordFrag) {
                     delay(200)
                     UiHelpers.navigateIfCurrent(
@@ -33,13 +33,13 @@ class OtpVerifyCoroutine(private val fragment: EmailVerificationFragment, privat
                         ActionEmailVerificationFragmentToCreatePinFragment(false, false, false, true)
                     )
                 } else {
-                    UiHelpers.makeGone(fragment.binding().otpLayout)
-                    UiHelpers.makeVisible(fragment.binding().successLayout)
+                    UiHelpers.makeGone(fragment.getBinding().otpLayout)
+                    UiHelpers.makeVisible(fragment.getBinding().successLayout)
                 }
             } else {
-                EmailVerificationFragment.showIncorrectOtp(fragment)
+                EmailVerificationFragment.onOtpMismatch(fragment)
                 PrefsManager.setIntPref(activity, 2, "EMAIL_VERIFIED")
-                fragment.binding().pinEd.getText().clear()
+                fragment.getBinding().pinEd.getText().clear()
             }
         } catch (e: CancellationException) {
             throw e
