@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -14,6 +15,7 @@ import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 public final class PermissionDialogBinding2 implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ConstraintLayout root;
+    public final ImageView btnCancel;
     public final TextView btnContinue;
     public final TextView btnContinueBlue;
     public final TextView btnMicAllow;
@@ -27,6 +29,7 @@ public final class PermissionDialogBinding2 implements ViewBinding {
     private PermissionDialogBinding2(View rootView) {
         this.rootView = (ConstraintLayout) rootView;
         this.root = this.rootView;
+        this.btnCancel = ViewFinder.require(rootView, R.id.btnCancel);
         this.btnContinue = ViewFinder.require(rootView, R.id.btnContinue);
         this.btnContinueBlue = ViewFinder.require(rootView, R.id.btnContinueBlue);
         this.btnMicAllow = ViewFinder.require(rootView, R.id.btnMicAllow);

@@ -99,7 +99,7 @@ class SensorDetectedFragment : HiltBaseFragment(3), NativeAdListener,
         // Both callbacks are cleared first, and then only one of them is routed to this fragment,
         // depending on AdViewStyler.isMainFlagSet().
         AdManager.getInstance().interstitialNativeCallback = null
-        AdManager.getInstance().bannerCallback = null
+        BannerAdManager.bannerCallback = null
         if (AdViewStyler.isMainFlagSet()) {
             BannerAdManager.bannerCallback = this
         } else {
