@@ -15,26 +15,27 @@ import androidx.fragment.app.FragmentActivity;
 import app.alarm.UiHelpers;
 import app.firestore.DivHelper;
 import app.preferences.DeferredProvider;
-import app.functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.base.Unit;
-import app.jvm.Intrinsics;
-import app.coroutines.SuspendLambda;
-import app.functions.AsyncAction;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds and shows the full-screen "caught" dialog in the shared DivHelper.progressDialog slot.
  * The arity of 2 passed to super matches invoke(scope, continuation).
  */
-public final class CaughtSelfieDialogTask extends SuspendLambda implements AsyncAction {
+public final class CaughtSelfieDialogTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FragmentActivity activity;
-    public final Callback callbacks;
+    public final Function0 callbacks;
 
-    public CaughtSelfieDialogTask(FragmentActivity fragmentActivity, Callback callbacks, Continuation continuation) {
+    public CaughtSelfieDialogTask(FragmentActivity fragmentActivity, Function0 callbacks, Continuation continuation) {
         super(2, continuation);
         activity = fragmentActivity;
         this.callbacks = callbacks;
@@ -62,7 +63,7 @@ public final class CaughtSelfieDialogTask extends SuspendLambda implements Async
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Intrinsics.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Dialog caughtDialog = DivHelper.progressDialog;
         // A dialog already showing in the slot is left alone, so repeated triggers never stack a
         // second copy. A dismissed or never-built one is replaced.

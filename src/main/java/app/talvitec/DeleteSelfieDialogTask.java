@@ -14,27 +14,28 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.alarm.UiHelpers;
 import app.preferences.DeferredProvider;
-import app.functions.Callback;
-import app.dialogholder.ActiveDialogHolder;
+import kotlin.jvm.functions.Function0;
+import app.dialogs.ActiveDialogHolder;
 
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.base.Unit;
-import app.jvm.Intrinsics;
-import app.coroutines.SuspendLambda;
-import app.functions.AsyncAction;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds and shows the full-screen delete confirmation in the shared ActiveDialogHolder.dialog
  * slot. This slot is separate from the caught dialog's, so both dialogs can exist at once.
  */
-public final class DeleteSelfieDialogTask extends SuspendLambda implements AsyncAction {
+public final class DeleteSelfieDialogTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FragmentActivity activity;
-    public final Callback callbacks;
+    public final Function0 callbacks;
 
-    public DeleteSelfieDialogTask(FragmentActivity fragmentActivity, Callback callbacks, Continuation continuation) {
+    public DeleteSelfieDialogTask(FragmentActivity fragmentActivity, Function0 callbacks, Continuation continuation) {
         super(2, continuation);
         activity = fragmentActivity;
         this.callbacks = callbacks;
@@ -61,7 +62,7 @@ public final class DeleteSelfieDialogTask extends SuspendLambda implements Async
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Intrinsics.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Dialog deleteDialog = ActiveDialogHolder.dialog;
         // Only builds a new dialog when none is showing, so a double tap on delete cannot open two
         // confirmations.
@@ -105,7 +106,7 @@ public final class DeleteSelfieDialogTask extends SuspendLambda implements Async
             // The close icon and the cancel button use different dismiss actions. Only the delete
             // button reaches the callbacks.
             UiHelpers.setDebouncedClickListener(closeBtn, DialogDismissAction.secondaryDismiss);
-            UiHelpers.setDebouncedClickListener(cancelBtn, DialogDismissAction.cancelDismiss);
+            UiHelpers.setDebouncedClickListener(cancelBtn, DialogDismissAction.primaryDismiss);
             UiHelpers.setDebouncedClickListener(deleteBtn, new DeferredProvider(4, this.callbacks));
             Dialog dialog5 = ActiveDialogHolder.dialog;
             if (dialog5 != null) {

@@ -6,8 +6,11 @@ import app.firestore.DivHelper
 class DialogDismissAction(private val mode: Int) : () -> Unit {
 
     companion object {
+        @JvmField
         val primaryDismiss = DialogDismissAction(0)
+        @JvmField
         val secondaryDismiss = DialogDismissAction(1)
+        @JvmField
         val tertiaryDismiss = DialogDismissAction(2)
     }
 

@@ -1,26 +1,22 @@
 package app.talvitec
 
-import app.ui.actions.AdCallback
 import app.ui.actions.CallbackDispatcher
 import androidx.fragment.app.FragmentActivity
 import app.openad.AppOpenAdManager
-import callbacks.ShareCallback
+import com.antitheftalarm.donttouchmyphone.phonesecurity.R
 import com.gardevex.antitheftalarm.ui.fragments.talviTec.TalviTecListFragment
-import errors.ErrorReporter
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 import app.interstitial.InterstitialManager
-import jsonutils.ArrayUtils
-import mutations.ValueSetter
-import org.json.JSONArray
-import results.ResultContinuation
 import billing.BillingUtils
+import billing.RewardListener
 import billing.RewardedAdManager
-import strings.StringConcat
 import app.alarm.UiHelpers
+import app.alarm.navigateOnParticularAction
 
 /**
  * The constructor fixes the mode. Mode 0 handles events while a rewarded ad is shown, mode 1
- * handles load events, and mode 2 mutates a JSONArray by setting the element at position to
- * request.
+ * handles load events.
  */
 class RewardedAdCallback : (Any?) -> Any? {
     private val mode: Int
@@ -29,15 +25,7 @@ class RewardedAdCallback : (Any?) -> Any? {
     private val activity: Any?
     private val request: Any?
 
-    constructor(position: Int, result: ResultContinuation, mutation: String, value: Any?) {
-        mode = 2
-        this.position = position
-        owner = result
-        activity = mutation
-        request = value
-    }
-
-    constructor(activity: FragmentActivity, fragment: TalviTecListFragment, position: Int, request: AdCallback) {
+    constructor(activity: FragmentActivity, fragment: TalviTecListFragment, position: Int, request: TalviTecArgs) {
         mode = 1
         this.activity = activity
         owner = fragment
@@ -45,7 +33,7 @@ class RewardedAdCallback : (Any?) -> Any? {
         this.request = request
     }
 
-    constructor(fragment: TalviTecListFragment, position: Int, activity: FragmentActivity, request: AdCallback) {
+    constructor(fragment: TalviTecListFragment, position: Int, activity: FragmentActivity, request: TalviTecArgs) {
         mode = 0
         owner = fragment
         this.position = position
@@ -54,34 +42,8 @@ class RewardedAdCallback : (Any?) -> Any? {
     }
 
     override fun invoke(p1: Any?): Any? {
-        when (mode) {
-            0, 1 -> {
-                onResult(p1 as String)
-                return Unit
-            }
-
-            else -> {
-                var array = p1 as JSONArray
-                val length = array.length()
-                val index = position
-                // Valid indexes are 0 to length - 1. Out of range, the continuation gets an
-                // IndexOutOfBoundsException, but the unchanged array is still returned. For
-                // example, position 3 on a length-3 array gives "Index out of bound (3) for
-                // mutation m (3)".
-                if (index >= 0 && index < length) {
-                    array = ArrayUtils.map(array, ValueSetter(index, request))
-                } else {
-                    ErrorReporter.failWith(
-                        owner as ResultContinuation,
-                        IndexOutOfBoundsException(
-                            StringConcat.builder("Index out of bound (", index, ") for mutation ")
-                                .append(activity as String).append(" (").append(length).append(')').toString()
-                        )
-                    )
-                }
-                return array
-            }
-        }
+        onResult(p1 as String)
+        return Unit
     }
 
     private fun onResult(p1: String) {
@@ -92,17 +54,27 @@ class RewardedAdCallback : (Any?) -> Any? {
                         val fragmentActivity = this.activity as FragmentActivity
                         InterstitialManager.showInterstitialAdQuick(
                             fragmentActivity,
-                            ShareCallback(5, owner as TalviTecListFragment, request as AdCallback, fragmentActivity)
+                            CallbackDispatcher(10, owner as TalviTecListFragment, request as TalviTecArgs)
                         )
                     }
                     "network_error" -> {
                         UiHelpers.hideLoadingDialog()
                     }
+                    "user-earned_the_reward" -> {
+                        RewardedAdManager.rewardEarned = true
+                    }
                     "on_rewarded_dismissed" -> {
-                        // Dismissal records that an ad was shown and which item it was for.
-                        val fragment = owner as TalviTecListFragment
-                        fragment.shouldShowAd = true
-                        fragment.selectedIndex = position
+                        // Only an ad watched until its reward unlocks the item: the list opens its
+                        // preview on its next resume, or at once if the ad left it resumed.
+                        if (RewardedAdManager.rewardEarned) {
+                            val fragment = owner as TalviTecListFragment
+                            fragment.pendingPreview = true
+                            fragment.selectedIndex = position
+                            if (fragment.isResumed) {
+                                fragment.pendingPreview = false
+                                fragment.navigateOnParticularAction(R.id.talviTecListFragment, request as TalviTecArgs)
+                            }
+                        }
                     }
                 }
             }
@@ -111,14 +83,11 @@ class RewardedAdCallback : (Any?) -> Any? {
                 val res = p1
                 if (res == "on_rewarded_loaded") {
                     val fragmentActivity = this.activity as FragmentActivity
-                    val r = RewardedAdCallback(owner as TalviTecListFragment, position, fragmentActivity, request as AdCallback)
+                    val r = RewardedAdCallback(owner as TalviTecListFragment, position, fragmentActivity, request as TalviTecArgs)
                     // The ad is shown after 850 ms only for non-premium users with a loaded ad and
                     // no app-open ad on screen.
-                    if (!BillingUtils.hasPremium && RewardedAdManager.ad != null && !AppOpenAdManager.isShowingAd) {
-                        RewardedAdManager.handler?.postDelayed(
-                            com.google.android.material.datepicker.h_2(12, r, fragmentActivity),
-                            850L
-                        )
+                    if (!BillingUtils.hasPremium && RewardedAdManager.rewardedAd != null && !AppOpenAdManager.isShowingAd) {
+                        RewardedAdManager.handler.postDelayed({ showAd(fragmentActivity, r) }, 850L)
                     } else {
                         r.invoke("failedToShow")
                     }
@@ -126,10 +95,29 @@ class RewardedAdCallback : (Any?) -> Any? {
                     val fragmentActivity = this.activity as FragmentActivity
                     InterstitialManager.showInterstitialAdQuick(
                         fragmentActivity,
-                        CallbackDispatcher(10, owner as TalviTecListFragment, request as AdCallback)
+                        CallbackDispatcher(10, owner as TalviTecListFragment, request as TalviTecArgs)
                     )
                 }
             }
         }
+    }
+
+    /**
+     * Shows the loaded ad once; its reward, dismissal and show failure go to [callback] (mode 0).
+     */
+    private fun showAd(activity: FragmentActivity, callback: RewardedAdCallback) {
+        val ad = RewardedAdManager.rewardedAd ?: return
+        ad.setFullScreenContentCallback(object : FullScreenContentCallback() {
+            override fun onAdDismissedFullScreenContent() {
+                RewardedAdManager.rewardedAd = null
+                callback.invoke("on_rewarded_dismissed")
+            }
+
+            override fun onAdFailedToShowFullScreenContent(error: AdError) {
+                RewardedAdManager.rewardedAd = null
+                callback.invoke("on_rewarded_failed_to_show")
+            }
+        })
+        ad.show(activity, RewardListener(0, callback))
     }
 }

@@ -1,28 +1,20 @@
 package app.talvitec
 
-import app.ui.actions.AdCallback
-import adapters.SelfieListAdapter
 import android.util.Log
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.gardevex.antitheftalarm.ui.activities.MainActivity
 import com.gardevex.antitheftalarm.ui.fragments.talviTec.TalviTecListFragment
-import errors.ErrorReporter
-import functions.IndexedReplacer
-import jsonutils.ArrayUtils
-import org.json.JSONArray
-import results.ResultContinuation
 import billing.BillingUtils
 import billing.RewardedAdLoader
 import billing.RewardedAdManager
-import strings.StringConcat
 import app.alarm.AlarmUtils
 import app.alarm.UiHelpers
 
 /**
- * Mode 0 handles the premium-or-ad choice. Mode 1 mutates a JSONArray through IndexedReplacer at
- * position. Other modes write the result string into a list and refresh the adapter.
+ * Mode 0 handles the premium-or-ad choice of the unlock dialog for the selfie at position; payload
+ * is the list-to-preview directions of that selfie.
  */
 class RewardedAdResultHandler : (Any?) -> Any? {
 
@@ -30,13 +22,6 @@ class RewardedAdResultHandler : (Any?) -> Any? {
     private val owner: Any?
     private val position: Int
     private val payload: Any?
-
-    constructor(position: Int, owner: ResultContinuation, payload: String) : super() {
-        mode = 1
-        this.position = position
-        this.owner = owner
-        this.payload = payload
-    }
 
     constructor(owner: Any?, position: Int, payload: Any?, mode: Int) : super() {
         this.mode = mode
@@ -46,27 +31,8 @@ class RewardedAdResultHandler : (Any?) -> Any? {
     }
 
     override fun invoke(p1: Any?): Any? {
-        when (mode) {
-            1 -> {
-                var original = p1 as JSONArray
-                val size = original.length()
-                val index = position
-                // Same range rule as the other mutation: out of range reports an
-                // IndexOutOfBoundsException and still returns the array unchanged.
-                if (index >= 0 && index < size) {
-                    original = ArrayUtils.map(original, IndexedReplacer(index, 1))
-                } else {
-                    val arg0 = StringConcat.builder("Index out of bound (", index, ") for mutation ")
-                        .append(payload as String).append(" (").append(size).append(')').toString()
-                    ErrorReporter.failWith(owner as ResultContinuation, IndexOutOfBoundsException(arg0))
-                }
-                return original
-            }
-            else -> {
-                handleResult(p1 as String)
-                return Unit
-            }
-        }
+        handleResult(p1 as String)
+        return Unit
     }
 
     private fun handleResult(s1: String) {
@@ -88,7 +54,7 @@ class RewardedAdResultHandler : (Any?) -> Any? {
                         val fragment = owner as TalviTecListFragment
                         // Nothing happens if the fragment has no activity.
                         fragment.activity?.let { activity ->
-                            val callback = RewardedAdCallback(activity, fragment, position, payload as AdCallback)
+                            val callback = RewardedAdCallback(activity, fragment, position, payload as TalviTecArgs)
                             val connected = AlarmUtils.isNetworkAvailable(activity)
                             if (connected) {
                                 // Premium users get neither the loading dialog nor an ad.
@@ -97,7 +63,7 @@ class RewardedAdResultHandler : (Any?) -> Any? {
                                     MainActivity.interstitialShown = false
                                     // A cached ad is shown at once. Otherwise a load starts only
                                     // if none is already in flight.
-                                    if (RewardedAdManager.ad != null) {
+                                    if (RewardedAdManager.rewardedAd != null) {
                                         callback.invoke("on_rewarded_loaded")
                                     } else if (!RewardedAdManager.isLoading) {
                                         // Set before loading, so a second tap during the load does
@@ -122,15 +88,6 @@ class RewardedAdResultHandler : (Any?) -> Any? {
                         }
                     }
                 }
-            }
-            else -> {
-                @Suppress("UNCHECKED_CAST")
-                val list = owner as MutableList<String>
-                // position must lie within the list, or the assignment throws
-                // IndexOutOfBoundsException. The whole list is then passed to setItems.
-                list[position] = s1
-                val adapter = payload as SelfieListAdapter
-                adapter.setItems(list)
             }
         }
     }

@@ -7,13 +7,12 @@ import android.provider.Settings;
 import android.util.Log;
 import android.widget.CompoundButton;
 
-import app.compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.alarm.PrefsManager;
 import app.alarm.UiHelpers;
-import app.logging.DebugLog;
 import app.telemetry.AdViewStyler;
 import app.interstitial.InterstitialManager;
 import app.ui.actions2.ThemeChangeHandler;
@@ -25,7 +24,9 @@ import com.gardevex.antitheftalarm.ui.activities.MainActivity;
 import com.gardevex.antitheftalarm.ui.fragments.SettingsFragment;
 import com.gardevex.antitheftalarm.ui.fragments.talviTec.TalviTecFragment;
 
-import app.jvm.Intrinsics;
+import app.util2.CommonUtils;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single listener class for three switches, chosen by kind: 0 is the lock-screen intruder
@@ -57,9 +58,9 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 // setChecked calls, including those below, also fire this listener. isPressed
                 // limits the action to real user taps, so those calls cannot recurse.
                 if (buttonView.isPressed()) {
-                    ComponentName componentName = selfieFragment.adminComponent;
+                    ComponentName componentName = selfieFragment.getAdminComponent();
                     if (componentName != null) {
-                        DevicePolicyManager devicePolicyManager = selfieFragment.devicePolicyManager;
+                        DevicePolicyManager devicePolicyManager = selfieFragment.getDevicePolicyManager();
                         // Stays null when the admin component or policy manager is missing. It is
                         // only logged.
                         bool = devicePolicyManager != null ? Boolean.valueOf(devicePolicyManager.isAdminActive(componentName)) : null;
@@ -70,8 +71,8 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                     if (!Settings.canDrawOverlays(fragmentActivity)) {
                         selfieFragment.showBottomSheet();
                     } else {
-                        ComponentName componentName2 = selfieFragment.adminComponent;
-                        DevicePolicyManager devicePolicyManager2 = selfieFragment.devicePolicyManager;
+                        ComponentName componentName2 = selfieFragment.getAdminComponent();
+                        DevicePolicyManager devicePolicyManager2 = selfieFragment.getDevicePolicyManager();
                         // Here only an explicit false from isAdminActive shows the sheet. A
                         // missing component or manager falls through to the camera check.
                         if (componentName2 == null || !Intrinsics.areEqual(devicePolicyManager2 != null ? Boolean.valueOf(devicePolicyManager2.isAdminActive(componentName2)) : null, Boolean.FALSE)) {
@@ -86,8 +87,8 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                     // failure to stop is only logged.
                     if (!isChecked) {
                         Log.d("RestartMyPhone", "Not Allowed");
-                        selfieFragment.getMainBinding().lockScreenToggle.setChecked(false);
-                        PrefsManager.saveBooleanPref(fragmentActivity, "buttonToggle", false);
+                        buttonView.setChecked(false);
+                        PrefsManager.setBooleanPref(fragmentActivity, "buttonToggle", false);
                         if (selfieFragment.isPasswordServiceRunning()) {
                             try {
                                 fragmentActivity.stopService(new Intent(fragmentActivity, (Class<?>) PasswordDetectService.class));
@@ -100,39 +101,39 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                         // Switching on needs overlay, an active admin and the camera. Any missing
                         // one resets both the switch and the saved flag to false.
                         if (!Settings.canDrawOverlays(fragmentActivity)) {
-                            selfieFragment.getMainBinding().lockScreenToggle.setChecked(false);
-                            PrefsManager.saveBooleanPref(fragmentActivity, "buttonToggle", false);
+                            buttonView.setChecked(false);
+                            PrefsManager.setBooleanPref(fragmentActivity, "buttonToggle", false);
                             return;
                         }
-                        ComponentName componentName3 = selfieFragment.adminComponent;
-                        DevicePolicyManager devicePolicyManager3 = selfieFragment.devicePolicyManager;
+                        ComponentName componentName3 = selfieFragment.getAdminComponent();
+                        DevicePolicyManager devicePolicyManager3 = selfieFragment.getDevicePolicyManager();
                         // Unlike the check above, a missing component or manager counts as not
                         // active here.
                         if (componentName3 == null || !Intrinsics.areEqual(devicePolicyManager3 != null ? Boolean.valueOf(devicePolicyManager3.isAdminActive(componentName3)) : null, Boolean.TRUE)) {
-                            selfieFragment.getMainBinding().lockScreenToggle.setChecked(false);
-                            PrefsManager.saveBooleanPref(fragmentActivity, "buttonToggle", false);
+                            buttonView.setChecked(false);
+                            PrefsManager.setBooleanPref(fragmentActivity, "buttonToggle", false);
                             return;
                         } else if (ContextCompat.checkSelfPermission(fragmentActivity, "android.permission.CAMERA") != 0) {
-                            selfieFragment.getMainBinding().lockScreenToggle.setChecked(false);
-                            PrefsManager.saveBooleanPref(fragmentActivity, "buttonToggle", false);
+                            buttonView.setChecked(false);
+                            PrefsManager.setBooleanPref(fragmentActivity, "buttonToggle", false);
                             return;
                         } else {
-                            DebugLog.logDebug(selfieFragment, "IntruderTest lockScreenToggle 1. Permissions are granted!");
+                            CommonUtils.logWithClassTag(selfieFragment, "IntruderTest lockScreenToggle 1. Permissions are granted!");
                             // If the service is already running, the saved flag is not rewritten
                             // and the switch keeps the user's on state.
                             if (!selfieFragment.isPasswordServiceRunning()) {
-                                DebugLog.logDebug(selfieFragment, "IntruderTest lockScreenToggle 2. Service is not running!");
+                                CommonUtils.logWithClassTag(selfieFragment, "IntruderTest lockScreenToggle 2. Service is not running!");
                                 try {
                                     ContextCompat.startForegroundService(fragmentActivity, new Intent(fragmentActivity, (Class<?>) PasswordDetectService.class));
-                                    selfieFragment.getMainBinding().lockScreenToggle.setChecked(true);
-                                    PrefsManager.saveBooleanPref(fragmentActivity, "buttonToggle", true);
-                                    DebugLog.logDebug(selfieFragment, "IntruderTest lockScreenToggle 3. Service started");
+                                    buttonView.setChecked(true);
+                                    PrefsManager.setBooleanPref(fragmentActivity, "buttonToggle", true);
+                                    CommonUtils.logWithClassTag(selfieFragment, "IntruderTest lockScreenToggle 3. Service started");
                                 } catch (Exception e) {
                                     fragmentActivity.startService(new Intent(fragmentActivity, (Class<?>) PasswordDetectService.class));
-                                    selfieFragment.getMainBinding().lockScreenToggle.setChecked(true);
-                                    PrefsManager.saveBooleanPref(fragmentActivity, "buttonToggle", true);
+                                    buttonView.setChecked(true);
+                                    PrefsManager.setBooleanPref(fragmentActivity, "buttonToggle", true);
                                     Log.d("RestartMyPhone", "Destroy Service MainActivity Exception: " + e);
-                                    DebugLog.logDebug(selfieFragment, "IntruderTest lockScreenToggle 4. Service started");
+                                    CommonUtils.logWithClassTag(selfieFragment, "IntruderTest lockScreenToggle 4. Service started");
                                 }
                             }
                         }
@@ -147,7 +148,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 Intrinsics.checkNotNullParameter(fragmentActivity, "$fragmentActivity");
                 Intrinsics.checkNotNullParameter(emailFragment, "this$0");
                 // Set on every change in either direction, before the email lookup.
-                PrefsManager.saveBooleanPref(fragmentActivity, "fromEmailTalviTec", true);
+                PrefsManager.setBooleanPref(fragmentActivity, "fromEmailTalviTec", true);
                 String email = null;
                 // The email stays null when PrefsManager has no instance.
                 if (PrefsManager.getInstance() != null) {
@@ -157,13 +158,13 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                     // Only an exactly empty stored email sends the user to add a recovery email
                     // first. The switch is then put back off.
                     if (Intrinsics.areEqual(email, "")) {
-                        PrefsManager.saveBooleanPref(fragmentActivity, "BACK", true);
+                        PrefsManager.setBooleanPref(fragmentActivity, "BACK", true);
                         UiHelpers.navigateWithAction(emailFragment, R.id.talviTecFragment, new ActionTalviTecFragmentToAddRecoveryEmailFragment(false, true, false, false));
-                        emailFragment.getMainBinding().emailToggle.setChecked(false);
+                        buttonView.setChecked(false);
                     } else {
                         // Stored as the string "true" or "false", not as a boolean pref.
-                        PrefsManager.saveStringPref(fragmentActivity, "EmailTalviTecToggle", "true");
-                        emailFragment.getMainBinding().emailToggle.setChecked(true);
+                        PrefsManager.setStringPref(fragmentActivity, "EmailTalviTecToggle", "true");
+                        buttonView.setChecked(true);
                         // The analytics helper must be injected before the first toggle; otherwise
                         // this throws.
                         FirebaseAnalyticsHelper firebaseAnalyticsHelper = emailFragment.firebaseAnalyticsHelperUtil;
@@ -175,8 +176,8 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                         }
                     }
                 } else {
-                    PrefsManager.saveStringPref(fragmentActivity, "EmailTalviTecToggle", "false");
-                    emailFragment.getMainBinding().emailToggle.setChecked(false);
+                    PrefsManager.setStringPref(fragmentActivity, "EmailTalviTecToggle", "false");
+                    buttonView.setChecked(false);
                     FirebaseAnalyticsHelper firebaseAnalyticsHelper2 = emailFragment.firebaseAnalyticsHelperUtil;
                     if (firebaseAnalyticsHelper2 != null) {
                         firebaseAnalyticsHelper2.logEvent(fragmentActivity, "email_intruder_selfie_off");
@@ -189,7 +190,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
             }
             default: {
                 SettingsFragment settingsFragment = (SettingsFragment) fragment;
-                int version = SettingsFragment.pinCodeVersion;
+                int version = SettingsFragment.STABILITY;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 Intrinsics.checkNotNullParameter(fragmentActivity, "$fragmentActivity");
                 // Reacts to user taps only. The theme change runs from the interstitial's handler,

@@ -9,7 +9,6 @@ import com.antitheftalarm.donttouchmyphone.phonesecurity.R
 import com.gardevex.antitheftalarm.ui.fragments.talviTec.TalviTecListFragment
 import java.io.File
 import java.util.ArrayList
-import strings.StringConcat
 
 /**
  * Mode 0 navigates back; any other mode shares the selected selfies.
@@ -28,7 +27,7 @@ class ShareSelfiesAction(
         val g = fragment
         when (f) {
             0 -> {
-                TalviTecListFragment.navigateBackOrLog(g)
+                TalviTecListFragment.onBackPressed(g)
             }
             else -> {
                 val activity: Context = g.activity ?: return
@@ -43,12 +42,9 @@ class ShareSelfiesAction(
                 // Only the file name of each stored imagePath is kept, and files are looked up
                 // under filesDir/Intruders. For example, "/x/y/a.jpg" resolves to
                 // filesDir/Intruders/a.jpg.
-                val directory = File(StringConcat.concat(
-                    activity.filesDir?.absolutePath,
-                    File.separator,
-                    "Intruders",
-                    File.separator
-                ))
+                val directory = File(
+                    activity.filesDir?.absolutePath + File.separator + "Intruders" + File.separator
+                )
 
                 for (item in selectedItems) {
                     val file = File(directory, File(item.imagePath).name)

@@ -1,7 +1,6 @@
 package app.talvitec;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +10,11 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import billing.BillingUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 import com.gardevex.antitheftalarm.talviTec.TalviTec;
 
@@ -47,15 +49,12 @@ public final class TalviTecAdapter extends RecyclerView.Adapter {
      * Loads the image and hides both overlay views that the blurred branch makes visible, so a
      * reused row never keeps stale overlays.
      */
-    public final void bindSelfieImage(androidx.appcompat.widget.x_2 binding, int i) {
+    public final void bindSelfieImage(IntruderSelfieItemBinding binding, int i) {
         TalviTec talviTec = this.selfies.get(i);
-        com.bumptech.glide.o_2 requestManager = com.bumptech.glide.b_2.e(this.context);
         String imagePath = talviTec.getImagePath();
-        Context glideContext = requestManager.c;
-        com.bumptech.glide.b_2 glide = requestManager.b;
-        ((com.bumptech.glide.m_2) new com.bumptech.glide.m_2(glide, requestManager, Drawable.class, glideContext).A(imagePath).e(w4.o_2.a)).y((ImageView) binding.f);
-        ((ImageView) binding.d).setVisibility(8);
-        ((ImageView) binding.c).setVisibility(8);
+        Glide.with(this.context).load(imagePath).diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.imgTalviTec);
+        binding.blurImage.setVisibility(8);
+        binding.blurIcon.setVisibility(8);
     }
 
     @Override
@@ -67,29 +66,24 @@ public final class TalviTecAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         TalviTecViewHolder talviTecViewHolder = (TalviTecViewHolder) viewHolder;
         TalviTec talviTec = this.selfies.get(i);
-        androidx.appcompat.widget.x_2 binding = talviTecViewHolder.binding;
+        IntruderSelfieItemBinding binding = talviTecViewHolder.binding;
         // Without premium only the last three items are shown unblurred
-        if (BillingUtils.isPremium || i >= this.selfies.size() - 3) {
-            bindSelfieImage(binding, i);
-        } else if (BillingUtils.isPremium) {
+        if (BillingUtils.hasPremium || i >= this.selfies.size() - 3) {
             bindSelfieImage(binding, i);
         } else {
-            com.bumptech.glide.o_2 requestManager = com.bumptech.glide.b_2.e(this.context);
             String imagePath = talviTec.getImagePath();
-            Context glideContext = requestManager.c;
-            com.bumptech.glide.b_2 glide = requestManager.b;
-            ((com.bumptech.glide.m_2) new com.bumptech.glide.m_2(glide, requestManager, Drawable.class, glideContext).A(imagePath).e(w4.o_2.a)).y((ImageView) binding.f);
-            ((ImageView) binding.d).setVisibility(0);
-            ((ImageView) binding.c).setVisibility(0);
+            Glide.with(this.context).load(imagePath).diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.imgTalviTec);
+            binding.blurImage.setVisibility(0);
+            binding.blurIcon.setVisibility(0);
         }
         // The checkbox shows only in selection mode, and its checked state is set on every bind
         // because rows are reused.
         if (this.selectionMode) {
-            ((CheckBox) binding.e).setVisibility(0);
+            binding.checkBoxSelect.setVisibility(0);
         } else {
-            ((CheckBox) binding.e).setVisibility(8);
+            binding.checkBoxSelect.setVisibility(8);
         }
-        ((CheckBox) binding.e).setChecked(this.selectedSelfies.contains(talviTec));
+        binding.checkBoxSelect.setChecked(this.selectedSelfies.contains(talviTec));
         // New listeners on each bind capture the current position, replacing those from the row's
         // previous item.
         talviTecViewHolder.itemView.setOnClickListener(new ItemClickListener(i, 1, this));
@@ -102,21 +96,21 @@ public final class TalviTecAdapter extends RecyclerView.Adapter {
         // The ID is updated before each lookup so the exception names the first required view
         // missing from the layout.
         int missingId = R.id.blur_icon;
-        ImageView imageView = (ImageView) a0.d_2.p(R.id.blur_icon, inflate);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.blur_icon);
         if (imageView != null) {
             missingId = R.id.blurImage;
-            ImageView imageView2 = (ImageView) a0.d_2.p(R.id.blurImage, inflate);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.blurImage);
             if (imageView2 != null) {
                 missingId = R.id.checkBoxSelect;
-                CheckBox checkBox = (CheckBox) a0.d_2.p(R.id.checkBoxSelect, inflate);
+                CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(inflate, R.id.checkBoxSelect);
                 if (checkBox != null) {
                     missingId = R.id.imgTalviTec;
-                    ImageView imageView3 = (ImageView) a0.d_2.p(R.id.imgTalviTec, inflate);
+                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.imgTalviTec);
                     if (imageView3 != null) {
                         ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                         // The four views are checked in order, and a null at any step goes to the
                         // throw below.
-                        androidx.appcompat.widget.x_2 binding = new androidx.appcompat.widget.x_2(constraintLayout, imageView, imageView2, checkBox, imageView3, constraintLayout, 9);
+                        IntruderSelfieItemBinding binding = new IntruderSelfieItemBinding(constraintLayout, imageView, imageView2, checkBox, imageView3);
                         return new TalviTecViewHolder(binding);
                     }
                 }

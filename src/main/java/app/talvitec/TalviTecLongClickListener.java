@@ -27,17 +27,17 @@ public final class TalviTecLongClickListener implements View.OnLongClickListener
         // A long press starts selection mode with only the pressed selfie selected
         if (!fragment.selectionMode) {
             fragment.selectionMode = true;
-            ArrayList selectedSelfies = fragment.selectedSelfies;
+            ArrayList selectedSelfies = fragment.selectedItems;
             selectedSelfies.clear();
             // Indexes the fragment's list, not the adapter's, so both lists must stay in the same
             // order.
-            selectedSelfies.add(fragment.selfies.get(this.position));
+            selectedSelfies.add(fragment.imageItems.get(this.position));
             TalviTecAdapter listAdapter = fragment.adapter;
             if (listAdapter != null) {
                 listAdapter.selectionMode = true;
                 listAdapter.notifyDataSetChanged();
             }
-            fragment.onSelectionChanged();
+            fragment.updateSelectionCount();
         }
         // Always consumes the long press, even when selection mode is already on and nothing
         // changes.

@@ -1,17 +1,16 @@
 package app.talvitec;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class TalviTecViewHolder extends RecyclerView.ViewHolder {
 
-    public final androidx.appcompat.widget.x_2 binding;
+    public final IntruderSelfieItemBinding binding;
 
     /**
      * Keeps the binding so each bind reaches the row's views without looking them up again.
      */
-    public TalviTecViewHolder(androidx.appcompat.widget.x_2 binding) {
-        super((ConstraintLayout) binding.b);
+    public TalviTecViewHolder(IntruderSelfieItemBinding binding) {
+        super(binding.root);
         this.binding = binding;
     }
 }

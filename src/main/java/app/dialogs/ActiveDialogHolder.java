@@ -1,0 +1,11 @@
+package app.dialogs;
+
+import android.app.Dialog;
+
+/**
+ * The delete-selfies confirmation currently built, if any (DeleteSelfieDialogTask builds it; the
+ * dismiss actions close it).
+ */
+public final class ActiveDialogHolder {
+    public static Dialog dialog;
+}
