@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R
 import com.bumptech.glide.Glide
-import com.google.android.material.datepicker.AppbarBinding
+import app.databinding.AppbarBinding
 import com.gardevex.antitheftalarm.talviTec.TalviTec
 
 import dagger.hilt.android.flags.FragmentGetContextFix
@@ -29,7 +29,9 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 
+import app.alarm.MainComponent
 import app.alarm.makeVisible
+import app.analytics.FirebaseAnalyticsHelper
 import app.alarm.navigateIfCurrent
 import app.alarm.navigateOnParticularAction
 import app.alarm.setDebouncedClickListener
@@ -152,6 +154,9 @@ class TalviTecListFragment : Fragment(), TalviTecRVInterface, GeneratedComponent
     @JvmField
     val selectedItems: ArrayList<TalviTec> = ArrayList()
 
+    /** Injected on the first attach; the clear-all action logs through it. */
+    lateinit var firebaseAnalyticsHelperUtil: FirebaseAnalyticsHelper
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
@@ -160,8 +165,7 @@ class TalviTecListFragment : Fragment(), TalviTecRVInterface, GeneratedComponent
         // so this flag keeps the component from being built twice.
         if (!injected) {
             injected = true
-            // The fragment has no injected fields; the component is only built
-            generatedComponent()
+            firebaseAnalyticsHelperUtil = (generatedComponent() as MainComponent).appModule.createAnalyticsWrapper()
         }
     }
 
@@ -253,7 +257,7 @@ class TalviTecListFragment : Fragment(), TalviTecRVInterface, GeneratedComponent
 
         Glide.with(appBar.root.context)
             .load(R.drawable.ic_share)
-            .into(appBar.appbarMenuBtn)
+            .into(appBar.appbarMenuBtn as ImageView)
 
         // Back button
         appBar.appbarBackBtn.makeVisible()
@@ -294,8 +298,7 @@ class TalviTecListFragment : Fragment(), TalviTecRVInterface, GeneratedComponent
         initContext()
         if (!injected) {
             injected = true
-            // The fragment has no injected fields; the component is only built
-            generatedComponent()
+            firebaseAnalyticsHelperUtil = (generatedComponent() as MainComponent).appModule.createAnalyticsWrapper()
         }
     }
 
