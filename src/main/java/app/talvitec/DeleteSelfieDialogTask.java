@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.alarm.UiHelpers;
 import app.preferences.DeferredProvider;
 import kotlin.jvm.functions.Function0;
-import app.dialogs.ActiveDialogHolder;
+import app.dialogholder.ActiveDialogHolder;
 
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 

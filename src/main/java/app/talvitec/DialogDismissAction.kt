@@ -1,6 +1,6 @@
 package app.talvitec
 
-import app.dialogs.ActiveDialogHolder
+import app.dialogholder.ActiveDialogHolder
 import app.firestore.DivHelper
 
 class DialogDismissAction(private val mode: Int) : () -> Unit {

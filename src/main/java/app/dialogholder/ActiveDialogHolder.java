@@ -1,4 +1,4 @@
-package app.dialogs;
+package app.dialogholder;
 
 import android.app.Dialog;
 
