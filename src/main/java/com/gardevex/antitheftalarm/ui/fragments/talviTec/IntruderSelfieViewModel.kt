@@ -10,7 +10,8 @@ import kotlinx.coroutines.launch
 import java.io.File
 
 /**
- * The intruder selfies saved under filesDir/Intruders, newest first. [selfies] is empty until
+ * The intruder selfies saved under filesDir/Intruders, oldest first, so the adapter's free last three
+ * are the newest. [selfies] is empty until
  * [loadSelfies] has run.
  */
 class IntruderSelfieViewModel(application: Application) : AndroidViewModel(application) {
@@ -21,7 +22,7 @@ class IntruderSelfieViewModel(application: Application) : AndroidViewModel(appli
         viewModelScope.launch(Dispatchers.IO) {
             val files = File(getApplication<Application>().filesDir, "Intruders").listFiles()
             selfies.value = files.orEmpty().filter { it.isFile }
-                .sortedByDescending { it.lastModified() }
+                .sortedBy { it.lastModified() }
                 .map { TalviTec(it.absolutePath) }
         }
     }
