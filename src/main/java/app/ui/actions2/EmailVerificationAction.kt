@@ -2,7 +2,7 @@ package app.ui.actions2
 
 import android.animation.ObjectAnimator
 import com.gardevex.antitheftalarm.ui.fragments.EmailVerificationFragment
-import antitheft.detection.AlarmTimer
+import com.gardevex.antitheftalarm.ui.fragments.OtpResendTimer
 import app.databinding.PinScreenBinding
 
 // kind 0 inflates the binding, 1 and 2 handle actions, any other kind builds the shake animator.
@@ -17,14 +17,14 @@ class EmailVerificationAction(private val fragment: EmailVerificationFragment, p
                     EmailVerificationFragment.navigateBack(fragment)
                 } else {
                     fragment.resetState()
-                    val alarmTimer = AlarmTimer(fragment)
+                    val alarmTimer = OtpResendTimer(fragment)
                     fragment.countDownTimer = alarmTimer
                     alarmTimer.start()
                 }
             }
             else -> {
                 return ObjectAnimator.ofFloat(
-                    fragment.binding().dotsLayout,
+                    fragment.getBinding().dotsLayout,
                     "rotation",
                     0.0f,
                     10.0f,
