@@ -349,12 +349,14 @@ fun showLoadingDialog(activity: FragmentActivity) {
     }
 }
 
+@JvmName("setDebouncedClickListenerOnView")
 fun View.setDebouncedClickListener(action: () -> Any?) = setDebouncedClickListener(this, action)
 
+@JvmName("setLayoutHeightToFifthOf")
 fun ConstraintLayout.setLayoutHeightToFifth(activity: FragmentActivity) = setLayoutHeightToFifth(this, activity)
 
 val Fragment.navController: NavController
-    get() = getNavController()
+    @JvmName("navControllerOf") get() = getNavController()
 
 var defaultColorHex = "#3286D1"
 var isNotificationEnabled: Boolean = true

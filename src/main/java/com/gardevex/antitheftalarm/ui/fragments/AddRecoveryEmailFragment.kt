@@ -46,15 +46,15 @@ class AddRecoveryEmailFragment : Fragment() {
      * Each lazy value below is built on first access and then reused for the fragment's whole
      * lifetime.
      */
-    private val emailDialog by lazy {
+    val emailDialog by lazy {
         AddRecoveryEmailLambda(this, 5).invoke() as Dialog
     }
-    private val loadingDialog by lazy {
+    val loadingDialog by lazy {
         AddRecoveryEmailLambda(this, 1).invoke() as Dialog
     }
     var isFromNotification:Boolean=false
     var isFromSplash:Boolean=false
-    private val mainBinding by lazy {
+    val mainBinding by lazy {
         AddRecoveryEmailLambda(this, 0).invoke() as EditFieldsBinding
     }
     private val emailSkipBinding by lazy {
@@ -67,15 +67,6 @@ class AddRecoveryEmailFragment : Fragment() {
     // No generated Hilt injector exists, so the helper comes from the app component.
     val firebaseAnalyticsHelperUtil: FirebaseAnalyticsHelper by lazy {
         ((requireActivity().application as BaseAlarmApplication).generatedComponent() as AppComponent).createAnalyticsWrapper()
-    }
-    fun getMainBinding(): EditFieldsBinding {
-        return mainBinding
-    }
-    fun getLoadingDialog(): Dialog {
-        return loadingDialog
-    }
-    fun getEmailDialog(): Dialog {
-        return emailDialog
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Returns the root of the single lazy binding, so every onCreateView call gets the same

@@ -72,9 +72,6 @@ class AuthenticationFragment : Fragment(), GeneratedComponentManager<Any> {
     var isStatusBarChanged = false
     var isFeatureSelected = false
     lateinit var firebaseAnalyticsHelperUtil: FirebaseAnalyticsHelper
-    fun getBinding(): AuthenticationFragmentBinding {
-        return binding
-    }
 
     val wrongPinDialog: Dialog by wrongPinDialogLazy
 
