@@ -58,7 +58,7 @@ class HomeEventHandler(val fragment: HomeFragment, val variant: Int) : Function1
                     BannerAdManager.isSecondBannerLoading = true
                 }
                 if (p1 == "inner banner network error") {
-                    UiHelpers.makeGone(fragment.binding.yandexBannerAdContainer)
+                    UiHelpers.makeGone(fragment.binding.bannerLayout)
                 }
             }
 

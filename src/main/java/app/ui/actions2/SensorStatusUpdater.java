@@ -66,14 +66,14 @@ public final class SensorStatusUpdater implements Runnable {
         // text it already had, and clap and whistle get no text at all.
         if (sensorsEnabled) {
             if (proximityStatus) {
-                CustomItemView proximityItem = homeFragment.getBinding().proximityItem;
+                CustomItemView proximityItem = homeFragment.getBinding().itemSix;
                 enabledString = homeFragment.getResources().getString(R.string.activated);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(enabledString, "getString(...)");
                 proximityItem.setStatusText(enabledString);
             }
 
             if (motionStatus) {
-                CustomItemView motionItem = homeFragment.getBinding().motionItem;
+                CustomItemView motionItem = homeFragment.getBinding().itemFive;
                 enabledString = homeFragment.getResources().getString(R.string.activated);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(enabledString, "getString(...)");
                 motionItem.setStatusText(enabledString);
@@ -82,7 +82,7 @@ public final class SensorStatusUpdater implements Runnable {
 
         // Intruder selfie does not depend on sensorsEnabled.
         if (talviTecRunning) {
-            CustomItemView talviTecItem = homeFragment.getBinding().talviTecItem;
+            CustomItemView talviTecItem = homeFragment.getBinding().itemFour;
             enabledString = homeFragment.getResources().getString(R.string.activated);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(enabledString, "getString(...)");
             talviTecItem.setStatusText(enabledString);
@@ -90,28 +90,28 @@ public final class SensorStatusUpdater implements Runnable {
 
         if (sensorsEnabled) {
             if (wifiStatus) {
-                CustomItemView wifiItem = homeFragment.getBinding().wifiItem;
+                CustomItemView wifiItem = homeFragment.getBinding().itemEight;
                 enabledString = homeFragment.getResources().getString(R.string.activated);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(enabledString, "getString(...)");
                 wifiItem.setStatusText(enabledString);
             }
 
             if (chargerStatus) {
-                CustomItemView chargerItem = homeFragment.getBinding().chargerItem;
+                CustomItemView chargerItem = homeFragment.getBinding().itemTwo;
                 enabledString = homeFragment.getResources().getString(R.string.activated);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(enabledString, "getString(...)");
                 chargerItem.setStatusText(enabledString);
             }
 
             if (handsFreeStatus) {
-                CustomItemView handsFreeItem = homeFragment.getBinding().handsFreeItem;
+                CustomItemView handsFreeItem = homeFragment.getBinding().itemThree;
                 enabledString = homeFragment.getResources().getString(R.string.activated);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(enabledString, "getString(...)");
                 handsFreeItem.setStatusText(enabledString);
             }
 
             if (fullChargeStatus) {
-                CustomItemView batteryFullItem = homeFragment.getBinding().batteryFullItem;
+                CustomItemView batteryFullItem = homeFragment.getBinding().itemOne;
                 enabledString = homeFragment.getResources().getString(R.string.activated);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(enabledString, "getString(...)");
                 batteryFullItem.setStatusText(enabledString);
@@ -122,31 +122,31 @@ public final class SensorStatusUpdater implements Runnable {
         // true. For example, sensorsEnabled false with MotionDetection true turns the motion icon
         // off.
         boolean sensorStatus = sensorsEnabled && proximityStatus;
-        homeFragment.getBinding().proximityItem.loadIcon(drawable, sensorStatus);
+        homeFragment.getBinding().itemSix.loadIcon(drawable, sensorStatus);
 
         sensorStatus = sensorsEnabled && motionStatus;
-        homeFragment.getBinding().motionItem.loadIcon(drawable, sensorStatus);
+        homeFragment.getBinding().itemFive.loadIcon(drawable, sensorStatus);
 
         // Uses the service-running flag directly, independent of sensorsEnabled.
-        homeFragment.getBinding().talviTecItem.loadIcon(drawable, talviTecRunning);
+        homeFragment.getBinding().itemFour.loadIcon(drawable, talviTecRunning);
 
         sensorStatus = sensorsEnabled && wifiStatus;
-        homeFragment.getBinding().wifiItem.loadIcon(sensorStatusDrawable, sensorStatus);
+        homeFragment.getBinding().itemEight.loadIcon(sensorStatusDrawable, sensorStatus);
 
         sensorStatus = sensorsEnabled && chargerStatus;
-        homeFragment.getBinding().chargerItem.loadIcon(sensorStatusDrawable, sensorStatus);
+        homeFragment.getBinding().itemTwo.loadIcon(sensorStatusDrawable, sensorStatus);
 
         sensorStatus = sensorsEnabled && handsFreeStatus;
-        homeFragment.getBinding().handsFreeItem.loadIcon(sensorStatusDrawable, sensorStatus);
+        homeFragment.getBinding().itemThree.loadIcon(sensorStatusDrawable, sensorStatus);
 
         sensorStatus = sensorsEnabled && fullChargeStatus;
-        homeFragment.getBinding().batteryFullItem.loadIcon(sensorStatusDrawable, sensorStatus);
+        homeFragment.getBinding().itemOne.loadIcon(sensorStatusDrawable, sensorStatus);
 
         sensorStatus = sensorsEnabled && clapStatus;
-        homeFragment.getBinding().clapItem.loadIcon(drawable, sensorStatus);
+        homeFragment.getBinding().itemSeven.loadIcon(drawable, sensorStatus);
 
         sensorStatus = sensorsEnabled && whistleStatus;
-        homeFragment.getBinding().whistleItem.loadIcon(sensorStatusDrawable, sensorStatus);
+        homeFragment.getBinding().itemNine.loadIcon(sensorStatusDrawable, sensorStatus);
 
         String logMessage = "isTalviTecServiceRunning = " + talviTecRunning;
         CommonUtils.logWithClassTag(homeFragment, logMessage);

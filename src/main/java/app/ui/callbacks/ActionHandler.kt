@@ -131,7 +131,7 @@ class ActionHandler(
                 // The two checks are independent. A network error hides the ad container whether
                 // or not a load was reported earlier.
                 if (variableName == "inner native network error") {
-                    (target as SettingsBinding2).yandexNativeAdContainer.makeGone()
+                    (target as SettingsBinding2).footerLayout.makeGone()
                 }
             }
             11 -> {

@@ -113,7 +113,7 @@ class HomeFragment : HiltBaseFragment(0) {
         // Leaving home (settings, premium) clears this again.
         MyApplication.getInstance().adCallback = this
 
-        binding.appbarMain.apply {
+        binding.datePicker.apply {
             appbarBackBtn.visibility = View.GONE
             UiHelpers.setDebouncedClickListener(appbarMenuBtn, HomeNavigationAction(this@HomeFragment, activity, 0))
             UiHelpers.setDebouncedClickListener(appbarPremiumBtn, HomeNavigationAction(this@HomeFragment, activity, 1))
@@ -122,18 +122,18 @@ class HomeFragment : HiltBaseFragment(0) {
         // Each card opens the sensor screen for its preference key.
         binding.apply {
             listOf(
-                proximityDetectionNew to "ProximityDetection",
-                motionDetectionNew to "MotionDetection",
-                chargerDetectionNew to "ChargerDetection",
-                handsFreeDetection to "HandsFreeDetection",
-                wifiDetectionNew to "WifiDetection",
-                batteryDetectionNew to "BatteryFullDetection",
-                clapDetection to "clap_detection",
-                whistleDetection to "whistle_detection"
+                itemSix to "ProximityDetection",
+                itemFive to "MotionDetection",
+                itemTwo to "ChargerDetection",
+                itemThree to "HandsFreeDetection",
+                itemEight to "WifiDetection",
+                itemOne to "BatteryFullDetection",
+                itemSeven to "clap_detection",
+                itemNine to "whistle_detection"
             ).forEach { (item, tag) ->
                 UiHelpers.setDebouncedClickListener(item) { navigateToSensor(tag, true) }
             }
-            UiHelpers.setDebouncedClickListener(talviTecDetector, HomeDialogAction(this@HomeFragment, 9))
+            UiHelpers.setDebouncedClickListener(itemFour, HomeDialogAction(this@HomeFragment, 9))
         }
 
         activity.onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
@@ -176,7 +176,7 @@ class HomeFragment : HiltBaseFragment(0) {
     }
 
     override fun onDestroyView() {
-        lifecycleScope.launch(block = HomeFragmentCleanupHandler(this))
+        lifecycleScope.launch { HomeFragmentCleanupHandler(this@HomeFragment, null).invoke(this, null) }
         super.onDestroyView()
     }
 
@@ -196,10 +196,10 @@ class HomeFragment : HiltBaseFragment(0) {
         newFeatureDialog.window?.setBackgroundDrawable(
             ContextCompat.getDrawable(activity, R.drawable.new_feature_dialog_background_inset)
         )
-        // skipBtn skips and tryNowBtn is "try now".
-        UiHelpers.setDebouncedClickListener(featureBinding.skipBtn, HomeDialogAction(this, 12))
-        UiHelpers.setDebouncedClickListener(featureBinding.tryNowBtn, HomeDialogAction(this, 11))
-        lifecycleScope.launch(block = HomeNewFeatureCoroutine(this))
+        // bodyText (skip_btn) skips and titleText (try_now_btn) is "try now".
+        UiHelpers.setDebouncedClickListener(featureBinding.bodyText, HomeDialogAction(this, 12))
+        UiHelpers.setDebouncedClickListener(featureBinding.titleText, HomeDialogAction(this, 11))
+        lifecycleScope.launch { HomeNewFeatureCoroutine(this@HomeFragment, null).invoke(this, null) }
     }
 
     /** The notification sheet was declined: explain why, with a second chance to allow. */
@@ -212,26 +212,26 @@ class HomeFragment : HiltBaseFragment(0) {
 
     fun showYandexBanner(bannerAdView: BannerAdView) {
         binding.apply {
-            yandexLoadingBannerTv.visibility = View.INVISIBLE
-            UiHelpers.makeVisible(yandexBannerAdContainer)
-            UiHelpers.makeVisible(yandexBannerAdView)
+            summaryText.visibility = View.INVISIBLE
+            UiHelpers.makeVisible(bannerLayout)
+            UiHelpers.makeVisible(secondBannerAd)
             // A view has one parent: take the banner from wherever it was shown before.
             (bannerAdView.parent as? ViewGroup)?.removeView(bannerAdView)
-            yandexBannerAdView.removeAllViews()
-            yandexBannerAdView.addView(bannerAdView)
+            secondBannerAd.removeAllViews()
+            secondBannerAd.addView(bannerAdView)
         }
     }
 
     /** Collapses every ad container of both networks. */
     fun hideBannerAds() {
         binding.apply {
-            UiHelpers.makeGone(yandexBannerAdContainer)
-            UiHelpers.makeGone(mainBannerAdLayout)
-            UiHelpers.makeGone(admobBannerContainer)
-            UiHelpers.makeGone(adContainerView)
-            UiHelpers.makeGone(loadingBannerTv)
-            UiHelpers.makeGone(nativeAdContainerOfHomeFragment)
-            UiHelpers.makeGone(yandexNativeAdContainer)
+            UiHelpers.makeGone(bannerLayout)
+            UiHelpers.makeGone(sectionLayout)
+            UiHelpers.makeGone(contentLayout)
+            UiHelpers.makeGone(frameLayout)
+            UiHelpers.makeGone(titleText)
+            UiHelpers.makeGone(headerLayout)
+            UiHelpers.makeGone(footerLayout)
         }
     }
 }
