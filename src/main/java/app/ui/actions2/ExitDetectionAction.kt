@@ -58,7 +58,7 @@ class ExitDetectionAction(
 
             else -> {
                 // The sensorTag of the third item decides which path the non-zero kind takes.
-                val roomKey = fragment.binding.motionDetectionNew.sensorTag
+                val roomKey = fragment.binding.itemThree.sensorTag
 
                 val isMotionEnabledCheck =
                     PrefsManager.getBooleanPref(activity, "MotionDetection")

@@ -101,8 +101,8 @@ class ExitFragment : Fragment(), ExitBannerCallback, SessionTracker {
                 BannerAdManager.isThirdBannerLoading = false
             }
 
-            binding.yandexAdContainerView.removeAllViews()
-            binding.yandexAdContainerView.removeAllViewsInLayout()
+            binding.bannerAd.removeAllViews()
+            binding.bannerAd.removeAllViewsInLayout()
         } catch (e: Exception) {
             CommonUtils.logWithClassTag(this, "yandex_exit_banner_ad_log Yandex Exit Banner Destroy Error -> ${e.message}")
         }
@@ -146,12 +146,12 @@ class ExitFragment : Fragment(), ExitBannerCallback, SessionTracker {
                     if (AdViewStyler.isMainFlagSet()) {
                         // Yandex banner
                         binding.apply {
-                            nativeContainer3a.makeGone()
-                            adContainerView.makeGone()
-                            loadingBannerTv.makeGone()
-                            setLayoutHeightToFifth(bannerContainerRoot, currentActivity)
+                            contentLayout.makeGone()
+                            frameLayout.makeGone()
+                            subtitleText.makeGone()
+                            setLayoutHeightToFifth(headerLayout, currentActivity)
                         }
-                        val yandexAdContainerView = binding.yandexAdContainerView
+                        val bannerAd = binding.bannerAd
                         val bannerCallback = ExitCallbackHandler(this, 0)
 
                         if (!BillingUtils.hasPremium) {
@@ -167,13 +167,13 @@ class ExitFragment : Fragment(), ExitBannerCallback, SessionTracker {
 
                                         // The size is derived from the container, so the container
                                         // height must be set before this line.
-                                        val adSize: BannerAdSize = BannerAdManager.getAdSize(currentActivity, yandexAdContainerView, 1)
+                                        val adSize: BannerAdSize = BannerAdManager.getAdSize(currentActivity, bannerAd, 1)
                                         BannerAdManager.thirdBannerView?.setAdSize(adSize)
                                         CommonUtils.logBannerAd("yandex_exit_banner_ad_log Exit banner ad Called with id ${currentActivity.resources.getString(R.string.yandex_banner_id)}")
                                         BannerAdManager.thirdBannerView?.loadAd(adRequest)
                                         BannerAdManager.isThirdBannerLoading = true
                                         BannerAdManager.thirdBannerView?.setBannerAdEventListener(
-                                            BannerListener(bannerCallback, yandexAdContainerView, 0)
+                                            BannerListener(bannerCallback, bannerAd, 0)
                                         )
                                     } else {
                                         // With no network, the failure is reported and both ad
@@ -210,13 +210,13 @@ class ExitFragment : Fragment(), ExitBannerCallback, SessionTracker {
                     } else {
                         // AdMob banner
                         binding.apply {
-                            bannerContainerRoot.makeGone()
-                            yandexAdContainerView.makeGone()
-                            yandexLoadingNativeAdTv.makeGone()
+                            headerLayout.makeGone()
+                            bannerAd.makeGone()
+                            footerText.makeGone()
                         }
 
                         val adId = resources.getString(R.string.exit_bannar)
-                        val adContainerView = binding.adContainerView
+                        val frameLayout = binding.frameLayout
                         // A shared banner is reused only when it has finished loading; any other
                         // state hides the container and starts a fresh load whose result arrives
                         // through exitAdListener.
@@ -228,7 +228,7 @@ class ExitFragment : Fragment(), ExitBannerCallback, SessionTracker {
                         } else {
                             try {
                                 if (AlarmUtils.isNetworkAvailable(currentActivity)) {
-                                    adContainerView.makeGone()
+                                    frameLayout.makeGone()
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
@@ -255,17 +255,17 @@ class ExitFragment : Fragment(), ExitBannerCallback, SessionTracker {
                 setDebouncedClickListener(appbarBackBtn) { ExitFragmentBinder(this@ExitFragment, 1).invoke() }
             }
             binding.apply {
-                setDebouncedClickListener(btnCheckOutMore) { ExitFragmentBinder(this@ExitFragment, 2).invoke() }
-                setDebouncedClickListener(tvTapToExit) { ActivityExitAction(0, currentActivity).invoke() }
-                setDebouncedClickListener(chargerDetectionNew) { ExitFragmentBinder(this@ExitFragment, 3).invoke() }
-                setDebouncedClickListener(handsFreeDetection) { ExitDetectionAction(this@ExitFragment, currentActivity, 0).invoke() }
-                setDebouncedClickListener(motionDetectionNew) { ExitDetectionAction(this@ExitFragment, currentActivity, 1).invoke() }
+                setDebouncedClickListener(titleText) { ExitFragmentBinder(this@ExitFragment, 2).invoke() }
+                setDebouncedClickListener(adText) { ActivityExitAction(0, currentActivity).invoke() }
+                setDebouncedClickListener(itemOne) { ExitFragmentBinder(this@ExitFragment, 3).invoke() }
+                setDebouncedClickListener(itemTwo) { ExitDetectionAction(this@ExitFragment, currentActivity, 0).invoke() }
+                setDebouncedClickListener(itemThree) { ExitDetectionAction(this@ExitFragment, currentActivity, 1).invoke() }
             }
 
             // Offline, the native container is hidden whatever the premium or provider branch did
             // above.
             if (!AlarmUtils.isNetworkAvailable(currentActivity)) {
-                binding.nativeContainer3a.makeGone()
+                binding.contentLayout.makeGone()
             }
         }
     }
@@ -276,13 +276,13 @@ class ExitFragment : Fragment(), ExitBannerCallback, SessionTracker {
      */
     fun hideAdViews() {
         binding.apply {
-            mainAdLayout.makeGone()
-            nativeContainer3a.makeGone()
-            adContainerView.makeGone()
-            loadingBannerTv.makeGone()
-            bannerContainerRoot.makeGone()
-            yandexAdContainerView.makeGone()
-            yandexLoadingNativeAdTv.makeGone()
+            adLayout.makeGone()
+            contentLayout.makeGone()
+            frameLayout.makeGone()
+            subtitleText.makeGone()
+            headerLayout.makeGone()
+            bannerAd.makeGone()
+            footerText.makeGone()
         }
     }
 
@@ -294,23 +294,23 @@ class ExitFragment : Fragment(), ExitBannerCallback, SessionTracker {
         try {
             // An empty container guards against stacking a second banner when the load callback
             // fires more than once.
-            if (isVisible && !isDetached && binding.adContainerView.childCount == 0) {
-                binding.loadingBannerTv.makeGone()
-                binding.mainAdLayout.makeVisible()
-                binding.adContainerView.makeVisible()
+            if (isVisible && !isDetached && binding.frameLayout.childCount == 0) {
+                binding.subtitleText.makeGone()
+                binding.adLayout.makeVisible()
+                binding.frameLayout.makeVisible()
                 adView?.apply {
                     // A View can have only one parent; adding it while it is still attached
                     // elsewhere throws IllegalStateException.
                     if (parent != null) {
                         (parent as ViewGroup).removeView(this)
                     }
-                    binding.adContainerView.addView(this)
+                    binding.frameLayout.addView(this)
                 }
             }
         } catch (e: Exception) {
             // On any failure the shared banner state is reset, so the next visit loads a new ad
             // instead of reusing a broken view.
-            binding.mainAdLayout.makeGone()
+            binding.adLayout.makeGone()
             ExitBanner.adView?.destroy()
             ExitBanner.adView = null
             ExitBanner.adRequest = null
@@ -323,13 +323,13 @@ class ExitFragment : Fragment(), ExitBannerCallback, SessionTracker {
     fun showYandexBannerAd(bannerAdView: BannerAdView) {
         try {
             binding.apply {
-                yandexLoadingNativeAdTv.visibility = View.INVISIBLE
-                yandexAdContainerView.makeVisible()
+                footerText.visibility = View.INVISIBLE
+                bannerAd.makeVisible()
                 // The container is emptied first so only one banner is ever attached; an exception
                 // here is logged and the screen keeps its current views.
-                yandexAdContainerView.removeAllViews()
-                yandexAdContainerView.removeAllViewsInLayout()
-                yandexAdContainerView.addView(bannerAdView)
+                bannerAd.removeAllViews()
+                bannerAd.removeAllViewsInLayout()
+                bannerAd.addView(bannerAdView)
             }
         } catch (e: Exception) {
             CommonUtils.logWithClassTag(this, "yandex_exit_banner_ad_log Yandex Exit Banner Ad Exception Occurs -> ${e.message}")
