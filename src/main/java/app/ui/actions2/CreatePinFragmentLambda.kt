@@ -1,9 +1,20 @@
 package app.ui.actions2
 
 import android.app.Dialog
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import androidx.viewbinding.ViewBindings
 import app.alarm.UiHelpers
 import app.databinding.HomeScreenBinding
+import app.databinding.KeypadBinding
 import app.databinding.WrongPinDialogBinding
+import com.airbnb.lottie.LottieAnimationView
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R
 import com.gardevex.antitheftalarm.ui.fragments.CreatePinFragment
 import kotlin.jvm.internal.Lambda
@@ -15,9 +26,127 @@ import kotlin.jvm.internal.Lambda
 class CreatePinFragmentLambda(val fragment: CreatePinFragment, val caseIndex: Int) : Lambda<Any>(0), Function0<Any> {
     override operator fun invoke(): Any {
         when {
-            // The view is inflated without a parent, so the root keeps no layout params from a
-            // container. A missing required view throws NullPointerException.
-            caseIndex == 0 -> return HomeScreenBinding.inflate(fragment.layoutInflater)
+            caseIndex == 0 -> {
+                // The view is inflated without a parent, so the root keeps no layout params from a
+                // container.
+                val inflate = fragment.layoutInflater.inflate(
+                    R.layout.fragment_create_pin,
+                    null as ViewGroup?,
+                    false
+                )
+                // index is updated before every lookup, so the exception below names the first
+                // view that is missing.
+                var index = R.id.appbar_back_btn
+                val imageView = ViewBindings.findChildViewById<ImageView>(inflate, index)
+                imageView?.let { btn1 ->
+                    index = R.id.appbar_heading
+                    val textView = ViewBindings.findChildViewById<TextView>(inflate, index)
+                    textView?.let { textView1 ->
+                        index = R.id.btnBackPressed
+                        // btnBackPressed is only checked for presence and is not passed to the
+                        // binding.
+                        if (ViewBindings.findChildViewById<ImageView>(inflate, index) != null) {
+                            index = R.id.btn_got_it
+                            val btn3 = ViewBindings.findChildViewById<TextView>(inflate, index)
+                            btn3?.let { btn3 ->
+                                index = R.id.dot_1
+                                val dot1 = ViewBindings.findChildViewById<ImageView>(inflate, index)
+                                dot1?.let { dot1 ->
+                                    index = R.id.dot_2
+                                    val dot2 = ViewBindings.findChildViewById<ImageView>(inflate, index)
+                                    dot2?.let { dot2 ->
+                                        index = R.id.dot_3
+                                        val dot3 = ViewBindings.findChildViewById<ImageView>(inflate, index)
+                                        dot3?.let { dot3 ->
+                                            index = R.id.dot_4
+                                            val dot4 = ViewBindings.findChildViewById<ImageView>(inflate, index)
+                                            dot4?.let { dot4 ->
+                                                index = R.id.dots_layout
+                                                val dotLayout = ViewBindings.findChildViewById<LinearLayout>(inflate, index)
+                                                dotLayout?.let { dotLayout ->
+                                                    index = R.id.group_pin_layout
+                                                    val group = ViewBindings.findChildViewById<Group>(inflate, index)
+                                                    group?.let { group ->
+                                                        index = R.id.keyboard
+                                                        val keyboard = ViewBindings.findChildViewById<View>(inflate, index)
+                                                        keyboard?.let { keyboard ->
+                                                            val bind = KeypadBinding.bind(keyboard)
+                                                            index = R.id.lottieAnimationView
+                                                            // lottieAnimationView must exist, but the binding
+                                                            // does not keep it.
+                                                            if (ViewBindings.findChildViewById<LottieAnimationView>(inflate, index) != null) {
+                                                                // The layout root must be a ConstraintLayout. Any
+                                                                // other root throws ClassCastException here instead
+                                                                // of the missing-view error.
+                                                                val rootLayout = inflate as ConstraintLayout
+                                                                index = R.id.pin_ed
+                                                                val pinEd = ViewBindings.findChildViewById<EditText>(inflate, index)
+                                                                pinEd?.let { pinEd ->
+                                                                    index = R.id.pin_heading
+                                                                    val pinHeading = ViewBindings.findChildViewById<TextView>(inflate, index)
+                                                                    pinHeading?.let { textView2 ->
+                                                                        index = R.id.pin_layout
+                                                                        // pin_layout, successHeading and top_layout are
+                                                                        // required only to be present.
+                                                                        if (ViewBindings.findChildViewById<ConstraintLayout>(inflate, index) != null) {
+                                                                            index = R.id.pin_text
+                                                                            val pinText = ViewBindings.findChildViewById<TextView>(inflate, index)
+                                                                            pinText?.let { textView3 ->
+                                                                                index = R.id.successHeading
+                                                                                if (ViewBindings.findChildViewById<TextView>(inflate, index) != null) {
+                                                                                    index = R.id.success_layout
+                                                                                    val successLayout = ViewBindings.findChildViewById<ConstraintLayout>(inflate, index)
+                                                                                    successLayout?.let { successLayout ->
+                                                                                        index = R.id.successText
+                                                                                        val successText = ViewBindings.findChildViewById<TextView>(inflate, index)
+                                                                                        successText?.let { successText ->
+                                                                                            index = R.id.top_layout
+                                                                                            if (ViewBindings.findChildViewById<ConstraintLayout>(inflate, index) != null) {
+                                                                                                // That makes 17 arguments: the root plus 16 of the
+                                                                                                // 21 views looked up. Five views are only checked
+                                                                                                // for presence. The order must match the
+                                                                                                // constructor's parameter order.
+                                                                                                return HomeScreenBinding(
+                                                                                                    rootLayout,
+                                                                                                    btn1,
+                                                                                                    textView1,
+                                                                                                    btn3,
+                                                                                                    dot1,
+                                                                                                    dot2,
+                                                                                                    dot3,
+                                                                                                    dot4,
+                                                                                                    dotLayout,
+                                                                                                    group,
+                                                                                                    bind,
+                                                                                                    pinEd,
+                                                                                                    textView2,
+                                                                                                    textView3,
+                                                                                                    successLayout,
+                                                                                                    successText
+                                                                                                )
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // Reached only when a lookup returned null. index then holds that view's ID.
+                throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(index))
+            }
 
             // Goes home only when updatePin and fromOnboarding are false and isFromSettings is
             // true. Every other combination goes to settings.

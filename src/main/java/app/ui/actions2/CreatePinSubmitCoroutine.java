@@ -68,16 +68,16 @@ public final class CreatePinSubmitCoroutine extends SuspendLambda implements Fun
                     // With no prefs value, savedPin stays null and the same-PIN check is skipped.
                     savedPin = PrefsManager.getStringPref(host, "AuthenticationPin");
                 }
-                if (savedPin != null && Intrinsics.areEqual(pinFragment.getBinding().pinEd.getText().toString(), savedPin)) {
+                if (savedPin != null && Intrinsics.areEqual(pinFragment.getBinding().inputField.getText().toString(), savedPin)) {
                     // Shake: rotation 0, 10, -10, 0 degrees in 50 ms, played 6 times (one start
                     // plus 5 repeats), about 300 ms in all.
-                    ObjectAnimator animator = ObjectAnimator.ofFloat(pinFragment.getBinding().dotsLayout, "rotation", new float[]{0.0f, 10.0f, -10.0f, 0.0f});
+                    ObjectAnimator animator = ObjectAnimator.ofFloat(pinFragment.getBinding().contentLayout, "rotation", new float[]{0.0f, 10.0f, -10.0f, 0.0f});
                     animator.setRepeatCount(5);
                     animator.setDuration(50L);
                     animator.start();
                     // pinConfirmed is still false here, so the next four digits are treated as a fresh
                     // first entry.
-                    pinFragment.getBinding().pinEd.getText().clear();
+                    pinFragment.getBinding().inputField.getText().clear();
                     pinFragment.updatePinIcons(0);
                     String message = pinFragment.getString(R.string.use_different_pin);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
@@ -86,17 +86,17 @@ public final class CreatePinSubmitCoroutine extends SuspendLambda implements Fun
                 }
             }
             // First entry: remember the PIN and ask for confirmation
-            pinFragment.setPinInput(pinFragment.getBinding().pinEd.getText().toString());
+            pinFragment.setPinInput(pinFragment.getBinding().inputField.getText().toString());
             if (pinFragment.getForgotPin()) {
-                pinFragment.getBinding().pinHeading.setText(pinFragment.getResources().getString(R.string.confirm_new_pin));
+                pinFragment.getBinding().titleText.setText(pinFragment.getResources().getString(R.string.confirm_new_pin));
             } else {
-                pinFragment.getBinding().pinText.setText(pinFragment.getResources().getString(R.string.confirm_new_pin));
+                pinFragment.getBinding().footerText.setText(pinFragment.getResources().getString(R.string.confirm_new_pin));
             }
             // Set before clearing. Clearing fires the text watcher with count 0, which does not
             // submit again.
             pinFragment.setPinConfirmed(true);
-            pinFragment.getBinding().pinEd.getText().clear();
-        } else if (Intrinsics.areEqual(pinFragment.getPinInput(), pinFragment.getBinding().pinEd.getText().toString())) {
+            pinFragment.getBinding().inputField.getText().clear();
+        } else if (Intrinsics.areEqual(pinFragment.getPinInput(), pinFragment.getBinding().inputField.getText().toString())) {
             // Confirmation matches: store the PIN and show the success layout
             if (!pinFragment.getUpdatePin()) {
                 if ((PrefsManager) lazyDefault.getValue() != null) {
@@ -106,10 +106,10 @@ public final class CreatePinSubmitCoroutine extends SuspendLambda implements Fun
                 // before the PIN is saved below.
                 pinFragment.getFirebaseAnalyticsHelperUtil().logEvent(host, "pin_setup_done");
             }
-            Group group = pinFragment.getBinding().groupPinLayout;
+            Group group = pinFragment.getBinding().footerGroup;
             Intrinsics.checkNotNullExpressionValue(group, "groupPinLayout");
             UiHelpers.makeGone(group);
-            ConstraintLayout successLayout = pinFragment.getBinding().successLayout;
+            ConstraintLayout successLayout = pinFragment.getBinding().contentGroup;
             Intrinsics.checkNotNullExpressionValue(successLayout, "successLayout");
             UiHelpers.makeVisible(successLayout);
             Activity activity = pinFragment.getActivity();
@@ -130,7 +130,7 @@ public final class CreatePinSubmitCoroutine extends SuspendLambda implements Fun
             }
         } else {
             // Confirmation mismatch: shake the indicator and show the try-again dialog
-            ObjectAnimator animator = ObjectAnimator.ofFloat(pinFragment.getBinding().dotsLayout, "rotation", new float[]{0.0f, 10.0f, -10.0f, 0.0f});
+            ObjectAnimator animator = ObjectAnimator.ofFloat(pinFragment.getBinding().contentLayout, "rotation", new float[]{0.0f, 10.0f, -10.0f, 0.0f});
             animator.setRepeatCount(5);
             animator.setDuration(50L);
             animator.start();
@@ -173,7 +173,7 @@ public final class CreatePinSubmitCoroutine extends SuspendLambda implements Fun
             }
             // pinConfirmed stays true, so the next four digits are compared against the same first
             // entry.
-            pinFragment.getBinding().pinEd.getText().clear();
+            pinFragment.getBinding().inputField.getText().clear();
         }
         return unit;
     }

@@ -138,31 +138,31 @@ class CreatePinFragment : Fragment() {
 
             binding.apply {
                 if (updatePin) {
-                    appbarHeading.text = resources.getString(R.string.update_pin)
-                    pinHeading.makeVisible()
+                    buttonText.text = resources.getString(R.string.update_pin)
+                    titleText.makeVisible()
                     val title = resources.getString(R.string.enter_4_digit_pin_code)
-                    pinText.text = title
+                    footerText.text = title
                     val desc = resources.getString(R.string.your_pin_has_been_successfully_updated)
-                    successText.text = desc
+                    messageText.text = desc
                 }
                 // This runs after the updatePin block, so when both flags are set these texts win;
-                // only this branch changes the pinHeading text.
+                // only this branch changes the titleText text.
                 if (forgotPin) {
-                    appbarHeading.text = resources.getString(R.string.update_pin)
-                    pinHeading.makeVisible()
-                    pinHeading.text = resources.getString(R.string.enter_new_pin)
+                    buttonText.text = resources.getString(R.string.update_pin)
+                    titleText.makeVisible()
+                    titleText.text = resources.getString(R.string.enter_new_pin)
                     val title = resources.getString(R.string.enter_4_digit_pin_code)
-                    pinText.text = title
+                    footerText.text = title
                     val desc = resources.getString(R.string.your_pin_has_been_successfully_updated)
-                    successText.text = desc
+                    messageText.text = desc
                 }
             }
-            binding.pinEd.addTextChangedListener(VerificationCodeTextWatcher(this, safeContext, 0))
+            binding.inputField.addTextChangedListener(VerificationCodeTextWatcher(this, safeContext, 0))
 
-            setDebouncedClickListener(binding.btnGotIt) { CreatePinFragmentLambda(this, 1).invoke() }
-            setDebouncedClickListener(binding.appbarBackBtn) { CreatePinFragmentLambda(this, 2).invoke() }
+            setDebouncedClickListener(binding.subtitleText) { CreatePinFragmentLambda(this, 1).invoke() }
+            setDebouncedClickListener(binding.actionIcon) { CreatePinFragmentLambda(this, 2).invoke() }
 
-            binding.keyboard.apply {
+            binding.includedBar.apply {
                 // Each key listener receives its own digit, so the value entered does not depend
                 // on the view's text.
                 digit0.setOnClickListener(PinKeyClickListener(binding, 0))
@@ -187,38 +187,38 @@ class CreatePinFragment : Fragment() {
             // example, length 2 turns on the first two icons and leaves the last two off.
             when (length) {
                 0 -> {
-                    dot1.setImageResource(R.drawable.ic_pin_off)
-                    dot2.setImageResource(R.drawable.ic_pin_off)
-                    dot3.setImageResource(R.drawable.ic_pin_off)
-                    dot4.setImageResource(R.drawable.ic_pin_off)
+                    iconImage.setImageResource(R.drawable.ic_pin_off)
+                    leftIcon.setImageResource(R.drawable.ic_pin_off)
+                    rightIcon.setImageResource(R.drawable.ic_pin_off)
+                    endIcon.setImageResource(R.drawable.ic_pin_off)
                 }
 
                 1 -> {
-                    dot1.setImageResource(R.drawable.ic_pin_on)
-                    dot2.setImageResource(R.drawable.ic_pin_off)
-                    dot3.setImageResource(R.drawable.ic_pin_off)
-                    dot4.setImageResource(R.drawable.ic_pin_off)
+                    iconImage.setImageResource(R.drawable.ic_pin_on)
+                    leftIcon.setImageResource(R.drawable.ic_pin_off)
+                    rightIcon.setImageResource(R.drawable.ic_pin_off)
+                    endIcon.setImageResource(R.drawable.ic_pin_off)
                 }
 
                 2 -> {
-                    dot1.setImageResource(R.drawable.ic_pin_on)
-                    dot2.setImageResource(R.drawable.ic_pin_on)
-                    dot3.setImageResource(R.drawable.ic_pin_off)
-                    dot4.setImageResource(R.drawable.ic_pin_off)
+                    iconImage.setImageResource(R.drawable.ic_pin_on)
+                    leftIcon.setImageResource(R.drawable.ic_pin_on)
+                    rightIcon.setImageResource(R.drawable.ic_pin_off)
+                    endIcon.setImageResource(R.drawable.ic_pin_off)
                 }
 
                 3 -> {
-                    dot1.setImageResource(R.drawable.ic_pin_on)
-                    dot2.setImageResource(R.drawable.ic_pin_on)
-                    dot3.setImageResource(R.drawable.ic_pin_on)
-                    dot4.setImageResource(R.drawable.ic_pin_off)
+                    iconImage.setImageResource(R.drawable.ic_pin_on)
+                    leftIcon.setImageResource(R.drawable.ic_pin_on)
+                    rightIcon.setImageResource(R.drawable.ic_pin_on)
+                    endIcon.setImageResource(R.drawable.ic_pin_off)
                 }
 
                 4 -> {
-                    dot1.setImageResource(R.drawable.ic_pin_on)
-                    dot2.setImageResource(R.drawable.ic_pin_on)
-                    dot3.setImageResource(R.drawable.ic_pin_on)
-                    dot4.setImageResource(R.drawable.ic_pin_on)
+                    iconImage.setImageResource(R.drawable.ic_pin_on)
+                    leftIcon.setImageResource(R.drawable.ic_pin_on)
+                    rightIcon.setImageResource(R.drawable.ic_pin_on)
+                    endIcon.setImageResource(R.drawable.ic_pin_on)
                 }
             }
         }
