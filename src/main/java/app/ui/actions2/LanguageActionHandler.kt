@@ -35,7 +35,7 @@ class LanguageActionHandler(
                     languageAdapter.setSelectedPosition(-1)
                     // If the current-language radio is already checked, only the adapter reset
                     // above runs. languageCode becomes null when selectedLanguage is null.
-                    if (!binding.currentLangRadioBtn.isChecked) {
+                    if (!binding.currentLangRadioButton.isChecked) {
                         viewModel.repository.data.languages.forEach { it.isSelected = false }
                         Log.d(
                             "currentLangCode",
@@ -44,7 +44,7 @@ class LanguageActionHandler(
 
                         )
                         languageCode = selectedLanguage?.code
-                        binding.currentLangRadioBtn.isChecked = true
+                        binding.currentLangRadioButton.isChecked = true
                         binding.currentLangLayout.isSelected = true
 
                     }

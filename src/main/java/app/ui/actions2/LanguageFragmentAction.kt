@@ -31,7 +31,7 @@ class LanguageFragmentAction(
                 // This runs before the check, so the adapter is given -1 even when the
                 // current-language button is already checked.
                 _this.languageAdapter.updateSelection(-1)
-                if (!_this.binding.currentLangRadioBtn.isChecked) {
+                if (!_this.binding.currentLangRadioButton.isChecked) {
                     // Clear every selection before falling back to the current language
                     for (language in _this.viewModel.repository.dataSource.languages as ArrayList<Language>) {
                         language.isSelected = false
@@ -43,7 +43,7 @@ class LanguageFragmentAction(
                     // This becomes null when selectedLanguage is null.
                     _this.selectedLangCode =
                         _this.selectedLanguage?.code
-                    _this.binding.currentLangRadioBtn.isChecked = true
+                    _this.binding.currentLangRadioButton.isChecked = true
                     _this.binding.currentLangLayout.isSelected = true
                     return
                 }

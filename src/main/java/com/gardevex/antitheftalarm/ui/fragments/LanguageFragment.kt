@@ -155,7 +155,7 @@ class LanguageFragment :
                             } else {
                                 binding.yandexNativeAdContainer.makeGone()
                                 binding.yandexAdContainerView.makeGone()
-                                binding.yandexLoadingNativeAdTv.makeGone()
+                                binding.yandexLoadingNativeAdText.makeGone()
                                 NativeAdHelper(adActivity).showLoadingAndLoad(
                                     NativeAdParams(
                                         binding.nativeAdContainer,
@@ -180,9 +180,9 @@ class LanguageFragment :
                 }
             }
             if (isSelectLanguageStep) {
-                binding.nextBtn.text = this@LanguageFragment.resources.getString(R.string.done)
-                binding.nextBtn.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
-                binding.backBtn.makeVisible()
+                binding.nextButton.text = this@LanguageFragment.resources.getString(R.string.done)
+                binding.nextButton.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+                binding.backButton.makeVisible()
                 // If no language is saved, the header stays as laid out and selectedLangCode stays
                 // null, so Next shows the toast until a row is picked.
                 selectedLanguage = viewModel.getSavedLanguage()
@@ -190,7 +190,7 @@ class LanguageFragment :
                 selectedLanguage?.also { lang ->
                     binding.languageFlag.setImageResource(lang.flagResId)
                     binding.languageHeading.text = lang.name
-                    binding.currentLangRadioBtn.isChecked = true
+                    binding.currentLangRadioButton.isChecked = true
                     binding.currentLangLayout.isSelected = true
                     selectedLangCode = lang.code
                     // indexOf depends on Language equality. It returns -1 when the list has not
@@ -216,7 +216,7 @@ class LanguageFragment :
                 selectedLanguage?.also {
                     binding.languageFlag.setImageResource(it.flagResId)
                     binding.languageHeading.text = it.name
-                    binding.currentLangRadioBtn.isChecked = true
+                    binding.currentLangRadioButton.isChecked = true
                     binding.currentLangLayout.isSelected = true
                     selectedLangCode = it.code
                     val position =
@@ -228,23 +228,23 @@ class LanguageFragment :
                 }
                 Log.d("tag", "system default lang: ${Locale.getDefault().language}")
             }
-            binding.languageRv.layoutManager = LinearLayoutManager(activity)
+            binding.languageRecyclerView.layoutManager = LinearLayoutManager(activity)
             languageAdapter.listener =
                 object : LanguageSelectionListener {
                     override fun onLanguageSelected(position: Int) {
                         val selectedLanguage = languageAdapter.languages[position] as Language
                         // A tap on a row unchecks the header so only one radio looks selected.
                         if (isSelectLanguageStep) {
-                            binding.backBtn.makeVisible()
+                            binding.backButton.makeVisible()
                         }
-                        binding.currentLangRadioBtn.isChecked = false
+                        binding.currentLangRadioButton.isChecked = false
                         binding.currentLangLayout.isSelected = false
                         binding.languageFlag.setImageResource(selectedLanguage.flagResId)
                         binding.languageHeading.text = selectedLanguage.name
                         selectedLangCode = selectedLanguage.code
                     }
                 }
-            binding.languageRv.adapter = languageAdapter
+            binding.languageRecyclerView.adapter = languageAdapter
             // Both observers are bound to the view lifecycle, so they stop delivering once the
             // view is destroyed.
             viewModel.languageListData.observe(viewLifecycleOwner) { list ->
@@ -259,11 +259,11 @@ class LanguageFragment :
                     // are both skipped.
                     if (position != -1) {
                         languageAdapter.updateSelection(position)
-                        binding.languageRv.scrollToPosition(position)
+                        binding.languageRecyclerView.scrollToPosition(position)
                     }
                 }
             }
-            setDebouncedClickListener(binding.nextBtn) {
+            setDebouncedClickListener(binding.nextButton) {
                 activity?.apply {
                     if (selectedLangCode != null) {
                         analyticsHelper.logEvent(this, "language_selected_next")
@@ -335,7 +335,7 @@ class LanguageFragment :
                     selectedLanguage!!.let { lang ->
                         binding.languageFlag.setImageResource(lang.flagResId)
                         binding.languageHeading.text = lang.name
-                        binding.currentLangRadioBtn.isChecked = true
+                        binding.currentLangRadioButton.isChecked = true
                         binding.currentLangLayout.isSelected = true
                         viewModel.findLanguageIndexByCode(selectedLangCode!!).also {
                             languageAdapter.updateSelection(it)
@@ -354,7 +354,7 @@ class LanguageFragment :
         binding.nativeAdContainer.makeGone()
         binding.yandexNativeAdContainer.makeGone()
         binding.yandexAdContainerView.makeGone()
-        binding.yandexLoadingNativeAdTv.makeGone()
+        binding.yandexLoadingNativeAdText.makeGone()
     }
 
     override fun onNativeAdLoaded(ad: NativeAd) {
@@ -402,7 +402,7 @@ class LanguageFragment :
 
     override fun onBannerLoaded(banner: BannerAdView) {
         try {
-            binding.yandexLoadingNativeAdTv.makeGone()
+            binding.yandexLoadingNativeAdText.makeGone()
             binding.yandexAdContainerView.makeVisible()
             // The holder is emptied before adding, so a reloaded banner does not stack on an older
             // one. addView throws if the banner already has a parent; that and other failures are

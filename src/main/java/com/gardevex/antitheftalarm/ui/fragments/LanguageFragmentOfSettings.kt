@@ -139,7 +139,7 @@ class LanguageFragmentOfSettings : HiltBaseFragment(2), BannerCallback,
                     else {
                         binding.yandexNativeAdContainer.makeGone()
                         binding.yandexAdContainerView.makeGone()
-                        binding.yandexLoadingNativeAdTv.makeGone()
+                        binding.yandexLoadingNativeAdText.makeGone()
                         binding.nativeAdContainer.run {
                             NativeAdHelper(it).showLoadingAndLoad(
                                 NativeAdParams(
@@ -167,16 +167,16 @@ class LanguageFragmentOfSettings : HiltBaseFragment(2), BannerCallback,
         // "SelectLanguage" is true once a language has been confirmed, so later opens show Done
         // and a back button instead of the first-run layout.
         if (isSelectLanguageFlow) {
-            binding.nextBtn.text = resources.getString(R.string.done)
-            binding.nextBtn.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
-            binding.backBtn.makeVisible()
+            binding.nextButton.text = resources.getString(R.string.done)
+            binding.nextButton.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+            binding.backButton.makeVisible()
 
             selectedLanguage = viewModel.getSavedLanguage()
             Log.d("currentLangCd", "onViewCreated: langL1 $selectedLanguage )")
             selectedLanguage?.let { currentLang ->
                 binding.languageFlag.setImageResource(currentLang.flagResId)
                 binding.languageHeading.text = currentLang.name
-                binding.currentLangRadioBtn.isChecked = true
+                binding.currentLangRadioButton.isChecked = true
                 binding.currentLangLayout.isSelected = true
                 languageCode = currentLang.code
 
@@ -202,7 +202,7 @@ class LanguageFragmentOfSettings : HiltBaseFragment(2), BannerCallback,
             selectedLanguage?.let { currentLang ->
                 binding.languageFlag.setImageResource(currentLang.flagResId)
                 binding.languageHeading.text = currentLang.name
-                binding.currentLangRadioBtn.isChecked = true
+                binding.currentLangRadioButton.isChecked = true
                 binding.currentLangLayout.isSelected = true
                 languageCode = currentLang.code
 
@@ -213,9 +213,9 @@ class LanguageFragmentOfSettings : HiltBaseFragment(2), BannerCallback,
             }
             Log.d("tag", "system default lang: ${Locale.getDefault().language}")
         }
-        setDebouncedClickListener(binding.backBtn) { onBackPressed() }
+        setDebouncedClickListener(binding.backButton) { onBackPressed() }
 
-        binding.languageRv.apply {
+        binding.languageRecyclerView.apply {
             layoutManager = LinearLayoutManager(activity)
             // Picking a list row unchecks the current-language row, so only one choice appears
             // selected.
@@ -224,7 +224,7 @@ class LanguageFragmentOfSettings : HiltBaseFragment(2), BannerCallback,
                 val language = languageAdapter.languages[position] as Language
                 selectedLanguage = language
                 languageCode = language.code
-                binding.currentLangRadioBtn.isChecked = false
+                binding.currentLangRadioButton.isChecked = false
                 binding.currentLangLayout.isSelected = false
               }
             }
@@ -244,7 +244,7 @@ class LanguageFragmentOfSettings : HiltBaseFragment(2), BannerCallback,
 
         // Nothing happens when no language or code is set. The locale is applied and the screen
         // closed before the flag is saved, and the flag is written only when it is still false.
-        setDebouncedClickListener(binding.nextBtn) {
+        setDebouncedClickListener(binding.nextButton) {
             selectedLanguage?.code?.let { code ->
                 AlarmUtils.setLocate(activity, code)
                 onBackPressed()
@@ -261,7 +261,7 @@ class LanguageFragmentOfSettings : HiltBaseFragment(2), BannerCallback,
         setDebouncedClickListener(binding.currentLangLayout) {
             // NO_POSITION clears the highlighted row in the list.
             languageAdapter.updateSelection(RecyclerView.NO_POSITION)
-            binding.currentLangRadioBtn.isChecked = true
+            binding.currentLangRadioButton.isChecked = true
             binding.currentLangLayout.isSelected = true
             languageCode = selectedLanguage?.code
             selectedLanguage?.let { currentLang ->
@@ -280,7 +280,7 @@ class LanguageFragmentOfSettings : HiltBaseFragment(2), BannerCallback,
         binding.nativeAdContainer.makeGone()
         binding.yandexNativeAdContainer.makeGone()
         binding.yandexAdContainerView.makeGone()
-        binding.yandexLoadingNativeAdTv.makeGone()
+        binding.yandexLoadingNativeAdText.makeGone()
     }
 
     override fun onNativeAdFailedToLoad() {
@@ -315,7 +315,7 @@ class LanguageFragmentOfSettings : HiltBaseFragment(2), BannerCallback,
 
     override fun onBannerLoaded(adView: BannerAdView) {
         try {
-            binding.yandexLoadingNativeAdTv.makeGone()
+            binding.yandexLoadingNativeAdText.makeGone()
             binding.yandexAdContainerView.makeVisible()
             // Old banner views are removed first so banners don't stack in the container. Any
             // exception while attaching is logged, and the loading label stays hidden.
