@@ -2,54 +2,71 @@ package app.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
+
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 
-/**
- * View binding of layout wrong_pin_dialog.
- */
-public final class WrongPinDialogBinding implements ViewBinding {
-    public final ConstraintLayout rootView;
+import androidx.viewbinding.ViewBindings;
+
+public final class WrongPinDialogBinding {
+    @NonNull
+    public final TextView tryAgainButton;
+    @NonNull
     public final ConstraintLayout root;
-    public final TextView btnTryAgain;
-    public final TextView btnTryAgainText;
-    public final ImageView error;
-    public final TextView mainText;
-    public final ConstraintLayout tryLayout;
 
-    private WrongPinDialogBinding(View rootView) {
-        this.rootView = (ConstraintLayout) rootView;
-        this.root = this.rootView;
-        this.btnTryAgain = ViewFinder.require(rootView, R.id.btnTryAgain);
-        this.btnTryAgainText = ViewFinder.require(rootView, R.id.btnTryAgainText);
-        this.error = ViewFinder.require(rootView, R.id.error);
-        this.mainText = ViewFinder.require(rootView, R.id.mainText);
-        this.tryLayout = ViewFinder.require(rootView, R.id.tryLayout);
+    public WrongPinDialogBinding(
+            @NonNull ConstraintLayout root,
+            @NonNull TextView tryAgainButton
+    ) {
+        this.root = root;
+        this.tryAgainButton = tryAgainButton;
     }
 
-    @Override
-    public ConstraintLayout getRoot() {
-        return this.rootView;
-    }
+    @NonNull
+    public static WrongPinDialogBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        // No parent is given, so the root tag's layout params are not resolved against a
+        // container.
+        View rootView = layoutInflater.inflate(R.layout.wrong_pin_dialog, null, false);
 
-    public static WrongPinDialogBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
+        // id is advanced before each lookup, so the exception names the first view that is
+        // missing.
+        int id = R.id.btnTryAgain;
+        TextView tryAgainButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+        if (tryAgainButton != null) {
+            // btnTryAgainText, error, mainText and tryLayout are checked for presence only; none
+            // of them is kept in the binding.
+            id = R.id.btnTryAgainText;
 
-    public static WrongPinDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.wrong_pin_dialog, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
+            TextView tryAgainText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (tryAgainText != null) {
+                id = R.id.error;
+
+                ImageView errorIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                if (errorIcon != null) {
+                    ConstraintLayout root = (ConstraintLayout) rootView;
+                    id = R.id.mainText;
+
+                    TextView mainText = (TextView) ViewBindings.findChildViewById(rootView, id);
+                    if (mainText != null) {
+                        id = R.id.tryLayout;
+
+                        ConstraintLayout tryLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+                        if (tryLayout != null) {
+                            return new WrongPinDialogBinding(root, tryAgainButton);
+                        }
+                    }
+                }
+            }
         }
-        return bind(root);
+
+
+        // Reached only when some lookup returned null; the message carries that id's full resource
+        // name.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
-    /** Throws NullPointerException naming the first view the layout lacks. */
-    public static WrongPinDialogBinding bind(View rootView) {
-        return new WrongPinDialogBinding(rootView);
-    }
 }

@@ -73,7 +73,7 @@ public final class AuthenticationCheckCoroutine extends SuspendLambda implements
             this.fragment.getAuthDialog().setContentView(((WrongPinDialogBinding) this.fragment.authDialog.getValue()).root);
             this.fragment.getAuthDialog().setCanceledOnTouchOutside(false);
             this.fragment.getAuthDialog().setCancelable(false);
-            TextView textView = ((WrongPinDialogBinding) this.fragment.authDialog.getValue()).btnTryAgain;
+            TextView textView = ((WrongPinDialogBinding) this.fragment.authDialog.getValue()).tryAgainButton;
             Intrinsics.checkNotNullExpressionValue(textView, "btnTryAgain");
             UiHelpers.setDebouncedClickListener(textView, new AuthenticationBinder(this.fragment, 2));
             // Any exception while sizing or showing the dialog is swallowed. The input is still

@@ -142,7 +142,7 @@ public final class CreatePinSubmitCoroutine extends SuspendLambda implements Fun
             // try-again button.
             pinFragment.getDialog().setCanceledOnTouchOutside(false);
             pinFragment.getDialog().setCancelable(false);
-            TextView tryAgainButton = ((WrongPinDialogBinding) lazyExtra.getValue()).btnTryAgain;
+            TextView tryAgainButton = ((WrongPinDialogBinding) lazyExtra.getValue()).tryAgainButton;
             Intrinsics.checkNotNullExpressionValue(tryAgainButton, "btnTryAgain");
             UiHelpers.setDebouncedClickListener(tryAgainButton, new CreatePinFragmentLambda(pinFragment, 3));
             // Any failure while sizing or showing the dialog is only logged. The input below is
