@@ -46,15 +46,15 @@ class AddRecoveryEmailFragment : Fragment() {
      * Each lazy value below is built on first access and then reused for the fragment's whole
      * lifetime.
      */
-    val emailDialog by lazy {
+    private val emailDialogValue by lazy {
         AddRecoveryEmailLambda(this, 5).invoke() as Dialog
     }
-    val loadingDialog by lazy {
+    private val loadingDialogValue by lazy {
         AddRecoveryEmailLambda(this, 1).invoke() as Dialog
     }
     var isFromNotification:Boolean=false
     var isFromSplash:Boolean=false
-    val mainBinding by lazy {
+    private val mainBindingValue by lazy {
         AddRecoveryEmailLambda(this, 0).invoke() as EditFieldsBinding
     }
     private val emailSkipBinding by lazy {
@@ -62,6 +62,15 @@ class AddRecoveryEmailFragment : Fragment() {
     }
     val secondaryContent by lazy {
         AddRecoveryEmailLambda(this, 3).invoke()
+    }
+    fun getMainBinding(): EditFieldsBinding {
+        return mainBindingValue
+    }
+    fun getLoadingDialog(): Dialog {
+        return loadingDialogValue
+    }
+    fun getEmailDialog(): Dialog {
+        return emailDialogValue
     }
     val recoveryEmailArgs = navArgs<AddRecoveryEmailFragmentArgs>()
     // No generated Hilt injector exists, so the helper comes from the app component.
