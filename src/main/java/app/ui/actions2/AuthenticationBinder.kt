@@ -46,7 +46,7 @@ class AuthenticationBinder(
             // fallback Dialog uses the context of the fragment's binding root, so that binding
             // must already exist.
             3 -> WrongPinDialogBinding.inflate(fragment.layoutInflater)
-            else -> Dialog(fragment.binding.root.context)
+            else -> Dialog(fragment.getBinding().root.context)
         }
     }
 }

@@ -50,7 +50,8 @@ class AuthenticationFragment : Fragment(), GeneratedComponentManager<Any> {
     var generatedComponentManager: FragmentComponentManager? = null
     val componentLock = Any()
     var hasInjected = false
-    val binding by lazy { AuthenticationBinder(this,0).invoke() as AuthenticationFragmentBinding }
+    @get:JvmName("bindingValue")
+    private val binding by lazy { AuthenticationBinder(this,0).invoke() as AuthenticationFragmentBinding }
     private val featureHelper by lazy { DefaultValueFactory.PREFS_MANAGER.invoke() as PrefsManager? }
     val authenticationFragmentArgs: AuthenticationFragmentArgs by navArgs()
     // A Lazy object, not a delegate: AuthenticationCheckCoroutine reads authDialog.getValue().
@@ -121,7 +122,7 @@ class AuthenticationFragment : Fragment(), GeneratedComponentManager<Any> {
      * Counts outside 0..4 match no branch, so every dot keeps its previous image.
      */
     fun updatePinIndicators(enteredPinCount: Int) {
-        with(binding) {
+        with(getBinding()) {
             when (enteredPinCount) {
                 0 -> {
                     dot1.setImageResource(R.drawable.ic_pin_off)
@@ -158,7 +159,7 @@ class AuthenticationFragment : Fragment(), GeneratedComponentManager<Any> {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return binding.root
+        return getBinding().root
     }
 
     override fun onDestroy() {
@@ -231,22 +232,22 @@ class AuthenticationFragment : Fragment(), GeneratedComponentManager<Any> {
         // the status bar unchanged.
         when (authenticationPurpose) {
             "openApp" -> {
-                binding.pinText.text = resources.getString(R.string.enter_pin_to_start_application)
+                getBinding().pinText.text = resources.getString(R.string.enter_pin_to_start_application)
                 val window = activity.window
                 window?.statusBarColor =
                     ContextCompat.getColor(activity,R.color.app_main_background)
                 isStatusBarChanged = true
             }
             "updatePin" -> {
-                binding.appbarAndHeadingGroup.makeVisible()
-                binding.forgetPasswordButton.makeGone()
-                binding.pinHeading.text = resources.getString(R.string.enter_previous_pin)
-                binding.appbarHeading.text = resources.getString(R.string.update_pin)
-                setDebouncedClickListener(binding.appbarBackBtn) { AuthenticationBinder(this,1).invoke() }
+                getBinding().appbarAndHeadingGroup.makeVisible()
+                getBinding().forgetPasswordButton.makeGone()
+                getBinding().pinHeading.text = resources.getString(R.string.enter_previous_pin)
+                getBinding().appbarHeading.text = resources.getString(R.string.update_pin)
+                setDebouncedClickListener(getBinding().appbarBackBtn) { AuthenticationBinder(this,1).invoke() }
             }
             "changeEmail" -> {
-                binding.forgetPasswordButton.makeGone()
-                binding.pinText.text =
+                getBinding().forgetPasswordButton.makeGone()
+                getBinding().pinText.text =
                     resources.getString(R.string.enter_pin_to_update_recovery_email_address)
                 val window = activity.window
                 window?.statusBarColor =
@@ -254,14 +255,14 @@ class AuthenticationFragment : Fragment(), GeneratedComponentManager<Any> {
                 isStatusBarChanged = true
             }
             "alarmTriggered" -> {
-                binding.pinText.text = resources.getString(R.string.enter_pin_to_stop_this_alarm)
+                getBinding().pinText.text = resources.getString(R.string.enter_pin_to_stop_this_alarm)
                 if (featureHelper != null){
                     // The stored sensor key is removed each time this screen opens for an alarm,
                     // but only when featureHelper is non-null.
                     PrefsManager.remove(requireContext(),"detectedSensor")
                 }
 
-                binding.pinHeading.makeVisible()
+                getBinding().pinHeading.makeVisible()
                 val window = activity.window
                 window?.statusBarColor =
                     ContextCompat.getColor(activity,R.color.app_main_background)
@@ -271,8 +272,8 @@ class AuthenticationFragment : Fragment(), GeneratedComponentManager<Any> {
 
         // Inside the with block below, "this" is the binding, not the fragment. The digit
         // listeners receive the binding and their own digit.
-        binding.pinEd.addTextChangedListener(ActivityTextWatcher(this, 0))
-        with(binding){
+        getBinding().pinEd.addTextChangedListener(ActivityTextWatcher(this, 0))
+        with(getBinding()){
             keyboard.digit0.setOnClickListener(DigitKeyClickListener(this,0))
             keyboard.digit1.setOnClickListener(DigitKeyClickListener(this,1))
             keyboard.digit2.setOnClickListener(DigitKeyClickListener(this,2))
