@@ -73,6 +73,9 @@ class AuthenticationFragment : Fragment(), GeneratedComponentManager<Any> {
     var isStatusBarChanged = false
     var isFeatureSelected = false
     lateinit var firebaseAnalyticsHelperUtil: FirebaseAnalyticsHelper
+    fun getBinding(): AuthenticationFragmentBinding {
+        return binding
+    }
 
     val wrongPinDialog: Dialog by wrongPinDialogLazy
 
