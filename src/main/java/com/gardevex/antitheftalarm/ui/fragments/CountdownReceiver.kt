@@ -13,7 +13,7 @@ class CountdownReceiver(private val fragment: Fragment, private val kind: Int) :
     override fun onReceive(context: Context?, intent: Intent?) {
         val remaining = intent?.getLongExtra("remaining", 0L)?.toString() ?: return
         when (kind) {
-            4 -> (fragment as AuthenticationFragment).binding.pinHeading.text = remaining
+            4 -> (fragment as AuthenticationFragment).getBinding().pinHeading.text = remaining
             else -> (fragment as SensorDetectedFragment).binding.timerText.text = remaining
         }
     }
