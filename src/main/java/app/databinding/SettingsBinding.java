@@ -1,100 +1,88 @@
 package app.databinding;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 
 /**
- * View binding of layout fragment_settings.
+ * Holds the settings screen views: seven sections, four lists, two toggles, a status label and a
+ * volume seek bar.
  */
-public final class SettingsBinding implements ViewBinding {
-    public final ConstraintLayout rootView;
+public final class SettingsBinding {
+    @NonNull
+    public final LinearLayout listOne;
+    @NonNull
+    public final LinearLayout listThree;
+    @NonNull
+    public final LinearLayout listTwo;
+    @NonNull
+    public final LinearLayout listFour;
+    @NonNull
+    public final FrameLayout panelLayout;
+    @NonNull
     public final ConstraintLayout root;
-    public final FrameLayout adContainerView;
-    public final ConstraintLayout alarmToneLayout;
-    public final AppbarBinding appbar;
-    public final SwitchCompat btnDarkModeToggle;
-    public final TextView deActivateSelectedTime;
-    public final ConstraintLayout deActivateTimerLayout;
-    public final LinearLayout feedbackLayout;
-    public final SwitchCompat flashlightSwitch;
-    public final ConstraintLayout intruderLayout;
-    public final ConstraintLayout languageLayout;
-    public final ConstraintLayout pinCodeLayout;
-    public final LinearLayout privacyPolicyLayout;
-    public final LinearLayout rateUsLayout;
-    public final ConstraintLayout recoveryEmailLayout;
-    public final TextView selectedTime;
-    public final LinearLayout shareLayout;
-    public final SeekBar soundSeekbar;
-    public final ConstraintLayout timerLayout;
+    @NonNull
     public final AppbarBinding datePicker;
+    @NonNull
+    public final ConstraintLayout sectionOne;
+    @NonNull
     public final SwitchCompat toggleOne;
+    @NonNull
     public final SwitchCompat toggleTwo;
+    @NonNull
     public final TextView labelText;
+    @NonNull
+    public final ConstraintLayout sectionFour;
+    @NonNull
+    public final ConstraintLayout sectionFive;
+    @NonNull
+    public final ConstraintLayout sectionSeven;
+    @NonNull
+    public final ConstraintLayout sectionSix;
+    @NonNull
+    public final ConstraintLayout sectionThree;
+    @NonNull
+    public final ConstraintLayout sectionTwo;
+    @NonNull
     public final TextView statusText;
+    /**
+     * Only the reference is stored here; this class sets no range or listener on it.
+     */
+    @NonNull
     public final SeekBar volumeSeekBar;
-    public final TextView activateTimerText;
-    public final TextView deactivateTimerText;
 
-    private SettingsBinding(View rootView) {
-        this.rootView = (ConstraintLayout) rootView;
-        this.root = this.rootView;
-        this.adContainerView = ViewFinder.require(rootView, R.id.adContainerView);
-        this.alarmToneLayout = ViewFinder.require(rootView, R.id.alarm_tone_layout);
-        this.appbar = AppbarBinding.bind(ViewFinder.require(rootView, R.id.appbar));
-        this.btnDarkModeToggle = ViewFinder.require(rootView, R.id.btnDarkModeToggle);
-        this.deActivateSelectedTime = ViewFinder.require(rootView, R.id.deActivate_selected_time);
-        this.deActivateTimerLayout = ViewFinder.require(rootView, R.id.deActivate_timer_layout);
-        this.feedbackLayout = ViewFinder.require(rootView, R.id.feedback_layout);
-        this.flashlightSwitch = ViewFinder.require(rootView, R.id.flashlightSwitch);
-        this.intruderLayout = ViewFinder.require(rootView, R.id.intruder_layout);
-        this.languageLayout = ViewFinder.require(rootView, R.id.language_layout);
-        this.pinCodeLayout = ViewFinder.require(rootView, R.id.pin_code_layout);
-        this.privacyPolicyLayout = ViewFinder.require(rootView, R.id.privacy_policy_layout);
-        this.rateUsLayout = ViewFinder.require(rootView, R.id.rate_us_layout);
-        this.recoveryEmailLayout = ViewFinder.require(rootView, R.id.recovery_email_layout);
-        this.selectedTime = ViewFinder.require(rootView, R.id.selected_time);
-        this.shareLayout = ViewFinder.require(rootView, R.id.share_layout);
-        this.soundSeekbar = ViewFinder.require(rootView, R.id.sound_seekbar);
-        this.timerLayout = ViewFinder.require(rootView, R.id.timer_layout);
-        this.datePicker = this.appbar;
-        this.toggleOne = this.btnDarkModeToggle;
-        this.toggleTwo = this.flashlightSwitch;
-        this.labelText = this.deActivateSelectedTime;
-        this.statusText = this.selectedTime;
-        this.volumeSeekBar = this.soundSeekbar;
-        this.activateTimerText = this.selectedTime;
-        this.deactivateTimerText = this.deActivateSelectedTime;
-    }
-
-    @Override
-    public ConstraintLayout getRoot() {
-        return this.rootView;
-    }
-
-    public static SettingsBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static SettingsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_settings, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
-    }
-
-    /** Throws NullPointerException naming the first view the layout lacks. */
-    public static SettingsBinding bind(View rootView) {
-        return new SettingsBinding(rootView);
+    /**
+     * The parameter order is the contract here, not the field order. Many parameters share a type
+     * (ConstraintLayout, LinearLayout, SwitchCompat), so a reordered call still compiles but fills
+     * the wrong fields.
+     */
+    public SettingsBinding(
+            @NonNull ConstraintLayout root, @NonNull FrameLayout panelLayout, @NonNull ConstraintLayout sectionOne, @NonNull AppbarBinding datePicker, @NonNull SwitchCompat toggleOne, @NonNull TextView labelText, @NonNull ConstraintLayout sectionTwo, @NonNull LinearLayout listOne, @NonNull SwitchCompat toggleTwo, @NonNull ConstraintLayout sectionThree,
+            @NonNull ConstraintLayout sectionFour, @NonNull ConstraintLayout sectionFive, @NonNull LinearLayout listTwo, @NonNull LinearLayout listThree, @NonNull ConstraintLayout sectionSix, @NonNull TextView statusText, @NonNull LinearLayout listFour, @NonNull SeekBar volumeSeekBar, @NonNull ConstraintLayout sectionSeven
+    ) {
+        this.root = root;
+        this.panelLayout = panelLayout;
+        this.sectionOne = sectionOne;
+        this.datePicker = datePicker;
+        this.toggleOne = toggleOne;
+        this.labelText = labelText;
+        this.sectionTwo = sectionTwo;
+        this.listOne = listOne;
+        this.toggleTwo = toggleTwo;
+        this.sectionThree = sectionThree;
+        this.sectionFour = sectionFour;
+        this.sectionFive = sectionFive;
+        this.listTwo = listTwo;
+        this.listThree = listThree;
+        this.sectionSix = sectionSix;
+        this.statusText = statusText;
+        this.listFour = listFour;
+        this.volumeSeekBar = volumeSeekBar;
+        this.sectionSeven = sectionSeven;
     }
 }

@@ -28,7 +28,7 @@ public final class SettingsDismissListener implements DialogInterface.OnDismissL
                 SettingsFragment fragment = (SettingsFragment) target;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$fragmentActivity");
-                TextView timerText = fragment.getBinding().deactivateTimerText;
+                TextView timerText = fragment.getBinding().labelText;
                 PrefsManager prefsManager = PrefsManager.INSTANCE;
                 // Only 0, 5, 10, 15, 20 and 25 have labels. Any other value leaves the text
                 // unchanged, but the event is still logged.
@@ -54,7 +54,7 @@ public final class SettingsDismissListener implements DialogInterface.OnDismissL
                 SettingsFragment fragment = (SettingsFragment) target;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$fragmentActivity");
-                TextView timerText = fragment.getBinding().activateTimerText;
+                TextView timerText = fragment.getBinding().statusText;
                 PrefsManager prefsManager = PrefsManager.INSTANCE;
                 // Stored as a string. A missing value, or one other than 5, 10, 15, 20, 25 or 30,
                 // leaves the label as it is.

@@ -343,14 +343,14 @@ public final class SettingsFragment extends HiltBaseFragment {
                 if (stringPref == null) {
                     stringPref = "5";
                 }
-                TextView textView = getBinding().activateTimerText;
+                TextView textView = getBinding().statusText;
                 Resources resources = getResources();
                 Integer num = (Integer) mapOf.get(stringPref);
                 textView.setText(resources.getString(num != null ? num.intValue() : R.string._05_seconds));
                 // The long is turned into a string for the lookup, so 10 becomes "10" and matches.
                 // 0, or any value not in 5..30 in steps of 5, shows the 0-second label.
                 long sensorDeactivateTime = PrefsManager.getSensorDeactivateTime(activity2);
-                TextView textView2 = getBinding().deactivateTimerText;
+                TextView textView2 = getBinding().labelText;
                 Resources resources2 = getResources();
                 Integer num2 = (Integer) mapOf.get(String.valueOf(sensorDeactivateTime));
                 textView2.setText(resources2.getString(num2 != null ? num2.intValue() : R.string._0_second));
@@ -365,38 +365,38 @@ public final class SettingsFragment extends HiltBaseFragment {
                 // value does not trigger it.
                 binding.toggleTwo.setOnCheckedChangeListener((buttonView, isChecked) ->
                         activity3.getSharedPreferences("AntiTheftPref", 0).edit().putBoolean("isFlashWhileRinging", isChecked).apply());
-                ConstraintLayout constraintLayout = binding.languageLayout;
+                ConstraintLayout constraintLayout = binding.sectionFour;
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "languageLayout");
                 UiHelpers.setDebouncedClickListener(constraintLayout, new SettingsItemClick(this, activity3, 4));
-                LinearLayout linearLayout = binding.feedbackLayout;
+                LinearLayout linearLayout = binding.listOne;
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "feedbackLayout");
                 UiHelpers.setDebouncedClickListener(linearLayout, new SettingsItemClick(this, activity3, 5));
-                LinearLayout linearLayout2 = binding.rateUsLayout;
+                LinearLayout linearLayout2 = binding.listThree;
                 Intrinsics.checkNotNullExpressionValue(linearLayout2, "rateUsLayout");
                 UiHelpers.setDebouncedClickListener(linearLayout2, new SettingsItemClick(this, activity3, 6));
-                LinearLayout linearLayout3 = binding.shareLayout;
+                LinearLayout linearLayout3 = binding.listFour;
                 Intrinsics.checkNotNullExpressionValue(linearLayout3, "shareLayout");
                 UiHelpers.setDebouncedClickListener(linearLayout3, new SettingsItemClick(this, activity3, 7));
-                LinearLayout linearLayout4 = binding.privacyPolicyLayout;
+                LinearLayout linearLayout4 = binding.listTwo;
                 Intrinsics.checkNotNullExpressionValue(linearLayout4, "privacyPolicyLayout");
                 UiHelpers.setDebouncedClickListener(linearLayout4, new SettingsItemClick(activity3, this));
                 binding.toggleOne.setOnCheckedChangeListener(new SettingsToggleListener(this, activity3, 2));
-                ConstraintLayout constraintLayout2 = binding.recoveryEmailLayout;
+                ConstraintLayout constraintLayout2 = binding.sectionSix;
                 Intrinsics.checkNotNullExpressionValue(constraintLayout2, "recoveryEmailLayout");
                 UiHelpers.setDebouncedClickListener(constraintLayout2, new SettingsItemClick(this, activity3, 9));
-                ConstraintLayout constraintLayout3 = binding.intruderLayout;
+                ConstraintLayout constraintLayout3 = binding.sectionThree;
                 Intrinsics.checkNotNullExpressionValue(constraintLayout3, "intruderLayout");
                 UiHelpers.setDebouncedClickListener(constraintLayout3, new SettingsItemClick(this, activity3, 10));
-                ConstraintLayout constraintLayout4 = binding.alarmToneLayout;
+                ConstraintLayout constraintLayout4 = binding.sectionOne;
                 Intrinsics.checkNotNullExpressionValue(constraintLayout4, "alarmToneLayout");
                 UiHelpers.setDebouncedClickListener(constraintLayout4, new SettingsItemClick(this, activity3, 0));
-                ConstraintLayout constraintLayout5 = binding.deActivateTimerLayout;
+                ConstraintLayout constraintLayout5 = binding.sectionTwo;
                 Intrinsics.checkNotNullExpressionValue(constraintLayout5, "deActivateTimerLayout");
                 UiHelpers.setDebouncedClickListener(constraintLayout5, new SettingsItemClick(this, activity3, 1));
-                ConstraintLayout constraintLayout6 = binding.timerLayout;
+                ConstraintLayout constraintLayout6 = binding.sectionSeven;
                 Intrinsics.checkNotNullExpressionValue(constraintLayout6, "timerLayout");
                 UiHelpers.setDebouncedClickListener(constraintLayout6, new SettingsItemClick(this, activity3, 2));
-                ConstraintLayout constraintLayout7 = binding.pinCodeLayout;
+                ConstraintLayout constraintLayout7 = binding.sectionFive;
                 Intrinsics.checkNotNullExpressionValue(constraintLayout7, "pinCodeLayout");
                 UiHelpers.setDebouncedClickListener(constraintLayout7, new SettingsItemClick(this, activity3, 3));
                 // Unset reads as 0. Zero or negative shows 15, and positive values are shown as
