@@ -2,56 +2,64 @@ package app.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
+
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 
-/**
- * View binding of layout incorrect_email_dialog.
- */
-public final class IncorrectEmailDialogBinding implements ViewBinding {
-    public final ConstraintLayout rootView;
-    public final ConstraintLayout root;
-    public final TextView btnText;
-    public final TextView btnTryAgain;
-    public final ImageView error;
-    public final TextView mainText;
-    public final ConstraintLayout tryLayout;
+public final class IncorrectEmailDialogBinding {
+    @NonNull
     public final TextView tryAgainText;
+    @NonNull
+    public final ConstraintLayout root;
 
-    private IncorrectEmailDialogBinding(View rootView) {
-        this.rootView = (ConstraintLayout) rootView;
-        this.root = this.rootView;
-        this.btnText = ViewFinder.require(rootView, R.id.btnText);
-        this.btnTryAgain = ViewFinder.require(rootView, R.id.btnTryAgain);
-        this.error = ViewFinder.require(rootView, R.id.error);
-        this.mainText = ViewFinder.require(rootView, R.id.mainText);
-        this.tryLayout = ViewFinder.require(rootView, R.id.tryLayout);
-        this.tryAgainText = this.btnTryAgain;
+    public IncorrectEmailDialogBinding(
+            @NonNull ConstraintLayout root,
+            @NonNull TextView tryAgainText
+    ) {
+        this.root = root;
+        this.tryAgainText = tryAgainText;
     }
 
-    @Override
-    public ConstraintLayout getRoot() {
-        return this.rootView;
-    }
+    @NonNull
+    public static IncorrectEmailDialogBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        // Inflated with no parent, so the root tag's layout params are not resolved against any
+        // container.
+        View rootView = layoutInflater.inflate(R.layout.incorrect_email_dialog, null, false);
 
-    public static IncorrectEmailDialogBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
+        // id always holds the lookup in progress, so the exception below names the first view that
+        // is missing.
+        int id = R.id.btnText;
 
-    public static IncorrectEmailDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.incorrect_email_dialog, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
+        TextView buttonText = (TextView) ViewFinder.findChildViewById(id, rootView);
+        if (buttonText != null) {
+            id = R.id.btnTryAgain;
+            TextView tryAgainText = (TextView) ViewFinder.findChildViewById(id, rootView);
+            if (tryAgainText != null) {
+                id = R.id.error;
+                // btnText, error, mainText and tryLayout are checked for presence only. A layout
+                // that lacks any of them fails even though they are not stored.
+                ImageView errorIcon = (ImageView) ViewFinder.findChildViewById(id, rootView);
+                if (errorIcon != null) {
+                    ConstraintLayout root = (ConstraintLayout) rootView;
+                    id = R.id.mainText;
+                    TextView mainText = (TextView) ViewFinder.findChildViewById(id, rootView);
+                    if (mainText != null) {
+                        id = R.id.tryLayout;
+                        ConstraintLayout tryLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+                        if (tryLayout != null) {
+                            return new IncorrectEmailDialogBinding(root, tryAgainText);
+                        }
+                    }
+                }
+            }
         }
-        return bind(root);
+        // Reached only when a lookup returned null; getResourceName supplies the full resource
+        // name of that id.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
-    /** Throws NullPointerException naming the first view the layout lacks. */
-    public static IncorrectEmailDialogBinding bind(View rootView) {
-        return new IncorrectEmailDialogBinding(rootView);
-    }
 }

@@ -112,7 +112,7 @@ class ActionHandler(
                 // network.
                 if (AlarmUtils.isNetworkAvailable(context)) {
                     val fragment = payload as ForgotPinFragment
-                    val email = fragment.binding.value.edtInputEmail.text.toString().trim { it <= ' ' }
+                    val email = fragment.binding.value.inputField.text.toString().trim { it <= ' ' }
                     val validOrigin = Pattern.compile(
                         "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+"
                     ).matcher(email).matches()
@@ -186,9 +186,9 @@ class ActionHandler(
             // pattern, mismatch, unchanged. Only the first failure is shown.
             11 -> {
                 val fragment = target as UpdateRecoveryEmailFragment
-                val oldEmail = fragment.getBinding().previousEmailInput.text.toString().trim { it <= ' ' }
-                val newEmail = fragment.getBinding().newEmailInput.text.toString().trim { it <= ' ' }
-                val confirmEmail = fragment.getBinding().confirmEmailInput.text.toString().trim { it <= ' ' }
+                val oldEmail = fragment.getBinding().pinOne.text.toString().trim { it <= ' ' }
+                val newEmail = fragment.getBinding().pinTwo.text.toString().trim { it <= ' ' }
+                val confirmEmail = fragment.getBinding().pinThree.text.toString().trim { it <= ' ' }
                 val context = payload as FragmentActivity
                 // When getInstance() is null, preferencesEmail is null. No trimmed string equals
                 // null, so the "wrong previous email" message follows.

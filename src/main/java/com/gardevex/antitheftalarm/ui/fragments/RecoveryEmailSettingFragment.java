@@ -138,7 +138,7 @@ public final class RecoveryEmailSettingFragment extends Fragment implements Gene
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        ConstraintLayout root = this.getBinding().root;
+        ConstraintLayout root = this.getBinding().rootLayout;
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
@@ -178,7 +178,7 @@ public final class RecoveryEmailSettingFragment extends Fragment implements Gene
             // All view setup depends on a live activity. Without one, no listeners or back handler
             // are installed and the layout defaults remain.
             activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, R.color.colorPrimary));
-            AppbarBinding value = this.getBinding().appbarMain;
+            AppbarBinding value = this.getBinding().datePicker;
             TextView appbarHeadingStart = value.appbarHeadingStart;
             Intrinsics.checkNotNullExpressionValue(appbarHeadingStart, "appbarHeadingStart");
             appbarHeadingStart.setVisibility(4);
@@ -200,7 +200,7 @@ public final class RecoveryEmailSettingFragment extends Fragment implements Gene
             // Both click actions capture the activity obtained here rather than looking it up
             // again when clicked.
             UiHelpers.setDebouncedClickListener(toggleButton, new RecoveryEmailSettingAction(activity, this, 0));
-            ConstraintLayout changeEmailLayout = this.getBinding().changeRecoveryEmailLayout;
+            ConstraintLayout changeEmailLayout = this.getBinding().contentLayout;
             Intrinsics.checkNotNullExpressionValue(changeEmailLayout, "changeRecoveryEmailLayout");
             UiHelpers.setDebouncedClickListener(changeEmailLayout, new RecoveryEmailSettingAction(activity, this, 1));
             PrefsManager prefInstance = PrefsManager.INSTANCE;

@@ -166,7 +166,7 @@ public final class UpdateRecoveryEmailFragment extends Fragment implements Gener
         if (activity != null) {
 
             // Set up the app bar
-            AppbarBinding appbar = getBinding().appbarMain;
+            AppbarBinding appbar = getBinding().datePicker;
 
             TextView textView = appbar.appbarHeadingStart;
             Intrinsics.checkNotNullExpressionValue(textView, "appbarHeadingStart");
@@ -193,7 +193,7 @@ public final class UpdateRecoveryEmailFragment extends Fragment implements Gener
             UiHelpers.setDebouncedClickListener(imageView4, new RecoveryEmailLambda(this, 1));
 
             // Set click listener for the Update Recovery Email button
-            Button button = getBinding().btnUpdateEmail;
+            Button button = getBinding().confirmButton;
             Intrinsics.checkNotNullExpressionValue(button, "btnUpdateEmail");
             // The click is logged when it happens, then handled by ActionHandler 11.
             ActionHandler updateAction = new ActionHandler(11, this, activity);
