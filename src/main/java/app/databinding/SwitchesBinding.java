@@ -2,49 +2,42 @@ package app.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
+
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 
-/**
- * View binding of layout locked_screen_permissions.
- */
-public final class SwitchesBinding implements ViewBinding {
-    public final ConstraintLayout rootView;
+public final class SwitchesBinding {
+    @NonNull
     public final ConstraintLayout root;
-    public final SwitchCompat btnAdminLayoutToggle;
-    public final SwitchCompat btnCameraLayoutToggle;
-    public final SwitchCompat btnScreenOverlayToggle;
+    @NonNull
+    public final SwitchCompat toggleOne;
+    @NonNull
+    public final SwitchCompat toggleThree;
 
-    private SwitchesBinding(View rootView) {
-        this.rootView = (ConstraintLayout) rootView;
-        this.root = this.rootView;
-        this.btnAdminLayoutToggle = ViewFinder.require(rootView, R.id.btnAdminLayoutToggle);
-        this.btnCameraLayoutToggle = ViewFinder.require(rootView, R.id.btnCameraLayoutToggle);
-        this.btnScreenOverlayToggle = ViewFinder.require(rootView, R.id.btnScreenOverlayToggle);
+    @NonNull
+    public final SwitchCompat toggleTwo;
+
+    /**
+     * Toggles are passed in the order one, two, three. All are SwitchCompat, so argument order
+     * alone decides each field.
+     */
+    public SwitchesBinding(
+            @NonNull ConstraintLayout root, @NonNull SwitchCompat toggleOne, @NonNull SwitchCompat toggleTwo, @NonNull SwitchCompat toggleThree
+    ) {
+        this.root = root;
+        this.toggleOne = toggleOne;
+        this.toggleThree = toggleThree;
+        this.toggleTwo = toggleTwo;
     }
 
-    @Override
-    public ConstraintLayout getRoot() {
-        return this.rootView;
-    }
 
+    /** Inflates locked_screen_permissions with no parent; a missing view fails here, naming its id. */
     public static SwitchesBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static SwitchesBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.locked_screen_permissions, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
-    }
-
-    /** Throws NullPointerException naming the first view the layout lacks. */
-    public static SwitchesBinding bind(View rootView) {
-        return new SwitchesBinding(rootView);
+        View rootView = inflater.inflate(R.layout.locked_screen_permissions, null, false);
+        return new SwitchesBinding((ConstraintLayout) rootView, ViewFinder.require(rootView, R.id.btnAdminLayoutToggle),
+                ViewFinder.require(rootView, R.id.btnCameraLayoutToggle), ViewFinder.require(rootView, R.id.btnScreenOverlayToggle));
     }
 }

@@ -2,47 +2,36 @@ package app.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
+
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 
 /**
- * View binding of the privacy-policy layout web_view.
+ * Holds the root, the datePicker view and the WebView. Nothing here configures or loads the
+ * WebView.
  */
-public final class WebViewBinding implements ViewBinding {
-    public final ConstraintLayout rootView;
-    public final ConstraintLayout root;
-    public final AppbarBinding appbar;
+public final class WebViewBinding {
+    public final ConstraintLayout rootLayout;
+
+    public final AppbarBinding datePicker;
+
     public final WebView webView;
 
-    private WebViewBinding(View rootView) {
-        this.rootView = (ConstraintLayout) rootView;
-        this.root = this.rootView;
-        this.appbar = AppbarBinding.bind(ViewFinder.require(rootView, R.id.appbar));
-        this.webView = ViewFinder.require(rootView, R.id.webView);
+    public WebViewBinding(ConstraintLayout rootView,
+            AppbarBinding datePicker,
+            WebView webView) {
+        this.rootLayout = rootView;
+        this.datePicker = datePicker;
+        this.webView = webView;
     }
 
-    @Override
-    public ConstraintLayout getRoot() {
-        return this.rootView;
-    }
-
+    /** Inflates fragment_privacy_policy with no parent; a missing view fails here, naming its id. */
     public static WebViewBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static WebViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_privacy_policy, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
-    }
-
-    /** Throws NullPointerException naming the first view the layout lacks. */
-    public static WebViewBinding bind(View rootView) {
-        return new WebViewBinding(rootView);
+        View rootView = inflater.inflate(R.layout.fragment_privacy_policy, null, false);
+        AppbarBinding appbar = AppbarBinding.bind(ViewFinder.require(rootView, R.id.appbar_main));
+        WebView webView = ViewFinder.require(rootView, R.id.webView);
+        return new WebViewBinding((ConstraintLayout) rootView, appbar, webView);
     }
 }

@@ -134,7 +134,7 @@ public final class PrivacyPolicy extends Fragment implements GeneratedComponentM
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        ConstraintLayout root = ((WebViewBinding) this.bindingLazy.getValue()).root;
+        ConstraintLayout root = ((WebViewBinding) this.bindingLazy.getValue()).rootLayout;
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
@@ -189,7 +189,7 @@ public final class PrivacyPolicy extends Fragment implements GeneratedComponentM
         // The app bar views are fields of the binding's datePicker object. Only the back button is
         // shown. The others use visibility 4 (INVISIBLE), so they still take up layout space,
         // unlike GONE.
-        AppbarBinding datePickerObject = ((WebViewBinding) bindingLazy.getValue()).appbar;
+        AppbarBinding datePickerObject = ((WebViewBinding) bindingLazy.getValue()).datePicker;
         TextView appbarHeadingStart = datePickerObject.appbarHeadingStart;
         Intrinsics.checkNotNullExpressionValue(appbarHeadingStart, "appbarHeadingStart");
         appbarHeadingStart.setVisibility(4);

@@ -128,14 +128,14 @@ class TalviTecFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return binding.root
+        return binding.rootLayout
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         shouldShowAd = viewModel.isFromSettings
         // The selfies row opens the list of captured selfies.
-        UiHelpers.setDebouncedClickListener(binding.selfies) {
+        UiHelpers.setDebouncedClickListener(binding.thirdLayout) {
             navigateIfCurrent(R.id.talviTecFragment, R.id.talviTecListFragment)
         }
         MyApplication.instance.eventLogger = null
@@ -193,32 +193,32 @@ class TalviTecFragment : Fragment() {
             adminComponent = ComponentName(activity, AdminReceiver::class.java)
             devicePolicyManager =
                 activity.getSystemService(Context.DEVICE_POLICY_SERVICE) as DevicePolicyManager
-            binding.appbarMain.appbarHeadingStart.visibility = View.INVISIBLE
-            binding.appbarMain.appbarTitle.text =
+            binding.datePicker.appbarHeadingStart.visibility = View.INVISIBLE
+            binding.datePicker.appbarTitle.text =
                 resources.getString(R.string.intruder_selfie)
-            binding.appbarMain.appbarMenuBtn.visibility = View.INVISIBLE
-            binding.appbarMain.appbarPremiumBtn.visibility = View.INVISIBLE
-            UiHelpers.makeVisible(binding.appbarMain.appbarBackBtn)
-            UiHelpers.setDebouncedClickListener(binding.appbarMain.appbarBackBtn) {
+            binding.datePicker.appbarMenuBtn.visibility = View.INVISIBLE
+            binding.datePicker.appbarPremiumBtn.visibility = View.INVISIBLE
+            UiHelpers.makeVisible(binding.datePicker.appbarBackBtn)
+            UiHelpers.setDebouncedClickListener(binding.datePicker.appbarBackBtn) {
                 findNavController().navigateUp()
             }
 
             if (!BillingUtils.hasPremium) {
-                UiHelpers.makeVisible(binding.premiumBg)
+                UiHelpers.makeVisible(binding.secondLayout)
             } else {
-                UiHelpers.makeGone(binding.premiumBg)
+                UiHelpers.makeGone(binding.secondLayout)
             }
 
             // The switch mirrors whether PasswordDetectService is running, and the same value is
             // written to "buttonToggle" so the pref and the switch agree.
             val isChecked = isPasswordServiceRunning()
-            binding.btnLockTalviTecToggle.isChecked = isChecked
-            PrefsManager.setBooleanPref(activity, "buttonToggle", binding.btnLockTalviTecToggle.isChecked)
+            binding.secondSwitch.isChecked = isChecked
+            PrefsManager.setBooleanPref(activity, "buttonToggle", binding.secondSwitch.isChecked)
 
             // Without premium the overlay turns the service switch off and opens the premium screen.
-            UiHelpers.setDebouncedClickListener(binding.premiumBg) {
+            UiHelpers.setDebouncedClickListener(binding.secondLayout) {
                 if (!BillingUtils.hasPremium) {
-                    binding.btnLockTalviTecToggle.isChecked = false
+                    binding.secondSwitch.isChecked = false
                     navigateIfCurrent(R.id.talviTecFragment, R.id.premiumFragment)
                 }
             }
@@ -240,9 +240,9 @@ class TalviTecFragment : Fragment() {
             // A null email, as when PrefsManager has no instance, is also not equal to "" and so
             // checks the switch. A stored "false" toggle then unchecks it again.
             if (getEmail != "") {
-                binding.btnEmailTalviTecToggle.isChecked = true
+                binding.firstSwitch.isChecked = true
                 if (getCheckEmail == "false") {
-                    binding.btnEmailTalviTecToggle.isChecked = false
+                    binding.firstSwitch.isChecked = false
                 }
             }
         }
@@ -250,7 +250,7 @@ class TalviTecFragment : Fragment() {
         if (activity != null) {
             // Taps within 500 ms of the last one are ignored. The admin row is refreshed after the
             // removal call.
-            binding.clRemoveAdminSwitchContainer.setOnClickListener(DebouncedClickListener(500L) {
+            binding.firstLayout.setOnClickListener(DebouncedClickListener(500L) {
                 val component = adminComponent
                 if (component != null) {
                     devicePolicyManager?.removeActiveAdmin(component)
@@ -314,17 +314,17 @@ class TalviTecFragment : Fragment() {
             } else {
                 appSettingsCheck
             }
-            sheetBinding.btnScreenOverlayToggle.isChecked = xiaomiMIUICheck
-            sheetBinding.btnScreenOverlayToggle.isEnabled = !xiaomiMIUICheck
+            sheetBinding.toggleThree.isChecked = xiaomiMIUICheck
+            sheetBinding.toggleThree.isEnabled = !xiaomiMIUICheck
             // Here only granted states are applied. showBottomSheet sets both the granted and
             // ungranted states each time it opens.
             if (cameraGranted) {
-                sheetBinding.btnCameraLayoutToggle.isChecked = true
-                sheetBinding.btnCameraLayoutToggle.isEnabled = false
+                sheetBinding.toggleTwo.isChecked = true
+                sheetBinding.toggleTwo.isEnabled = false
             }
             if (adminGranted) {
-                sheetBinding.btnAdminLayoutToggle.isChecked = true
-                sheetBinding.btnAdminLayoutToggle.isEnabled = false
+                sheetBinding.toggleOne.isChecked = true
+                sheetBinding.toggleOne.isEnabled = false
             }
 
             if (!bottomSheetDialog.isShowing) {
@@ -347,11 +347,11 @@ class TalviTecFragment : Fragment() {
             // switch is resynced at the same moment.
             if (appSettingsCheck) {
                 if (adminGranted && cameraGranted) {
-                    binding.btnLockTalviTecToggle.isChecked = isPasswordServiceRunning()
+                    binding.secondSwitch.isChecked = isPasswordServiceRunning()
                     PrefsManager.setBooleanPref(
                         activity,
                         "buttonToggle",
-                        binding.btnLockTalviTecToggle.isChecked
+                        binding.secondSwitch.isChecked
                     )
 
                     bottomSheetDialog.dismiss()
@@ -361,13 +361,13 @@ class TalviTecFragment : Fragment() {
 
             // Re-set on every resume; setOnCheckedChangeListener replaces the previous listener,
             // so only one stays active.
-            binding.btnLockTalviTecToggle.setOnCheckedChangeListener { _, isChecked ->
+            binding.secondSwitch.setOnCheckedChangeListener { _, isChecked ->
                 PrefsManager.setBooleanPref(activity, "buttonToggle", isChecked)
             }
 
             // Stored as the string "true" or "false", which is what the == "false" check in
             // onViewCreated compares against.
-            binding.btnEmailTalviTecToggle.setOnCheckedChangeListener { _, isChecked ->
+            binding.firstSwitch.setOnCheckedChangeListener { _, isChecked ->
                 PrefsManager.setStringPref(
                     activity,
                     "EmailTalviTecToggle",
@@ -396,29 +396,29 @@ class TalviTecFragment : Fragment() {
             appSettingsCheck
         }
 
-        sheetBinding.btnScreenOverlayToggle.isChecked = xiaomiMIUICheck
-        sheetBinding.btnScreenOverlayToggle.isEnabled = !xiaomiMIUICheck
+        sheetBinding.toggleThree.isChecked = xiaomiMIUICheck
+        sheetBinding.toggleThree.isEnabled = !xiaomiMIUICheck
         val component = adminComponent
         val adminGranted = component != null && devicePolicyManager?.isAdminActive(component) == true
         if (adminGranted) {
-            sheetBinding.btnAdminLayoutToggle.isChecked = true
-            sheetBinding.btnAdminLayoutToggle.isEnabled = false
+            sheetBinding.toggleOne.isChecked = true
+            sheetBinding.toggleOne.isEnabled = false
         } else {
-            sheetBinding.btnAdminLayoutToggle.isChecked = false
-            sheetBinding.btnAdminLayoutToggle.isEnabled = true
+            sheetBinding.toggleOne.isChecked = false
+            sheetBinding.toggleOne.isEnabled = true
         }
 
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-            sheetBinding.btnCameraLayoutToggle.isChecked = true
-            sheetBinding.btnCameraLayoutToggle.isEnabled = false
+            sheetBinding.toggleTwo.isChecked = true
+            sheetBinding.toggleTwo.isEnabled = false
         } else {
-            sheetBinding.btnCameraLayoutToggle.isChecked = false
-            sheetBinding.btnCameraLayoutToggle.isEnabled = true
+            sheetBinding.toggleTwo.isChecked = false
+            sheetBinding.toggleTwo.isEnabled = true
         }
 
         // On xiaomi devices that already grant overlay, this opens the app's details page instead
         // of the overlay permission flow.
-        UiHelpers.setDebouncedClickListener(sheetBinding.btnScreenOverlayToggle) {
+        UiHelpers.setDebouncedClickListener(sheetBinding.toggleThree) {
             if (isXiaomi && appSettingsCheck) {
                 startActivity(
                     Intent(
@@ -433,7 +433,7 @@ class TalviTecFragment : Fragment() {
 
         // The 160 ms delay runs in viewLifecycleOwner's scope, so the admin request is dropped if
         // the view is destroyed first.
-        UiHelpers.setDebouncedClickListener(sheetBinding.btnAdminLayoutToggle) {
+        UiHelpers.setDebouncedClickListener(sheetBinding.toggleOne) {
             viewLifecycleOwner.lifecycleScope.launch {
                 delay(160)
                 requestDeviceAdmin()
@@ -442,7 +442,7 @@ class TalviTecFragment : Fragment() {
 
         // Fires on a change the user makes (not on the state set above) and asks for the camera
         // permission after 160 ms.
-        sheetBinding.btnCameraLayoutToggle.setOnCheckedChangeListener { buttonView, _ ->
+        sheetBinding.toggleTwo.setOnCheckedChangeListener { buttonView, _ ->
             if (buttonView.isPressed) viewLifecycleOwner.lifecycleScope.launch {
                 delay(160)
                 permissionLauncher.launch(Manifest.permission.CAMERA)
@@ -453,16 +453,16 @@ class TalviTecFragment : Fragment() {
         // switches from prefs: the second from "buttonToggle", the first on whenever the stored
         // email is not "".
         bottomSheetDialog.setOnDismissListener {
-            binding.btnLockTalviTecToggle.isChecked =
+            binding.secondSwitch.isChecked =
                 PrefsManager.getBooleanPref(activity, "buttonToggle")
-            binding.btnEmailTalviTecToggle.isChecked =
+            binding.firstSwitch.isChecked =
                 PrefsManager.getStringPref(activity, "EMAIL_INPUT_KEY") != ""
         }
 
         bottomSheetDialog.setOnCancelListener {
-            binding.btnLockTalviTecToggle.isChecked =
+            binding.secondSwitch.isChecked =
                 PrefsManager.getBooleanPref(activity, "buttonToggle")
-            binding.btnEmailTalviTecToggle.isChecked =
+            binding.firstSwitch.isChecked =
                 PrefsManager.getStringPref(activity, "EMAIL_INPUT_KEY") != ""
 
         }
@@ -537,11 +537,11 @@ class TalviTecFragment : Fragment() {
         val component = adminComponent
         if (component != null) {
             if (devicePolicyManager?.isAdminActive(component) == true) {
-                UiHelpers.makeVisible(binding.groupRemoveAdminPermission)
-                binding.switchRemoveAdmin.isChecked = true
+                UiHelpers.makeVisible(binding.group)
+                binding.thirdSwitch.isChecked = true
             } else {
-                UiHelpers.makeGone(binding.groupRemoveAdminPermission)
-                binding.switchRemoveAdmin.isChecked = false
+                UiHelpers.makeGone(binding.group)
+                binding.thirdSwitch.isChecked = false
             }
         }
     }
