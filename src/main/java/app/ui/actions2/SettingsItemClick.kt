@@ -12,7 +12,7 @@ import app.alarm.AlarmUtils
 import app.alarm.PrefsManager
 import app.alarm.RingtoneController
 import app.alarm.UiHelpers
-import app.databinding.OnboardingBinding
+import app.databinding.DialogAlarmToneBinding
 import app.databinding.SetDeactivateTimerDialogBinding
 import app.databinding.SetTimerDialogBinding
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R
@@ -32,7 +32,7 @@ class SettingsItemClick(private val fragment: SettingsFragment, private val acti
     override fun invoke() {
         when (mode) {
             0 -> {
-                val binding = OnboardingBinding.inflate(fragment.layoutInflater)
+                val binding = DialogAlarmToneBinding.inflate(fragment.layoutInflater)
 
                 val dialog = Dialog(activity)
                 dialog.setContentView(binding.root)
