@@ -137,22 +137,22 @@ public final class PremiumFragment extends Fragment {
 
             // Initial button text. The trial block below sets start_free_trial again whenever a
             // trial offer exists, whichever plan is selected.
-            if (getBinding().crb1.getBtnIsSelected()) {
+            if (getBinding().weeklyRadio.getBtnIsSelected()) {
                 CommonUtils.logWithClassTag(this, "crbTesting crb1 is selected");
                 CommonUtils.logWithClassTag(this, "crbTesting weeklyOfferPrice = " + weeklyOfferPrice);
                 if (weeklyOfferPrice != null) {
-                    getBinding().subscribeNowBtn.setText(getString(R.string.start_free_trial));
+                    getBinding().subscribeText.setText(getString(R.string.start_free_trial));
                 } else {
-                    getBinding().subscribeNowBtn.setText(getString(R.string.subscribe_now));
+                    getBinding().subscribeText.setText(getString(R.string.subscribe_now));
                 }
             } else {
                 CommonUtils.logWithClassTag(this, "crbTesting crb1 is un-selected");
-                getBinding().subscribeNowBtn.setText(getString(R.string.subscribe_now));
+                getBinding().subscribeText.setText(getString(R.string.subscribe_now));
             }
 
 
             Animation animation = AnimationUtils.loadAnimation(activity, R.anim.move_back_and_forth);
-            getBinding().rightArrow.startAnimation(animation);
+            getBinding().moveView.startAnimation(animation);
 
 
             // back button
@@ -169,14 +169,14 @@ public final class PremiumFragment extends Fragment {
             UiHelpers.setDebouncedClickListener(relativeLayout, new PremiumButtonAction(this, 1));
 
 
-            final CustomRadioButton weeklyRadio = getBinding().crb1;
+            final CustomRadioButton weeklyRadio = getBinding().weeklyRadio;
             weeklyRadio.setTitle(weeklyRadio.getContext().getString(R.string.weekly));
 
             // With a trial, the weekly row shows the price, a "3 days free trial" subtitle and a
             // "no payment now" tag. Without one, there is no subtitle and the offer view is
             // hidden.
             if (weeklyOfferPrice !=null){
-                getBinding().subscribeNowBtn.setText(getString(R.string.start_free_trial));
+                getBinding().subscribeText.setText(getString(R.string.start_free_trial));
                 weeklyRadio.setPrice(weeklyPriceText);
                 weeklyRadio.setSubtitle(weeklyRadio.getContext().getString(R.string._3_days_free_trial_than) + " " + weeklyPriceText);
                 weeklyRadio.setOfferPrice(getString(R.string.no_payment_now));
@@ -187,7 +187,7 @@ public final class PremiumFragment extends Fragment {
             }
 
 
-            final CustomRadioButton monthlyRadio = getBinding().crb2;
+            final CustomRadioButton monthlyRadio = getBinding().monthlyRadio;
 
             monthlyRadio.setSubtitle(null);
             monthlyRadio.setTitle(monthlyRadio.getContext().getString(R.string.monthly));
@@ -243,7 +243,7 @@ public final class PremiumFragment extends Fragment {
 
             monthlyRadio.setYearlyPrice(BillingUtils.formatPriceWithCurrency(weeklyOffer2,priceInMonthsProduct) + getString(R.string.month));
 
-            final CustomRadioButton yearlyCrb = getBinding().crb3;
+            final CustomRadioButton yearlyCrb = getBinding().yearlyRadio;
 
             ProductPriceInfo weeklyOffer3 = new BillingProductReader(currentActivity2).getPriceInfo("yearly", "");
             float priceInMonthsProduct2 = 0.0f;
