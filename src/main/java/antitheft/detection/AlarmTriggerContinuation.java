@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class AlarmTriggerContinuation extends SuspendLambda implements Function2 {
+public final class AlarmTriggerContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final SensorDetectionService service;
 	public final String detectedSensor;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import tb.LanguageManager;
 import tb.LanguageRepository;
 import ub.LanguageViewModel;
-import viewmodel.IntruderSelfieViewModel;
+import com.gardevex.antitheftalarm.ui.fragments.talviTec.IntruderSelfieViewModel;
 
 /**
  * Provider for SubComponent bindings, chosen by id. Nothing is cached here, so every get() builds
@@ -34,7 +34,7 @@ public final class ComponentProvider implements Provider<ViewModel> {
             case 0:
                 // Built around the parent's application context on every call.
                 Context context = subComponent.parent.context();
-                return new IntruderSelfieViewModel(context);
+                return new IntruderSelfieViewModel((android.app.Application) context);
             case 1:
                 // The language manager comes from the parent component, so its scope is decided
                 // there.

@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.internal.GeneratedComponent;
 import javax.inject.Provider;
 import ub.LanguageViewModel;
-import viewmodel.IntruderSelfieViewModel;
+import com.gardevex.antitheftalarm.ui.fragments.talviTec.IntruderSelfieViewModel;
 
 public final class SubComponent implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
     /** The view models this component builds, in ComponentProvider's id order. */

@@ -394,6 +394,8 @@ object UiHelpers {
         fragment.navigateOnParticularAction(currentTriggerId, directions)
     @JvmStatic fun navigate(fragment: Fragment, currentTriggerId: Int, directions: NavDirections) =
         fragment.navigateOnParticularAction(currentTriggerId, directions)
+    @JvmStatic fun navigateOnParticularAction(fragment: Fragment, currentTriggerId: Int, directions: NavDirections) =
+        fragment.navigateOnParticularAction(currentTriggerId, directions)
     @JvmStatic fun navigateWithAction(fragment: Fragment, currentTriggerId: Int, directions: NavDirections) =
         fragment.navigateOnParticularAction(currentTriggerId, directions)
     @JvmStatic fun navigateWithDirections(fragment: Fragment, currentTriggerId: Int, directions: NavDirections) =

@@ -28,7 +28,7 @@ import app.databinding.PremiumBinding;
 
 import billing.BillingUtils;
 
-import billing2.BillingProductReader;
+import com.funsol.iap.billing.BillingHelper;
 
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 import com.funsol.iap.billing.model.ProductPriceInfo;
@@ -48,7 +48,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Subscription screen with weekly, monthly and yearly plan rows, a subscribe button and
- * policy/terms links. Each price is read again through BillingProductReader where it is used, so
+ * policy/terms links. Each price is read again through BillingHelper where it is used, so
  * every row is filled independently.
  */
 public final class PremiumFragment extends Fragment {
@@ -111,7 +111,7 @@ public final class PremiumFragment extends Fragment {
             // Weekly product with the "weekly-trial" offer. A non-null result marks a free trial
             // as available; otherwise weeklyOfferPrice stays null, and the button text and weekly
             // row depend on that.
-            ProductPriceInfo weeklyOffer = new BillingProductReader(activity).getPriceInfo("weekly-offer1", "weekly-trial");
+            ProductPriceInfo weeklyOffer = new BillingHelper(activity).getPriceInfo("weekly-offer1", "weekly-trial");
             weeklyOfferPrice = null;
             if (weeklyOffer != null) {
                 // Micros are millionths of the currency unit: 3,000,000 micros gives 3.
@@ -122,7 +122,7 @@ public final class PremiumFragment extends Fragment {
             }
             // Base weekly price without an offer id. If the product is missing, pricea stays 0 and
             // the label still gets the week suffix.
-            ProductPriceInfo py = new BillingProductReader(activity).getPriceInfo("weekly-offer1", "");
+            ProductPriceInfo py = new BillingHelper(activity).getPriceInfo("weekly-offer1", "");
             float pricea = 0.0f;
             if (py != null) {
                 pricea = py.getPriceMicro() / 1000000f;
@@ -194,12 +194,12 @@ public final class PremiumFragment extends Fragment {
 
             Context context1 = monthlyRadio.getContext();
             Intrinsics.checkNotNullExpressionValue(context1, "getContext(...)");
-            ProductPriceInfo monthlyObj = new BillingProductReader(context1).getPriceInfo("monthly1", "");
+            ProductPriceInfo monthlyObj = new BillingHelper(context1).getPriceInfo("monthly1", "");
 
             float mof = 0.0f;
             float monthlyPriceInWeeks = 0.0f;
 
-            ProductPriceInfo weeklyOffer1 = new BillingProductReader(context1).getPriceInfo("weekly-offer1", "");
+            ProductPriceInfo weeklyOffer1 = new BillingHelper(context1).getPriceInfo("weekly-offer1", "");
             if (monthlyObj !=null){
                  // Monthly price as a weekly figure uses 4 weeks per month: 8,000,000 micros gives
                  // 8, then 2 per week.
@@ -221,7 +221,7 @@ public final class PremiumFragment extends Fragment {
             BillingUtils currentActivity = BillingUtils.INSTANCE;
             FragmentActivity currentActivity2 = activity;
 
-            ProductPriceInfo monthlyObj1 = new BillingProductReader(currentActivity2).getPriceInfo("monthly1", "");
+            ProductPriceInfo monthlyObj1 = new BillingHelper(currentActivity2).getPriceInfo("monthly1", "");
             float priceWeeklyMonthlyProduct = 0.0f;
             if (monthlyObj1 != null) {
                 priceWeeklyMonthlyProduct = (monthlyObj1.getPriceMicro() / 1000000f) / 4f;
@@ -234,7 +234,7 @@ public final class PremiumFragment extends Fragment {
 
 
 
-            ProductPriceInfo weeklyOffer2 = new BillingProductReader(currentActivity2).getPriceInfo("monthly1", "");
+            ProductPriceInfo weeklyOffer2 = new BillingHelper(currentActivity2).getPriceInfo("monthly1", "");
             float priceInMonthsProduct = 0.0f;
             if (weeklyOffer2 != null) {
                 priceInMonthsProduct = weeklyOffer2.getPriceMicro() / 1000000f;
@@ -245,7 +245,7 @@ public final class PremiumFragment extends Fragment {
 
             final CustomRadioButton yearlyCrb = getBinding().yearlyRadio;
 
-            ProductPriceInfo weeklyOffer3 = new BillingProductReader(currentActivity2).getPriceInfo("yearly", "");
+            ProductPriceInfo weeklyOffer3 = new BillingHelper(currentActivity2).getPriceInfo("yearly", "");
             float priceInMonthsProduct2 = 0.0f;
             if (weeklyOffer3 != null) {
                 // Yearly price per week uses 52 weeks: 104,000,000 micros gives 104, then 2 per
@@ -260,8 +260,8 @@ public final class PremiumFragment extends Fragment {
 
             Context context3 = yearlyCrb.getContext();
             Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
-            ProductPriceInfo yearlyObj = new BillingProductReader(context3).getPriceInfo("yearly", "");
-            ProductPriceInfo weeklyOffer33 = new BillingProductReader(context3).getPriceInfo("weekly-offer1", "");
+            ProductPriceInfo yearlyObj = new BillingHelper(context3).getPriceInfo("yearly", "");
+            ProductPriceInfo weeklyOffer33 = new BillingHelper(context3).getPriceInfo("weekly-offer1", "");
 
             float priceYearlyMonthprice = 0.0f;
             float mmmmmm = 0.0f;
@@ -286,7 +286,7 @@ public final class PremiumFragment extends Fragment {
 
 
 
-            ProductPriceInfo weeklyOffer4 = new BillingProductReader(currentActivity2).getPriceInfo("yearly", "");
+            ProductPriceInfo weeklyOffer4 = new BillingHelper(currentActivity2).getPriceInfo("yearly", "");
             float priceInYearsProduct = 0.0f;
             if (weeklyOffer4 != null) {
                 priceInYearsProduct = weeklyOffer4.getPriceMicro() / 1000000f;
@@ -340,8 +340,8 @@ public final class PremiumFragment extends Fragment {
             int endIndexPremium = premiumYinPartBold.length() + startIndexPremium;
             int startIndexPremiums = fullTextPremium.indexOf(premiumYinPartBoldThree);
             int endIndexPremiums = premiumYinPartBoldThree.length() + startIndexPremiums;
-            UiHelpers.applyClickableSpan(this, spannableStringPremium, startIndexPremium, endIndexPremium);
-            UiHelpers.applyClickableSpan(this, spannableStringPremium, startIndexPremiums, endIndexPremiums);
+            UiHelpers.addLinkSpan(this, spannableStringPremium, startIndexPremium, endIndexPremium);
+            UiHelpers.addLinkSpan(this, spannableStringPremium, startIndexPremiums, endIndexPremiums);
 
             String yinPartFreeTrial =getString(R.string.privacy_policy_text_for_free_trial);
             Intrinsics.checkNotNullExpressionValue(yinPartFreeTrial, "getString(...)");
@@ -350,7 +350,7 @@ public final class PremiumFragment extends Fragment {
 
             final BillingUtils currentActivity = BillingUtils.INSTANCE;
             FragmentActivity currentActivity2 = hostActivity;
-            ProductPriceInfo weeklyOffer = new BillingProductReader(currentActivity2).getPriceInfo("weekly-offer1", "");
+            ProductPriceInfo weeklyOffer = new BillingHelper(currentActivity2).getPriceInfo("weekly-offer1", "");
             String priceWeeklyProduct = null;
             if (weeklyOffer != null) {
                 priceWeeklyProduct = weeklyOffer.getPrice();
@@ -364,8 +364,8 @@ public final class PremiumFragment extends Fragment {
             int endIndexPremiumFreeTrial = premiumYinPartBold.length() + startIndexPremiumFreeTrial;
             int startIndexPremiumFreeTrials = yinPartFreeTrial2.indexOf(premiumYinPartBoldThree);
             int endIndexPremiumFreeTrials = premiumYinPartBoldThree.length() + startIndexPremiumFreeTrials;
-            UiHelpers.applyClickableSpan(this, spannableStringPremiumFreeTrial, startIndexPremiumFreeTrial, endIndexPremiumFreeTrial);
-            UiHelpers.applyClickableSpan(this, spannableStringPremiumFreeTrial, startIndexPremiumFreeTrials, endIndexPremiumFreeTrials);
+            UiHelpers.addLinkSpan(this, spannableStringPremiumFreeTrial, startIndexPremiumFreeTrial, endIndexPremiumFreeTrial);
+            UiHelpers.addLinkSpan(this, spannableStringPremiumFreeTrial, startIndexPremiumFreeTrials, endIndexPremiumFreeTrials);
 
 
             textPolicyTv.setText(spannableStringPremium);
