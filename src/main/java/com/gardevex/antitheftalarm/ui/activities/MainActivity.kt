@@ -7,6 +7,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.alarm.AlarmUtils
 import app.alarm.PrefsManager
+import app.interstitial.InterstitialManager
+import app.telemetry.AdViewStyler
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -62,6 +64,10 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     override fun onCreate(savedInstanceState: Bundle?) {
         currentDestination = intent.getStringExtra("destination") ?: "splash"
         super.onCreate(savedInstanceState)
+        // The splash countdown waits for this interstitial while it loads (AdMob path).
+        if (!AdViewStyler.isMainFlagSet()) {
+            InterstitialManager.loadAd(this, getString(R.string.interstitial))
+        }
         setContentView(R.layout.activity_main)
     }
 }
