@@ -145,6 +145,9 @@ object AlarmUtils {
     }
 
     @JvmStatic
+    fun showMessage(context: Context, message: String) = showToast(context, message)
+
+    @JvmStatic
     fun openAppSettings(activity: FragmentActivity) {
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
         val uri = Uri.fromParts("package", activity.packageName, null)

@@ -412,6 +412,12 @@ object UiHelpers {
     @JvmStatic fun makeGone(view: View) = view.makeGone()
     @JvmStatic fun hide(view: View) = view.makeGone()
     @JvmStatic fun makeInvisible(view: View) = app.alarm.makeInvisible(view)
+    @JvmStatic fun navigateTo(fragment: Fragment, currentTriggerId: Int, nextDestinationId: Int) =
+        fragment.navigateIfCurrent(currentTriggerId, nextDestinationId)
+    @JvmStatic fun navigateThrough(fragment: Fragment, triggerFragmentId: Int, nextFragmentId: Int, cameFromFragmentId: Int) =
+        fragment.navigateWithFragmentId(triggerFragmentId, nextFragmentId, cameFromFragmentId)
+    @JvmStatic fun navigateBack(fragment: Fragment) = fragment.getNavController().navigateUp()
+    val showPremiumScreen get() = app.alarm.showPremiumScreen
 
     @JvmField var mainHandler: Handler? = null
     @JvmField var cameraManager: CameraManager? = null

@@ -5,23 +5,25 @@ import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.cardview.widget.CardView
 import androidx.core.app.NotificationCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.databinding.DualImageBinding
 import app.databinding.ImagePairBinding
 import app.databinding.PinScreenBinding
+import app.databinding.ViewFinder
 import app.talvitec.DeleteSelfieDialogTask
 import app.nativeads.NativeAdCache
 import antitheft.detection.AlarmNotificationProvider
 import app.ui.actions2.ForgotPinToEmailVerificationAction
-import app.alarm.AlarmUtils
+import app.alarm.AlarmUtils as ContextUtils
 import app.alarm.PrefsManager
+import app.alarm.UiHelpers as NavigationUtils
 import app.alarm.getNavController
-import app.alarm.navigateIfCurrent
-import app.alarm.navigateOnParticularAction
-import app.alarm.navigateWithFragmentId
-import app.alarm.showPremiumScreen
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R
 import com.gardevex.antitheftalarm.custom.CustomItemView
 import com.gardevex.antitheftalarm.custom.CustomItemView2
@@ -51,18 +53,83 @@ class ActionHandler(
         return when (kind) {
             3 -> {
                 // The card is inflated without attaching so it gets layout params from the parent,
-                // then added explicitly. A second call adds a second card. bind throws
-                // NullPointerException naming the first view the layout lacks.
+                // then added explicitly. A second call adds a second card.
                 val itemView = LayoutInflater.from(target as Context)
                     .inflate(R.layout.custom_card_layout, payload as CustomItemView, false)
                 (payload as CustomItemView).addView(itemView)
-                ImagePairBinding.bind(itemView)
+
+                val bottomRightLine: ImageView? =
+                    ViewFinder.findChildViewById(R.id.bottom_right_line, itemView) as ImageView?
+                val customIcon: ImageView? =
+                    ViewFinder.findChildViewById(R.id.custom_icon, itemView) as ImageView?
+                val customText: TextView? =
+                    ViewFinder.findChildViewById(R.id.custom_text, itemView) as TextView?
+                val sensorStatusTv: TextView? =
+                    ViewFinder.findChildViewById(R.id.sensorStatusTv, itemView) as TextView?
+                val statusIcon: ImageView? =
+                    ViewFinder.findChildViewById(R.id.statusIcon, itemView) as ImageView?
+                val topLeftLine: ImageView? =
+                    ViewFinder.findChildViewById(R.id.top_left_line, itemView) as ImageView?
+                // Only the first missing view, in declaration order, is reported. If all six are
+                // present, the early return exits invoke with the binding.
+                val missingId = when {
+                    bottomRightLine == null -> R.id.bottom_right_line
+                    customIcon == null -> R.id.custom_icon
+                    customText == null -> R.id.custom_text
+                    sensorStatusTv == null -> R.id.sensorStatusTv
+                    statusIcon == null -> R.id.statusIcon
+                    topLeftLine == null -> R.id.top_left_line
+                    else -> {
+                        // This fails with ClassCastException if the layout's root is not a
+                        // CardView.
+                        itemView as CardView
+                        return ImagePairBinding.bind(itemView)
+                    }
+                }
+                throw NullPointerException(
+                    "Missing required view with ID: " + itemView.resources.getResourceName(missingId)
+                )
             }
             4 -> {
                 val itemView = LayoutInflater.from(target as Context)
                     .inflate(R.layout.custom_card_layout_2, payload as CustomItemView2, false)
                 (payload as CustomItemView2).addView(itemView)
-                DualImageBinding.bind(itemView)
+
+                val bottomRightLine: ImageView? =
+                    ViewFinder.findChildViewById(R.id.bottom_right_line, itemView) as ImageView?
+                val customIcon: ImageView? =
+                    ViewFinder.findChildViewById(R.id.custom_icon, itemView) as ImageView?
+                val customText: TextView? =
+                    ViewFinder.findChildViewById(R.id.custom_text, itemView) as TextView?
+                val textHeading: TextView? =
+                    ViewFinder.findChildViewById(R.id.custom_text_heading, itemView) as TextView?
+                val layout1: LinearLayout? =
+                    ViewFinder.findChildViewById(R.id.layout1, itemView) as LinearLayout?
+                val statusIcon: ImageView? =
+                    ViewFinder.findChildViewById(R.id.statusIcon, itemView) as ImageView?
+                val textView8: TextView? =
+                    ViewFinder.findChildViewById(R.id.textView8, itemView) as TextView?
+                val topLeftLine: ImageView? =
+                    ViewFinder.findChildViewById(R.id.top_left_line, itemView) as ImageView?
+                // layout1 and textView8 must be present for the check to pass, although only six
+                // views go into the binding.
+                val missingId = when {
+                    bottomRightLine == null -> R.id.bottom_right_line
+                    customIcon == null -> R.id.custom_icon
+                    customText == null -> R.id.custom_text
+                    textHeading == null -> R.id.custom_text_heading
+                    layout1 == null -> R.id.layout1
+                    statusIcon == null -> R.id.statusIcon
+                    textView8 == null -> R.id.textView8
+                    topLeftLine == null -> R.id.top_left_line
+                    else -> {
+                        itemView as CardView
+                        return DualImageBinding.bind(itemView)
+                    }
+                }
+                throw NullPointerException(
+                    "Missing required view with ID: " + itemView.resources.getResourceName(missingId)
+                )
             }
             // With ongoing set and auto-cancel off, tapping or swiping does not dismiss the
             // notification. Both lazy values are evaluated here on first build.
@@ -104,20 +171,20 @@ class ActionHandler(
             7 -> {
                 val fragment = target as FeedbackFragment
                 fragment.getFirebaseAnalyticsHelper().logEvent(payload as FragmentActivity, "feedback_on_back_arrow_click")
-                fragment.getNavController().navigateUp()
+                NavigationUtils.navigateBack(fragment)
             }
             8 -> {
                 val context = target as FragmentActivity
                 // The confirm-click event is logged on every path, including when there is no
                 // network.
-                if (AlarmUtils.isNetworkAvailable(context)) {
+                if (ContextUtils.isNetworkAvailable(context)) {
                     val fragment = payload as ForgotPinFragment
                     val email = fragment.binding.value.edtInputEmail.text.toString().trim { it <= ' ' }
                     val validOrigin = Pattern.compile(
                         "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+"
                     ).matcher(email).matches()
                     val savedOrigin = fragment.context?.run {
-                        PrefsManager.getStringPref(this, "EMAIL_INPUT_KEY")
+                        PrefsManager.getString(this, "EMAIL_INPUT_KEY")
                     }
                     // A malformed address and one that differs from the saved email show the same
                     // message. Navigation happens only on an exact match.
@@ -125,7 +192,8 @@ class ActionHandler(
                         if (!validOrigin) {
                             ForgotPinFragment.showDialog(fragment)
                         } else if (savedOrigin == email) {
-                            fragment.navigateOnParticularAction(
+                            NavigationUtils.navigateWithAction(
+                                fragment,
                                 R.id.forgotPinFragment,
                                 ForgotPinToEmailVerificationAction(
                                     email,
@@ -141,7 +209,7 @@ class ActionHandler(
                             ForgotPinFragment.showDialog(fragment)
                         }
                     } else {
-                        AlarmUtils.showToast(
+                        ContextUtils.showMessage(
                             context,
                             fragment.resources.getString(
                                 R.string.field_cant_be_empty
@@ -149,7 +217,7 @@ class ActionHandler(
                         )
                     }
                 } else {
-                    AlarmUtils.showToast(
+                    ContextUtils.showMessage(
                         context,
                         (payload as ForgotPinFragment).resources.getString(
                             R.string.no_internet_connection
@@ -163,7 +231,7 @@ class ActionHandler(
             }
             10 -> {
                 val fragment = target as SelectFeatureFragment
-                fragment.activity?.let { PrefsManager.setBooleanPref(it, "SelectFeature", true) }
+                fragment.activity?.let { PrefsManager.putBoolean(it, "SelectFeature", true) }
                 fragment.getAnalyticsHelper().logEvent(payload as FragmentActivity, "feature_selected_next")
                 // Only the first native slot is released here.
                 if (NativeAdCache.isFirstAdLoaded) {
@@ -172,14 +240,15 @@ class ActionHandler(
                 }
                 // When enabled, the premium screen is placed between feature selection and home.
                 // The premium screen gets home as its origin, so closing it continues to home.
-                if (showPremiumScreen) {
-                    fragment.navigateWithFragmentId(
+                if (NavigationUtils.showPremiumScreen) {
+                    NavigationUtils.navigateThrough(
+                        fragment,
                         R.id.selectFeatureFragment,
                         R.id.premiumFragment,
                         R.id.homeFragment
                     )
                 } else {
-                    fragment.navigateIfCurrent(R.id.selectFeatureFragment, R.id.homeFragment)
+                    NavigationUtils.navigateTo(fragment, R.id.selectFeatureFragment, R.id.homeFragment)
                 }
             }
             // Checks run in this order: all empty, previous email mismatch, new or confirm empty,
@@ -193,25 +262,25 @@ class ActionHandler(
                 // When getInstance() is null, preferencesEmail is null. No trimmed string equals
                 // null, so the "wrong previous email" message follows.
                 val preferencesEmail = PrefsManager.getInstance()?.let {
-                    PrefsManager.getStringPref(context, "EMAIL_INPUT_KEY")
+                    PrefsManager.getString(context, "EMAIL_INPUT_KEY")
                 }
                 val validEmailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+"
                 if (oldEmail == "" && newEmail == "" && confirmEmail == "") {
-                    AlarmUtils.showToast(
+                    ContextUtils.showMessage(
                         context,
                         fragment.resources.getString(
                             R.string.field_cant_be_empty
                         )
                     )
                 } else if (oldEmail != preferencesEmail) {
-                    AlarmUtils.showToast(
+                    ContextUtils.showMessage(
                         context,
                         fragment.resources.getString(
                             R.string.wrong_previous_email
                         )
                     )
                 } else if (newEmail == "" || confirmEmail == "") {
-                    AlarmUtils.showToast(
+                    ContextUtils.showMessage(
                         context,
                         fragment.resources.getString(
                             R.string.field_cant_be_empty
@@ -221,21 +290,21 @@ class ActionHandler(
                     !Pattern.compile(validEmailPattern).matcher(newEmail).matches() ||
                     !Pattern.compile(validEmailPattern).matcher(confirmEmail).matches()
                 ) {
-                    AlarmUtils.showToast(
+                    ContextUtils.showMessage(
                         context,
                         fragment.resources.getString(
                             R.string.invalid_new_email_address
                         )
                     )
                 } else if (newEmail != confirmEmail) {
-                    AlarmUtils.showToast(
+                    ContextUtils.showMessage(
                         context,
                         fragment.resources.getString(
                             R.string.new_email_not_match
                         )
                     )
                 } else if (oldEmail == newEmail) {
-                    AlarmUtils.showToast(
+                    ContextUtils.showMessage(
                         context,
                         fragment.resources.getString(
                             R.string.email_is_matched
@@ -276,7 +345,7 @@ class ActionHandler(
                 val fragment = target as TalviTecListFragment
                 fragment.activity?.apply {
                     if (fragment.selectedItems.isEmpty()) {
-                        AlarmUtils.showToast(
+                        ContextUtils.showToast(
                             this,
                             fragment.getString(R.string.no_selfie_is_being_selected)
                         )
