@@ -55,7 +55,7 @@ class HomeDialogAction(
             // The update manager, built from the application context so it does not keep this
             // fragment's activity alive. The view context is used only if that is null.
             1 -> {
-                val context = fragment.binding.root.context
+                val context = fragment.binding.rootLayout.context
                 AppUpdateManagerFactory.create(context.applicationContext ?: context)
             }
             2 ->{
@@ -233,7 +233,7 @@ class HomeDialogAction(
 
     fun createDialog(): Dialog {
         // Requires fragment.binding to be available. The dialog takes the root view's context.
-        val context = fragment.binding.root.context
+        val context = fragment.binding.rootLayout.context
         return Dialog(context)
     }
 

@@ -9,16 +9,18 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.activity.addCallback
-import androidx.core.content.ContextCompat
+import androidx.core.content.ContextCompat as ContextHelper
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import androidx.lifecycle.ViewModelProvider
 import app.alarm.MainComponent
 import app.alarm.PrefsManager
-import app.alarm.makeGone
-import app.alarm.makeVisible
-import app.alarm.setDebouncedClickListener
+import app.alarm.makeGone as hide
+import app.alarm.setDebouncedClickListener as setOnClickLoggedListener
+import app.alarm.makeVisible as show
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R
 import com.gardevex.antitheftalarm.ui.activities.MainActivity
 import dagger.hilt.android.flags.FragmentGetContextFix
@@ -128,41 +130,41 @@ class AuthenticationFragment : Fragment(), GeneratedComponentManager<Any> {
         with(getBinding()) {
             when (enteredPinCount) {
                 0 -> {
-                    dot1.setImageResource(R.drawable.ic_pin_off)
-                    dot2.setImageResource(R.drawable.ic_pin_off)
-                    dot3.setImageResource(R.drawable.ic_pin_off)
-                    dot4.setImageResource(R.drawable.ic_pin_off)
+                    pinIndicator1.setImageResource(R.drawable.ic_pin_off)
+                    pinIndicator2.setImageResource(R.drawable.ic_pin_off)
+                    pinIndicator3.setImageResource(R.drawable.ic_pin_off)
+                    pinIndicator4.setImageResource(R.drawable.ic_pin_off)
                 }
                 1 -> {
-                    dot1.setImageResource(R.drawable.ic_pin_on)
-                    dot2.setImageResource(R.drawable.ic_pin_off)
-                    dot3.setImageResource(R.drawable.ic_pin_off)
-                    dot4.setImageResource(R.drawable.ic_pin_off)
+                    pinIndicator1.setImageResource(R.drawable.ic_pin_on)
+                    pinIndicator2.setImageResource(R.drawable.ic_pin_off)
+                    pinIndicator3.setImageResource(R.drawable.ic_pin_off)
+                    pinIndicator4.setImageResource(R.drawable.ic_pin_off)
                 }
                 2 -> {
-                    dot1.setImageResource(R.drawable.ic_pin_on)
-                    dot2.setImageResource(R.drawable.ic_pin_on)
-                    dot3.setImageResource(R.drawable.ic_pin_off)
-                    dot4.setImageResource(R.drawable.ic_pin_off)
+                    pinIndicator1.setImageResource(R.drawable.ic_pin_on)
+                    pinIndicator2.setImageResource(R.drawable.ic_pin_on)
+                    pinIndicator3.setImageResource(R.drawable.ic_pin_off)
+                    pinIndicator4.setImageResource(R.drawable.ic_pin_off)
                 }
                 3 -> {
-                    dot1.setImageResource(R.drawable.ic_pin_on)
-                    dot2.setImageResource(R.drawable.ic_pin_on)
-                    dot3.setImageResource(R.drawable.ic_pin_on)
-                    dot4.setImageResource(R.drawable.ic_pin_off)
+                    pinIndicator1.setImageResource(R.drawable.ic_pin_on)
+                    pinIndicator2.setImageResource(R.drawable.ic_pin_on)
+                    pinIndicator3.setImageResource(R.drawable.ic_pin_on)
+                    pinIndicator4.setImageResource(R.drawable.ic_pin_off)
                 }
                 4 -> {
-                    dot1.setImageResource(R.drawable.ic_pin_on)
-                    dot2.setImageResource(R.drawable.ic_pin_on)
-                    dot3.setImageResource(R.drawable.ic_pin_on)
-                    dot4.setImageResource(R.drawable.ic_pin_on)
+                    pinIndicator1.setImageResource(R.drawable.ic_pin_on)
+                    pinIndicator2.setImageResource(R.drawable.ic_pin_on)
+                    pinIndicator3.setImageResource(R.drawable.ic_pin_on)
+                    pinIndicator4.setImageResource(R.drawable.ic_pin_on)
                 }
             }
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return getBinding().root
+        return getBinding().rootView
     }
 
     override fun onDestroy() {
@@ -177,7 +179,7 @@ class AuthenticationFragment : Fragment(), GeneratedComponentManager<Any> {
         super.onDestroyView()
         if(isStatusBarChanged) {
             activity?.let {
-                it.window?.statusBarColor = ContextCompat.getColor(it, R.color.colorPrimary)
+                it.window?.statusBarColor = ContextHelper.getColor(it, R.color.colorPrimary)
             }
         }
     }
@@ -215,7 +217,7 @@ class AuthenticationFragment : Fragment(), GeneratedComponentManager<Any> {
             // This action string must match the sender's action exactly, or no updates arrive.
             val filter = IntentFilter("COUNTDOWN_UPDATE")
             // 4: receiver is not exported
-            ContextCompat.registerReceiver(this,countdownReceiver,filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+            ContextHelper.registerReceiver(this,countdownReceiver,filter, 4)
         }
         super.onResume()
     }
@@ -228,66 +230,66 @@ class AuthenticationFragment : Fragment(), GeneratedComponentManager<Any> {
         CommonUtils.logWithClassTag(this,"onViewCreated_ AuthenticationFragment onViewCreated called")
         // The pending flag is cleared as soon as the view exists, before any PIN has been entered.
         MainActivity.pendingAuthentication = false
-        isFeatureSelected = PrefsManager.getBooleanPref(activity,"SelectFeature")
+        isFeatureSelected = PrefsManager.getBoolean(activity,"SelectFeature")
         authenticationPurpose = authenticationFragmentArgs.purpose
         CommonUtils.logWithClassTag(this,"authenticationPurpose is $authenticationPurpose")
         // There is no else branch, so an unrecognised purpose keeps the default text and leaves
         // the status bar unchanged.
         when (authenticationPurpose) {
             "openApp" -> {
-                getBinding().pinText.text = resources.getString(R.string.enter_pin_to_start_application)
+                getBinding().txtPinMessage.text = resources.getString(R.string.enter_pin_to_start_application)
                 val window = activity.window
                 window?.statusBarColor =
-                    ContextCompat.getColor(activity,R.color.app_main_background)
+                    ContextHelper.getColor(activity,R.color.app_main_background)
                 isStatusBarChanged = true
             }
             "updatePin" -> {
-                getBinding().appbarAndHeadingGroup.makeVisible()
-                getBinding().forgetPasswordButton.makeGone()
+                getBinding().appbarAndHeadingGroup.show()
+                getBinding().forgetPasswordButton.hide()
                 getBinding().pinHeading.text = resources.getString(R.string.enter_previous_pin)
                 getBinding().appbarHeading.text = resources.getString(R.string.update_pin)
-                setDebouncedClickListener(getBinding().appbarBackBtn) { AuthenticationBinder(this,1).invoke() }
+                getBinding().appbarBackBtn.setOnClickLoggedListener(AuthenticationBinder(this,1))
             }
             "changeEmail" -> {
-                getBinding().forgetPasswordButton.makeGone()
-                getBinding().pinText.text =
+                getBinding().forgetPasswordButton.hide()
+                getBinding().txtPinMessage.text =
                     resources.getString(R.string.enter_pin_to_update_recovery_email_address)
                 val window = activity.window
                 window?.statusBarColor =
-                    ContextCompat.getColor(activity,R.color.app_main_background)
+                    ContextHelper.getColor(activity,R.color.app_main_background)
                 isStatusBarChanged = true
             }
             "alarmTriggered" -> {
-                getBinding().pinText.text = resources.getString(R.string.enter_pin_to_stop_this_alarm)
+                getBinding().txtPinMessage.text = resources.getString(R.string.enter_pin_to_stop_this_alarm)
                 if (featureHelper != null){
                     // The stored sensor key is removed each time this screen opens for an alarm,
                     // but only when featureHelper is non-null.
                     PrefsManager.remove(requireContext(),"detectedSensor")
                 }
 
-                getBinding().pinHeading.makeVisible()
+                getBinding().pinHeading.show()
                 val window = activity.window
                 window?.statusBarColor =
-                    ContextCompat.getColor(activity,R.color.app_main_background)
+                    ContextHelper.getColor(activity,R.color.app_main_background)
                 isStatusBarChanged = true
             }
         }
 
         // Inside the with block below, "this" is the binding, not the fragment. The digit
         // listeners receive the binding and their own digit.
-        getBinding().pinEd.addTextChangedListener(ActivityTextWatcher(this, 0))
+        getBinding().pinInput.addTextChangedListener(ActivityTextWatcher(this, 0))
         with(getBinding()){
-            keyboard.digit0.setOnClickListener(DigitKeyClickListener(this,0))
-            keyboard.digit1.setOnClickListener(DigitKeyClickListener(this,1))
-            keyboard.digit2.setOnClickListener(DigitKeyClickListener(this,2))
-            keyboard.digit3.setOnClickListener(DigitKeyClickListener(this,3))
-            keyboard.digit4.setOnClickListener(DigitKeyClickListener(this,4))
-            keyboard.digit5.setOnClickListener(DigitKeyClickListener(this,5))
-            keyboard.digit6.setOnClickListener(DigitKeyClickListener(this,6))
-            keyboard.digit7.setOnClickListener(DigitKeyClickListener(this,7))
-            keyboard.digit8.setOnClickListener(DigitKeyClickListener(this,8))
-            keyboard.digit9.setOnClickListener(DigitKeyClickListener(this,9))
-            keyboard.deleteButton.setOnClickListener(BackspaceClickListener(this,this@AuthenticationFragment,0))
+            (keypad.key0 as TextView).setOnClickListener(DigitKeyClickListener(this,0))
+            (keypad.key1 as TextView).setOnClickListener(DigitKeyClickListener(this,1))
+            (keypad.key2 as TextView).setOnClickListener(DigitKeyClickListener(this,2))
+            (keypad.key3 as TextView).setOnClickListener(DigitKeyClickListener(this,3))
+            keypad.key4.setOnClickListener(DigitKeyClickListener(this,4))
+            keypad.key5.setOnClickListener(DigitKeyClickListener(this,5))
+            keypad.key6.setOnClickListener(DigitKeyClickListener(this,6))
+            keypad.key7.setOnClickListener(DigitKeyClickListener(this,7))
+            keypad.key8.setOnClickListener(DigitKeyClickListener(this,8))
+            keypad.key9.setOnClickListener(DigitKeyClickListener(this,9))
+            (keypad.btnBackspace as ImageView).setOnClickListener(BackspaceClickListener(this,this@AuthenticationFragment,0))
         }
 
         activity.onBackPressedDispatcher.addCallback(viewLifecycleOwner) { ActionHandler(this@AuthenticationFragment, 6).invoke(this) }
