@@ -421,24 +421,33 @@ object UiHelpers {
     @JvmStatic fun navigateBack(fragment: Fragment) = fragment.getNavController().navigateUp()
     val showPremiumScreen get() = app.alarm.showPremiumScreen
 
-    @JvmField var mainHandler: Handler? = null
-    @JvmField var cameraManager: CameraManager? = null
-    @JvmField var cameraId: String? = null
-    @JvmField var lastActionTime: Long = 0L
+    @JvmField
+    var mainHandler: Handler? = null
+    @JvmField
+    var cameraManager: CameraManager? = null
+    @JvmField
+    var cameraId: String? = null
+    @JvmField
+    var lastActionTime: Long = 0L
 
-    @JvmField var selectedRingtoneKey = "selectedRingtone"
-    @JvmField var isAlarmPlaying = false
-    @JvmField var isPlaying = false
+    @JvmField
+    var selectedRingtoneKey = "selectedRingtone"
+    @JvmField
+    var isAlarmPlaying = false
+    @JvmField
+    var isPlaying = false
 
     /**
      * Shared by showLoadingDialog and hideLoadingDialog, so only the latest dialog can be hidden.
      */
-    @JvmField var loadingDialog: AlertDialog? = null
+    @JvmField
+    var loadingDialog: AlertDialog? = null
 
     /**
      * "in" is Java's legacy code for Indonesian, which Locale still reports.
      */
-    @JvmField val supportedLanguages = arrayOf(
+    @JvmField
+    val supportedLanguages = arrayOf(
         "ar",
         "bn",
         "zh",
@@ -466,33 +475,55 @@ object UiHelpers {
         "ur",
         "vi"
     )
-    @JvmField var sessionCount: Int = 0
-    @JvmField var isPremiumShown: Boolean = false
-    @JvmField var isFirstLaunch: Boolean = false
-    @JvmField var isLocked:Boolean = false
+    @JvmField
+    var sessionCount: Int = 0
+    @JvmField
+    var isPremiumShown: Boolean = false
+    @JvmField
+    var isFirstLaunch: Boolean = false
+    @JvmField
+    var isLocked:Boolean = false
 
     /** Whether the torch is on while it blinks (FlashlightToggler). */
-    @JvmField var isSensorActive = false
-    @JvmField var isAlarmGlobal: Boolean = false
+    @JvmField
+    var isSensorActive = false
+    @JvmField
+    var isAlarmGlobal: Boolean = false
 
-    @JvmField var networkConnectedKey = "network_connected"
+    @JvmField
+    var networkConnectedKey = "network_connected"
 
 
-    @JvmField var defaultCornerRadius = 25
-    @JvmField var defaultMargin: Int = 2
-    @JvmField var isAnimationEnabled = true
+    @JvmField
+    var defaultCornerRadius = 25
+    @JvmField
+    var defaultMargin: Int = 2
+    @JvmField
+    var isAnimationEnabled = true
 
-    @JvmField var infoDialog: AlertDialog? = null
+    @JvmField
+    var infoDialog: AlertDialog? = null
 
-    @JvmField var confirmDialog: AlertDialog? = null
-    @JvmField val FLAG_DEFAULT = 0
-    @JvmField var isSoundEnabled: Boolean = true
-    @JvmField var isVibrationEnabled = true
-    @JvmField var isCameraEnabled = true
-    @JvmField var isAutoStartEnabled = true
-    @JvmField var isDarkModeEnabled = true
-    @JvmField var isTutorialShown = true
-    @JvmField val FLAG_NONE = 0
-    @JvmField var maxRetryCount = 10
-    @JvmField var isAdsLoaded: Boolean = false
+    @JvmField
+    var confirmDialog: AlertDialog? = null
+    @JvmField
+    val FLAG_DEFAULT = 0
+    @JvmField
+    var isSoundEnabled: Boolean = true
+    @JvmField
+    var isVibrationEnabled = true
+    @JvmField
+    var isCameraEnabled = true
+    @JvmField
+    var isAutoStartEnabled = true
+    @JvmField
+    var isDarkModeEnabled = true
+    @JvmField
+    var isTutorialShown = true
+    @JvmField
+    val FLAG_NONE = 0
+    @JvmField
+    var maxRetryCount = 10
+    @JvmField
+    var isAdsLoaded: Boolean = false
 }

@@ -15,11 +15,11 @@ import app.ads2.AppOpenAdManager
 import app.ads2.BannerAdManager
 import app.ads2.BannerCallback
 import app.ads2.InterstitialManager
-import app.alarm.AlarmUtils
 import app.alarm.PrefsManager
 import app.alarm.isLocationEnabled
-import app.alarm.makeGone
-import app.alarm.makeVisible
+import app.alarm.makeGone as gone
+import app.alarm.makeVisible as visible
+import app.alarm.AlarmUtils.launchInScope
 import app.alarm.navigateIfCurrent
 import app.alarm.setDebouncedClickListener
 import app.alarm.setLayoutHeightToFifth
@@ -34,7 +34,8 @@ import app.telemetry.AdViewStyler
 import app.ui.actions2.HiltBaseFragment
 import app.ui.adapters.LanguageAdapter
 import app.ui.adapters.LanguageDiffCallback
-import app.util2.CommonUtils
+import app.util2.CommonUtils.logNativeAd
+import app.util2.CommonUtils.logWithClassTag
 import ub.LanguageViewModel
 import language.LanguageSelectionListener
 import app.ui.actions2.NativeAdListener as NativeAdResultListener
@@ -85,7 +86,7 @@ class LanguageFragment :
         activity?.apply {
             analyticsHelper.logEvent(this, "onboarding_language_on_create")
         }
-        return binding.rootLayout
+        return binding.root
     }
 
     override fun onPause() {
@@ -142,20 +143,20 @@ class LanguageFragment :
                     activity?.let { adActivity ->
                         if (!BillingUtils.hasPremium) {
                             if (AdViewStyler.isMainFlagSet()) {
-                                binding.nativeAdContainer.makeGone()
+                                binding.nativeAdContainer.gone()
                                 // Banner path: the native container is hidden and the banner
                                 // holder is sized with setLayoutHeightToFifth before the load
                                 // starts.
-                                setLayoutHeightToFifth(binding.yandexNativeAdContainer, adActivity)
+                                binding.yandexNativeAdContainer.setLayoutHeightToFifth(adActivity)
                                 BannerAdManager.loadBanner(adActivity, binding.yandexAdContainerView) { status ->
                                     // The callback gets a status string; a loaded banner comes
                                     // through onBannerLoaded.
                                     if (status == "inner native network error") hideAdContainers()
                                 }
                             } else {
-                                binding.yandexNativeAdContainer.makeGone()
-                                binding.yandexAdContainerView.makeGone()
-                                binding.yandexLoadingNativeAdText.makeGone()
+                                binding.yandexNativeAdContainer.gone()
+                                binding.yandexAdContainerView.gone()
+                                binding.yandexLoadingNativeAdText.gone()
                                 NativeAdHelper(adActivity).showLoadingAndLoad(
                                     NativeAdParams(
                                         binding.nativeAdContainer,
@@ -170,19 +171,19 @@ class LanguageFragment :
                                 )
                             }
                         } else {
-                            CommonUtils.logNativeAd("Network not available!")
+                            logNativeAd("Network not available!")
                             hideAdContainers()
                         }
                     }
                 } else {
-                    binding.nativeAdContainer.makeGone()
-                    binding.yandexNativeAdContainer.makeGone()
+                    binding.nativeAdContainer.gone()
+                    binding.yandexNativeAdContainer.gone()
                 }
             }
             if (isSelectLanguageStep) {
                 binding.nextButton.text = this@LanguageFragment.resources.getString(R.string.done)
                 binding.nextButton.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
-                binding.backButton.makeVisible()
+                binding.backButton.visible()
                 // If no language is saved, the header stays as laid out and selectedLangCode stays
                 // null, so Next shows the toast until a row is picked.
                 selectedLanguage = viewModel.getSavedLanguage()
@@ -235,7 +236,7 @@ class LanguageFragment :
                         val selectedLanguage = languageAdapter.languages[position] as Language
                         // A tap on a row unchecks the header so only one radio looks selected.
                         if (isSelectLanguageStep) {
-                            binding.backButton.makeVisible()
+                            binding.backButton.visible()
                         }
                         binding.currentLangRadioButton.isChecked = false
                         binding.currentLangLayout.isSelected = false
@@ -268,7 +269,7 @@ class LanguageFragment :
                     if (selectedLangCode != null) {
                         analyticsHelper.logEvent(this, "language_selected_next")
                         // The code is stored before the activity is recreated or restarted below.
-                        PrefsManager.setStringPref(this, "language", selectedLangCode)
+                        PrefsManager.saveStringPref(this, "language", selectedLangCode)
                         // Splash reads this to skip language onboarding on later launches.
                         PrefsManager.setBooleanPref(this, "SelectLanguage", true)
                         if (BannerAdManager.isBannerLoading) {
@@ -308,11 +309,11 @@ class LanguageFragment :
                     } else {
                         val message = this@LanguageFragment.resources.getString(R.string.language_not_selected_toast)
                         // Shown when Next is pressed before any language has been chosen.
-                        AlarmUtils.launchInScope(this, message)
+                        launchInScope(this, message)
                     }
                 }
             }
-            setDebouncedClickListener(binding.currentLangLayout) {
+            binding.currentLangLayout.setDebouncedClickListener {
                 activity?.apply {
                     Log.d("tag", "languageList: ${viewModel.languageListData.value}")
                     selectedLanguage = viewModel.getSystemLanguage()
@@ -350,11 +351,11 @@ class LanguageFragment :
      * Hides every ad view from both the native path and the banner path, whichever one was in use.
      */
     private fun hideAdContainers() {
-        binding.nativeAdMainContainer.makeGone()
-        binding.nativeAdContainer.makeGone()
-        binding.yandexNativeAdContainer.makeGone()
-        binding.yandexAdContainerView.makeGone()
-        binding.yandexLoadingNativeAdText.makeGone()
+        binding.nativeAdMainContainer.gone()
+        binding.nativeAdContainer.gone()
+        binding.yandexNativeAdContainer.gone()
+        binding.yandexAdContainerView.gone()
+        binding.yandexLoadingNativeAdText.gone()
     }
 
     override fun onNativeAdLoaded(ad: NativeAd) {
@@ -402,8 +403,8 @@ class LanguageFragment :
 
     override fun onBannerLoaded(banner: BannerAdView) {
         try {
-            binding.yandexLoadingNativeAdText.makeGone()
-            binding.yandexAdContainerView.makeVisible()
+            binding.yandexLoadingNativeAdText.gone()
+            binding.yandexAdContainerView.visible()
             // The holder is emptied before adding, so a reloaded banner does not stack on an older
             // one. addView throws if the banner already has a parent; that and other failures are
             // logged, not rethrown.
@@ -411,7 +412,7 @@ class LanguageFragment :
             binding.yandexAdContainerView.removeAllViewsInLayout()
             binding.yandexAdContainerView.addView(banner)
         } catch (e: Exception) {
-            CommonUtils.logWithClassTag(this, "Yandex Native Banner Ad Exception Occurred with message => ${e.message}")
+            logWithClassTag(this, "Yandex Native Banner Ad Exception Occurred with message => ${e.message}")
             e.printStackTrace()
         }
     }
