@@ -423,7 +423,7 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
             default:
                 if (!this.injectedFlag) {
                     this.injectedFlag = true;
-                    ((SplashFragment) this).analyticsHelper = ((MainComponent) generatedComponent()).appModule.createAnalyticsWrapper();
+                    ((SplashFragment) this).firebaseAnalyticsHelperUtil = ((MainComponent) generatedComponent()).appModule.createAnalyticsWrapper();
                 }
         }
     }

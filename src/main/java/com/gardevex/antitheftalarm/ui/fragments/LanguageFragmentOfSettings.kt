@@ -131,7 +131,7 @@ class LanguageFragmentOfSettings : HiltBaseFragment(2), BannerCallback,
                 {
                     if (AdViewStyler.isMainFlagSet()) {
                         binding.nativeAdContainer.makeGone()
-                        setLayoutHeightToFifth(binding.yandexNativeAdContainer, it)
+                        binding.yandexNativeAdContainer.setLayoutHeightToFifth(it)
                         // The banner is loaded only when none is cached, and a failed load hides
                         // every ad container.
                         if (BannerAdManager.bannerView == null) BannerAdManager.loadBanner(it, binding.yandexAdContainerView) { hideAdContainers() }
@@ -249,7 +249,7 @@ class LanguageFragmentOfSettings : HiltBaseFragment(2), BannerCallback,
                 AlarmUtils.setLocate(activity, code)
                 onBackPressed()
                 if (!PrefsManager.getBooleanPref(activity, "SelectLanguage")) {
-                    PrefsManager.setBooleanPref(
+                    PrefsManager.saveBooleanToPref(
                         activity,
                         "SelectLanguage",
                         true
@@ -258,7 +258,7 @@ class LanguageFragmentOfSettings : HiltBaseFragment(2), BannerCallback,
             }
         }
 
-        setDebouncedClickListener(binding.currentLangLayout) {
+        binding.currentLangLayout.setDebouncedClickListener {
             // NO_POSITION clears the highlighted row in the list.
             languageAdapter.updateSelection(RecyclerView.NO_POSITION)
             binding.currentLangRadioButton.isChecked = true

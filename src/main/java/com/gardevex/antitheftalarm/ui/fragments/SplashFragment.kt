@@ -30,10 +30,7 @@ import app.databinding.ProgressBinding
 import app.alarm.AlarmUtils
 import app.alarm.ConsentManager
 import app.alarm.PrefsManager
-import app.alarm.UiHelpers.isAnimationEnabled
-import app.alarm.UiHelpers.isFirstLaunch
-import app.alarm.navigateIfCurrent
-import app.alarm.navigateOnParticularAction
+import app.alarm.UiHelpers
 import app.interstitial.InterstitialManager
 import app.util2.CommonUtils
 import app.ui.actions2.ActionSplashFragmentToAuthenticationFragment
@@ -57,7 +54,7 @@ class SplashFragment : HiltBaseFragment(5) {
     @JvmField
     var countDownTimer: CountDownTimer? = null
 
-    lateinit var analyticsHelper: FirebaseAnalyticsHelper
+    lateinit var firebaseAnalyticsHelperUtil: FirebaseAnalyticsHelper
 
     val viewModel: SplashViewModel by viewModels()
 
@@ -109,7 +106,7 @@ class SplashFragment : HiltBaseFragment(5) {
         super.onPause()
         countDownTimer?.cancel()
         activity?.let {
-            analyticsHelper.logEvent(it, "splash_fragment_onpause")
+            firebaseAnalyticsHelperUtil.logEvent(it, "splash_fragment_onpause")
         }
     }
 
@@ -118,7 +115,7 @@ class SplashFragment : HiltBaseFragment(5) {
         CommonUtils.logWithClassTag(this,"splashMethodsCheck onResume() called")
         MainActivity.interstitialShown = false
         activity?.let {
-            analyticsHelper.logEvent(it, "splash_fragment_onresume")
+            firebaseAnalyticsHelperUtil.logEvent(it, "splash_fragment_onresume")
         }
 
         // LiveData hands its latest value to a newly added observer. A resume after consent has
@@ -139,9 +136,9 @@ class SplashFragment : HiltBaseFragment(5) {
         InterstitialManager.lastShownTime = Calendar.getInstance().timeInMillis
         activity?.let { activity ->
             if (AlarmUtils.isNetworkAvailable(activity)){
-                analyticsHelper.logEvent(activity, "Internet_available")
+                firebaseAnalyticsHelperUtil.logEvent(activity, "Internet_available")
             }else{
-                analyticsHelper.logEvent(activity, "Internet_not_available")
+                firebaseAnalyticsHelperUtil.logEvent(activity, "Internet_not_available")
             }
 
                 // Back presses are ignored while the splash screen is shown
@@ -163,20 +160,20 @@ class SplashFragment : HiltBaseFragment(5) {
             // 0 and stores 1, and the next launch reads 1 and logs "second_time_splash".
             val sessionCount = PrefsManager.getIntPref(activity, 0, "app_session_counter")
             if (sessionCount == 1) {
-                analyticsHelper.logEvent(activity, "second_time_splash")
+                firebaseAnalyticsHelperUtil.logEvent(activity, "second_time_splash")
                 if (AlarmUtils.isNetworkAvailable(activity)){
-                    analyticsHelper.logEvent(activity, "Internet_available_second_session")
+                    firebaseAnalyticsHelperUtil.logEvent(activity, "Internet_available_second_session")
                 }
             } else if (sessionCount == 2) {
-                analyticsHelper.logEvent(activity, "third_time_splash")
+                firebaseAnalyticsHelperUtil.logEvent(activity, "third_time_splash")
                 if (AlarmUtils.isNetworkAvailable(activity)){
-                    analyticsHelper.logEvent(activity, "Internet_available_third_session")
+                    firebaseAnalyticsHelperUtil.logEvent(activity, "Internet_available_third_session")
                 }
             } else if (sessionCount >= 3) {
-                analyticsHelper.logEvent(activity, "normal_time_splash")
+                firebaseAnalyticsHelperUtil.logEvent(activity, "normal_time_splash")
             }
             // This runs on every view creation, so recreating the view also counts as a session.
-            PrefsManager.setIntPref(activity, sessionCount + 1, "app_session_counter")
+            PrefsManager.saveIntPref(activity, sessionCount + 1, "app_session_counter")
 
             // Cutout mode and no-limits layout are set only on API 28 and up. Hiding the bars
             // through insetsController is done only on API 30 and up.
@@ -208,18 +205,18 @@ class SplashFragment : HiltBaseFragment(5) {
         when (MainActivity.currentDestination) {
             "sensor" -> {
                 MainActivity.currentDestination = "splash"
-                navigateIfCurrent(R.id.splashFragment, R.id.sensorDetectedFragment)
+                UiHelpers.navigateIfCurrent(this, R.id.splashFragment, R.id.sensorDetectedFragment)
             }
 
             "authentication_ring_alarm" -> {
                 val action = ActionSplashFragmentToAuthenticationFragment("alarmTriggered")
                 MainActivity.currentDestination = "splash"
-                navigateOnParticularAction(R.id.splashFragment, action)
+                UiHelpers.navigate(this, R.id.splashFragment, action)
             }
 
             "failedPasswordTalviTec" -> {
                 MainActivity.currentDestination = "splash"
-                navigateIfCurrent(R.id.splashFragment, R.id.talviTecFragment)
+                UiHelpers.navigateIfCurrent(this, R.id.splashFragment, R.id.talviTecFragment)
             }
 
             "from_sensor_notification" -> {
@@ -228,11 +225,11 @@ class SplashFragment : HiltBaseFragment(5) {
                 if (isPinCreated) {
                     if (isAlarmTriggered) {
                         val action = ActionSplashFragmentToAuthenticationFragment("alarmTriggered")
-                        navigateOnParticularAction(R.id.splashFragment, action)
+                        UiHelpers.navigate(this, R.id.splashFragment, action)
                     }
                 } else {
                     if (isAlarmTriggered) {
-                        navigateIfCurrent(R.id.splashFragment, R.id.sensorDetectedFragment)
+                        UiHelpers.navigateIfCurrent(this, R.id.splashFragment, R.id.sensorDetectedFragment)
                     }
                 }
             }
@@ -255,9 +252,11 @@ class SplashFragment : HiltBaseFragment(5) {
             if (createdPin != "") {
                 val action = ActionSplashFragmentToAuthenticationFragment("alarmTriggered")
                 MainActivity.currentDestination = "splash"
-                navigateOnParticularAction(R.id.splashFragment, action)
+                UiHelpers.navigate(this, R.id.splashFragment, action)
             } else {
-                navigateIfCurrent(R.id.splashFragment,
+                UiHelpers.navigateIfCurrent(
+                    this,
+                    R.id.splashFragment,
                     R.id.sensorDetectedFragment
                 )
             }
@@ -325,12 +324,12 @@ class SplashFragment : HiltBaseFragment(5) {
             // Offline there is no consent request, so the countdown starts at once.
             consentState.value = true
         }
-            analyticsHelper.logEvent(activity, "splash_oncreate")
+            firebaseAnalyticsHelperUtil.logEvent(activity, "splash_oncreate")
          // No language choice yet marks a first-time user.
          if (!hasSelectedLanguage){
-             analyticsHelper.logEvent(activity, "first_time_user_splash")
+             firebaseAnalyticsHelperUtil.logEvent(activity, "first_time_user_splash")
              if (AlarmUtils.isNetworkAvailable(activity)){
-                 analyticsHelper.logEvent(activity, "Internet_available_first_session")
+                 firebaseAnalyticsHelperUtil.logEvent(activity, "Internet_available_first_session")
              }
         }
 
@@ -370,30 +369,31 @@ class SplashFragment : HiltBaseFragment(5) {
          * authentication and home.
          */
         fun proceed(fargment: SplashFragment) {
-            if (isAnimationEnabled) {
+            if (UiHelpers.isAnimationEnabled) {
                 if (fargment.hasSelectedLanguage) {
                     CommonUtils.logWithClassTag(fargment,"SplashInterErrorTrace language selected ")
 
                     if (fargment.isPinCreated) {
                         val action = ActionSplashFragmentToAuthenticationFragment("openApp")
-                        fargment.navigateOnParticularAction(R.id.splashFragment, action)
+                        UiHelpers.navigate(fargment, R.id.splashFragment, action)
                         CommonUtils.logWithClassTag(fargment,"SplashInterErrorTrace to authentication frag, pin is created ")
 
                     } else if (fargment.hasSelectedFeature) {
                         CommonUtils.logWithClassTag(fargment,"SplashInterErrorTrace feature Selection Screen ")
 
-                        if (isFirstLaunch) {
-                            fargment.navigateOnParticularAction(R.id.splashFragment,
+                        if (UiHelpers.isFirstLaunch) {
+                            UiHelpers.navigate(
+                                fargment, R.id.splashFragment,
                                 ActionOnlyNavDirections(R.id.action_splashFragment_to_selectFeatureFragment)
                             )
 
 
                         } else {
-                            fargment.navigateOnParticularAction(R.id.splashFragment, ActionSplashFragmentToHomeFragment())
+                            UiHelpers.navigate(fargment, R.id.splashFragment, ActionSplashFragmentToHomeFragment())
 
                         }
                     } else {
-                        fargment.navigateOnParticularAction(R.id.splashFragment, ActionSplashFragmentToHomeFragment())
+                        UiHelpers.navigate(fargment, R.id.splashFragment, ActionSplashFragmentToHomeFragment())
                     }
                 } else {
                     // Every detector ringtone defaults to "tone1" before onboarding. This is
@@ -401,27 +401,27 @@ class SplashFragment : HiltBaseFragment(5) {
                     fargment.apply {
                             activity?.let {
                                 if (it is MainActivity) {
-                                    PrefsManager.setStringPref(it,"ProximityDetectionRingtone", "tone1")
-                                    PrefsManager.setStringPref(it,"MotionDetectionRingtone", "tone1")
-                                    PrefsManager.setStringPref(it,"HandsFreeDetectionRingtone", "tone1")
-                                    PrefsManager.setStringPref(it,"BatteryFullDetectionRingtone", "tone1")
-                                    PrefsManager.setStringPref(it,"WifiDetectionRingtone", "tone1")
-                                    PrefsManager.setStringPref(it,"ChargerDetectionRingtone", "tone1")
-                                    PrefsManager.setStringPref(it,"clap_detectionRingtone", "tone1")
-                                    PrefsManager.setStringPref(it,"whistle_detectionRingtone", "tone1")
+                                    PrefsManager.saveStringPref(it,"ProximityDetectionRingtone", "tone1")
+                                    PrefsManager.saveStringPref(it,"MotionDetectionRingtone", "tone1")
+                                    PrefsManager.saveStringPref(it,"HandsFreeDetectionRingtone", "tone1")
+                                    PrefsManager.saveStringPref(it,"BatteryFullDetectionRingtone", "tone1")
+                                    PrefsManager.saveStringPref(it,"WifiDetectionRingtone", "tone1")
+                                    PrefsManager.saveStringPref(it,"ChargerDetectionRingtone", "tone1")
+                                    PrefsManager.saveStringPref(it,"clap_detectionRingtone", "tone1")
+                                    PrefsManager.saveStringPref(it,"whistle_detectionRingtone", "tone1")
                                 }
                             }
                         }
-                    fargment.navigateOnParticularAction(R.id.splashFragment, ActionOnlyNavDirections(R.id.action_splashFragment_to_languageFragment))
+                    UiHelpers.navigate(fargment, R.id.splashFragment, ActionOnlyNavDirections(R.id.action_splashFragment_to_languageFragment))
                     CommonUtils.logWithClassTag(fargment,"SplashInterErrorTrace to Language OnBoarding Fragment")
                 }
             } else {
                 if (fargment.isPinCreated) {
                     val action = ActionSplashFragmentToAuthenticationFragment("openApp")
-                    fargment.navigateOnParticularAction(R.id.splashFragment, action)
+                    UiHelpers.navigate(fargment, R.id.splashFragment, action)
                     CommonUtils.logWithClassTag(fargment,"SplashInterErrorTrace pin is created, and we are hgoing to auth fragment ")
                 } else {
-                    fargment.navigateOnParticularAction(R.id.splashFragment, ActionSplashFragmentToHomeFragment())
+                    UiHelpers.navigate(fargment, R.id.splashFragment, ActionSplashFragmentToHomeFragment())
                     CommonUtils.logWithClassTag(fargment,"SplashInterErrorTrace pin not crated and we are going to the home fragment ")
                 }
             }
