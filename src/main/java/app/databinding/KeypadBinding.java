@@ -1,113 +1,145 @@
 package app.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
+
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 
+import viewutil.ChildViewFinder;
+
 /**
- * View binding of the PIN keypad include keypad (included with id keyboard).
+ * Binds a numeric keypad of ten digit keys and a delete key, looked up together with a biometric
+ * button.
  */
-public final class KeypadBinding implements ViewBinding {
-    public final ConstraintLayout rootView;
-    public final ConstraintLayout root;
-    public final TextView number0;
-    public final TextView number1;
-    public final TextView number2;
-    public final TextView number3;
-    public final TextView number4;
-    public final TextView number5;
-    public final TextView number6;
-    public final TextView number7;
-    public final TextView number8;
-    public final TextView number9;
-    public final ImageView numberdell;
-    public final ImageView btnBiometric;
-    public final TextView digit0;
-    public final TextView digit1;
-    public final TextView digit2;
-    public final TextView digit3;
+public final class KeypadBinding {
+    @NonNull
+    public final View deleteButton;
+
+    @NonNull
+    public final View digit0;
+    @NonNull
+    public final View digit1;
+    @NonNull
+    public final View digit2;
+    @NonNull
+    public final View digit3;
+    @NonNull
     public final TextView digit4;
+    @NonNull
     public final TextView digit5;
+    @NonNull
     public final TextView digit6;
+    @NonNull
     public final TextView digit7;
+    @NonNull
     public final TextView digit8;
+    @NonNull
     public final TextView digit9;
-    public final TextView key0;
-    public final TextView key1;
-    public final TextView key2;
-    public final TextView key3;
-    public final TextView key4;
-    public final TextView key5;
-    public final TextView key6;
-    public final TextView key7;
-    public final TextView key8;
-    public final TextView key9;
-    public final ImageView deleteButton;
-    public final ImageView btnBackspace;
+    public View biometricView;
 
-    private KeypadBinding(View rootView) {
-        this.rootView = (ConstraintLayout) rootView;
-        this.root = this.rootView;
-        this.number0 = ViewFinder.require(rootView, R.id.number0);
-        this.number1 = ViewFinder.require(rootView, R.id.number1);
-        this.number2 = ViewFinder.require(rootView, R.id.number2);
-        this.number3 = ViewFinder.require(rootView, R.id.number3);
-        this.number4 = ViewFinder.require(rootView, R.id.number4);
-        this.number5 = ViewFinder.require(rootView, R.id.number5);
-        this.number6 = ViewFinder.require(rootView, R.id.number6);
-        this.number7 = ViewFinder.require(rootView, R.id.number7);
-        this.number8 = ViewFinder.require(rootView, R.id.number8);
-        this.number9 = ViewFinder.require(rootView, R.id.number9);
-        this.numberdell = ViewFinder.require(rootView, R.id.numberdell);
-        this.btnBiometric = ViewFinder.require(rootView, R.id.btnBiometric);
-        this.digit0 = this.number0;
-        this.digit1 = this.number1;
-        this.digit2 = this.number2;
-        this.digit3 = this.number3;
-        this.digit4 = this.number4;
-        this.digit5 = this.number5;
-        this.digit6 = this.number6;
-        this.digit7 = this.number7;
-        this.digit8 = this.number8;
-        this.digit9 = this.number9;
-        this.key0 = this.number0;
-        this.key1 = this.number1;
-        this.key2 = this.number2;
-        this.key3 = this.number3;
-        this.key4 = this.number4;
-        this.key5 = this.number5;
-        this.key6 = this.number6;
-        this.key7 = this.number7;
-        this.key8 = this.number8;
-        this.key9 = this.number9;
-        this.deleteButton = this.numberdell;
-        this.btnBackspace = this.numberdell;
+    public KeypadBinding(
+            @NonNull ConstraintLayout layout, @NonNull ImageView biometricButton, @NonNull TextView number0, @NonNull TextView number1, @NonNull TextView number2, @NonNull TextView number3,
+            @NonNull TextView number4, @NonNull TextView number5, @NonNull TextView number6, @NonNull TextView number7, @NonNull TextView number8, @NonNull TextView number9, @NonNull ImageView deleteButton) {
+        // number0 to number9 map to digit0 to digit9 by index. The first four fields are typed
+        // View and the rest TextView.
+        this.digit0 = number0;
+        this.digit1 = number1;
+        this.digit2 = number2;
+        this.digit3 = number3;
+        this.digit4 = number4;
+        this.digit5 = number5;
+        this.digit6 = number6;
+        this.digit7 = number7;
+        this.digit8 = number8;
+        this.digit9 = number9;
+        this.deleteButton = deleteButton;
     }
 
-    @Override
-    public ConstraintLayout getRoot() {
-        return this.rootView;
-    }
+    /** The names some screens read: number0 to number9 are digit0 to digit9, numberdell the delete key. */
+    public TextView getNumber0() { return (TextView) digit0; }
+    public TextView getNumber1() { return (TextView) digit1; }
+    public TextView getNumber2() { return (TextView) digit2; }
+    public TextView getNumber3() { return (TextView) digit3; }
+    public TextView getNumber4() { return digit4; }
+    public TextView getNumber5() { return digit5; }
+    public TextView getNumber6() { return digit6; }
+    public TextView getNumber7() { return digit7; }
+    public TextView getNumber8() { return digit8; }
+    public TextView getNumber9() { return digit9; }
+    public ImageView getNumberdell() { return (ImageView) deleteButton; }
 
-    public static KeypadBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
 
-    public static KeypadBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.layout_keypad, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
+    /**
+     * Binds to an already inflated view rather than inflating one; every lookup must succeed or
+     * this throws.
+     */
+    @NonNull
+    public static KeypadBinding bind(@NonNull View rootView) {
+        // Lookups run in a fixed order: the biometric button, then digits 0 to 9, then delete. id
+        // is updated before each lookup, so the error names the first missing id.
+        int id = R.id.btnBiometric;
+        ImageView biometricButton = (ImageView) ChildViewFinder.findChildViewById(id, rootView);
+
+        if (biometricButton != null) {
+            // The cast happens only after the biometric button is found. A root that is not a
+            // ConstraintLayout throws ClassCastException here, not the missing-view error.
+            ConstraintLayout root = (ConstraintLayout) rootView;
+            id = R.id.number0;
+            TextView digit0 = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+            if (digit0 != null) {
+                id = R.id.number1;
+                TextView digit1 = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+                if (digit1 != null) {
+                    id = R.id.number2;
+                    TextView digit2 = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+                    if (digit2 != null) {
+                        id = R.id.number3;
+                        TextView digit3 = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+                        if (digit3 != null) {
+                            id = R.id.number4;
+                            TextView digit4 = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+                            if (digit4 != null) {
+                                id = R.id.number5;
+                                TextView digit5 = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+                                if (digit5 != null) {
+                                    id = R.id.number6;
+                                    TextView digit6 = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+                                    if (digit6 != null) {
+                                        id = R.id.number7;
+                                        TextView digit7 = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+                                        if (digit7 != null) {
+                                            id = R.id.number8;
+                                            TextView digit8 = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+                                            if (digit8 != null) {
+                                                id = R.id.number9;
+                                                TextView digit9 = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+                                                if (digit9 != null) {
+                                                    // The id numberdell supplies the deleteButton field
+                                                    // as an ImageView.
+                                                    id = R.id.numberdell;
+                                                    ImageView imageView = (ImageView) ChildViewFinder.findChildViewById(id, rootView);
+                                                    if (imageView != null) {
+                                                        return new KeypadBinding(root, biometricButton, digit0, digit1, digit2, digit3, digit4, digit5, digit6, digit7, digit8, digit9, imageView);
+
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
         }
-        return bind(root);
+        // Every null lookup ends up here. For example, if number5 is absent, id still equals
+        // R.id.number5 and the message ends with that resource name.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
-    /** Throws NullPointerException naming the first view the layout lacks. */
-    public static KeypadBinding bind(View rootView) {
-        return new KeypadBinding(rootView);
-    }
 }

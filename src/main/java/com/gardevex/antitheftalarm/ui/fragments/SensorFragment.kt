@@ -2,7 +2,9 @@ package com.gardevex.antitheftalarm.ui.fragments
 
 import app.analytics.FirebaseAnalyticsHelper
 import app.telemetry.AdManager
+import app.telemetry.AdViewStyler as AdNetworkConfig
 import android.Manifest
+import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -31,23 +33,35 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewStub
 import android.view.WindowManager
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.ScrollView
+import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.addCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.widget.AppCompatButton
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavOptions
 import androidx.navigation.navGraphViewModels
+import androidx.viewbinding.ViewBindings
 import billing.BillingUtils
+import app.network.SessionTracker as AdEventCallbacks
+import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieProperty
 import com.airbnb.lottie.model.KeyPath
 import com.airbnb.lottie.value.SimpleLottieValueCallback
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R
 import com.google.android.gms.ads.nativead.NativeAd
+import app.databinding.AppbarBinding
+import com.gardevex.antitheftalarm.advertisement.nativeAd.NativeAdView
 import com.gardevex.antitheftalarm.custom.CustomItemView
 import com.gardevex.antitheftalarm.services.SensorDetectionService
 import com.gardevex.antitheftalarm.ui.activities.MainActivity
@@ -58,42 +72,51 @@ import app.alarm.AppComponent
 import app.alarm.BaseAlarmApplication
 import app.alarm.PrefsManager
 import app.alarm.RingtoneController
-import app.alarm.UiHelpers
+import app.alarm.setDebouncedClickListener
+import app.alarm.defaultColorHex
 import app.alarm.getNavController
+import app.alarm.UiHelpers.infoDialog
+import app.alarm.UiHelpers.isPremiumShown
 import app.alarm.makeGone
 import app.alarm.makeInvisible
 import app.alarm.makeVisible
 import app.alarm.navigateWithFragmentId
-import app.alarm.setDebouncedClickListener
+import app.alarm.UiHelpers.networkConnectedKey
 import app.alarm.setLayoutHeightToFifth
+import app.alarm.UiHelpers.isAutoStartEnabled as showNativeAds
 import app.databinding.DialogActivateAlarmBinding
 import app.databinding.NativeAdBinding
 import app.databinding.PermissionDialogBinding2
 import app.databinding.RadioGroupBinding
 import app.interstitial.InterstitialManager
-import app.network.SessionTracker
 import kotlinx.coroutines.launch
 import app.util2.CommonUtils
+import app.nativead.NativeHeightSize as HeightSize
+import app.nativead.NativeAdParams as NativeAdCallback
 import app.nativead.NativeAdHelper
-import app.nativead.NativeAdListener
-import app.nativead.NativeAdParams
-import app.nativead.NativeHeightSize
+import app.nativead.NativeAdListener as NativeAdLoadListener
 import app.permission.dialogs.DisplayOverAppsPermissionFragment
 import app.permission.dialogs.MicrophonePermissionFragment
 import app.permission.dialogs.PermissionGranted
 import app.permission.dialogs.PermissionRationaleFragment
-import app.telemetry.AdViewStyler
 import app.ui.actions2.NativeAdListener as NativeAdResultListener
 import app.viewmodel.ScreenViewModel
 import app.ads2.BannerAdManager
 import app.ads2.BannerCallback
 import app.ads2.InterstitialManager as YandexInterstitial
 
+// The names this screen was written against, on the helpers that stand for them.
+private fun View.applyClickableSpan(onClick: () -> Any?) = setDebouncedClickListener(onClick)
+private fun CommonUtils.log(obj: Any, message: String) = logWithClassTag(obj, message)
+private fun CustomItemView.setStatusIcon(icon: Drawable?) = loadIcon(icon, false)
+private fun NativeAdView.getAdFrame() = adFrame
+private fun NativeAdView.getLoadingAdFrame() = loadingAdFrame
+
 class SensorFragment :
     Fragment(),
-    NativeAdListener,
+    NativeAdLoadListener,
     BannerCallback,
-    SessionTracker {
+    AdEventCallbacks {
 
     /**
      * Empty until onViewCreated copies it from the view model. It is used as the preference key,
@@ -140,11 +163,11 @@ class SensorFragment :
                 yandexAdContainerView.removeAllViewsInLayout()
                 yandexAdContainerView.addView(bannerAdView)
             } catch (e: Exception) {
-                CommonUtils.logWithClassTag(this, "yandex_native_ad_log Native Ad Exception Occurred with message => " + e.message)
+                CommonUtils.log(this, "yandex_native_ad_log Native Ad Exception Occurred with message => " + e.message)
                 e.printStackTrace()
             }
         } catch (e: Exception) {
-            CommonUtils.logWithClassTag(this, "yandex_native_ad_log Native Ad Exception Occurred with message => " + e.message)
+            CommonUtils.log(this, "yandex_native_ad_log Native Ad Exception Occurred with message => " + e.message)
             e.printStackTrace()
         }
     }
@@ -160,8 +183,8 @@ class SensorFragment :
         val isServiceRunning = AlarmUtils.isServiceRunning(activity, SensorDetectionService::class.java)
         val sensorTag = sensorDetection1?.getSensorTag()
         val sensorTag2 = sensorDetection2?.getSensorTag()
-        CommonUtils.logWithClassTag(this, "sensorTag sensorDetection1?.getSensorTag() = $sensorTag")
-        CommonUtils.logWithClassTag(this, "sensorTag sensorDetection2?.getSensorTag() = $sensorTag2")
+        CommonUtils.log(this, "sensorTag sensorDetection1?.getSensorTag() = $sensorTag")
+        CommonUtils.log(this, "sensorTag sensorDetection2?.getSensorTag() = $sensorTag2")
         val drawable: Drawable? = if (BillingUtils.hasPremium) {
             ResourcesCompat.getDrawable(resources, R.drawable.ic_sensor_status, null)
         } else {
@@ -184,8 +207,8 @@ class SensorFragment :
         // Drawables are resolved on the calling thread, but the views are updated only on the main
         // thread.
         Handler(Looper.getMainLooper()).post {
-            sensorDetection1?.loadIcon(drawable, false)
-            sensorDetection2?.loadIcon(drawable2, false)
+            sensorDetection1?.setStatusIcon(drawable)
+            sensorDetection2?.setStatusIcon(drawable2)
         }
     }
 
@@ -276,9 +299,81 @@ class SensorFragment :
         showActivationDialog(this)
     }
 
+    /**
+     * The binding is built by hand; any required id missing from the layout throws with its
+     * resource name.
+     */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = NativeAdBinding.inflate(inflater, container, false)
-        return binding!!.root
+        val view = inflater.inflate(R.layout.fragment_sensor, container, false)
+
+        // Fails on the first required view that the layout does not contain
+        fun missingView(id: Int): Nothing {
+            val resourceName = view.resources.getResourceName(id)
+            throw NullPointerException("Missing required view with ID: " + resourceName)
+        }
+
+        val activateDeactivateAlarmBtn = ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.activateDeactivateAlarmBtn)
+            ?: missingView(R.id.activateDeactivateAlarmBtn)
+        val activateSensor = ViewBindings.findChildViewById<TextView>(view, R.id.activateSensor)
+            ?: missingView(R.id.activateSensor)
+        val alarmDetectionTone = ViewBindings.findChildViewById<TextView>(view, R.id.alarmDetectionTone)
+            ?: missingView(R.id.alarmDetectionTone)
+        // The result is unused, but the lookup still enforces that the view exists.
+        ViewBindings.findChildViewById<ImageView>(view, R.id.alarmicon)
+            ?: missingView(R.id.alarmicon)
+        val appbarView = ViewBindings.findChildViewById<View>(view, R.id.appbar)
+            ?: missingView(R.id.appbar)
+        val appbar = AppbarBinding.bind(appbarView)
+        ViewBindings.findChildViewById<ImageView>(view, R.id.arrow)
+            ?: missingView(R.id.arrow)
+        val btnDeActivateDetection = ViewBindings.findChildViewById<AppCompatButton>(view, R.id.btnDeActivateDetection)
+            ?: missingView(R.id.btnDeActivateDetection)
+        ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.cl_main_layout)
+            ?: missingView(R.id.cl_main_layout)
+        val descriptionText = ViewBindings.findChildViewById<TextView>(view, R.id.description_text)
+            ?: missingView(R.id.description_text)
+        val detectionAlarm = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.detectionAlarm)
+            ?: missingView(R.id.detectionAlarm)
+        // The layout root must be a ConstraintLayout, or this cast throws.
+        val root = view as ConstraintLayout
+        val moreSensorsViewStub = ViewBindings.findChildViewById<ViewStub>(view, R.id.moreSensorsViewStub)
+            ?: missingView(R.id.moreSensorsViewStub)
+        val nativeAdContainer = ViewBindings.findChildViewById<NativeAdView>(view, R.id.nativeAdContainer)
+            ?: missingView(R.id.nativeAdContainer)
+        val nativeAdMainContainer = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.nativeAdMainContainer)
+            ?: missingView(R.id.nativeAdMainContainer)
+        ViewBindings.findChildViewById<ScrollView>(view, R.id.scrollView)
+            ?: missingView(R.id.scrollView)
+        val sensorIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.sensor_icon)
+            ?: missingView(R.id.sensor_icon)
+        val toneSelectedTv = ViewBindings.findChildViewById<TextView>(view, R.id.toneSelectedTv)
+            ?: missingView(R.id.toneSelectedTv)
+        val yandexAdContainerView = ViewBindings.findChildViewById<BannerAdView>(view, R.id.yandexAdContainerView)
+            ?: missingView(R.id.yandexAdContainerView)
+        val yandexLoadingNativeAdTv = ViewBindings.findChildViewById<TextView>(view, R.id.yandexLoadingNativeAdTv)
+            ?: missingView(R.id.yandexLoadingNativeAdTv)
+        val yandexNativeAdContainer = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.yandexNativeAdContainer)
+            ?: missingView(R.id.yandexNativeAdContainer)
+
+        binding = NativeAdBinding(
+            root,
+            activateDeactivateAlarmBtn,
+            activateSensor,
+            alarmDetectionTone,
+            appbar,
+            btnDeActivateDetection,
+            descriptionText,
+            detectionAlarm,
+            moreSensorsViewStub,
+            nativeAdContainer,
+            nativeAdMainContainer,
+            sensorIcon,
+            toneSelectedTv,
+            yandexAdContainerView,
+            yandexLoadingNativeAdTv,
+            yandexNativeAdContainer
+        )
+        return root
     }
 
     override fun onDestroyView() {
@@ -304,14 +399,14 @@ class SensorFragment :
         sensorDetection3 = rootView?.findViewById(R.id.sensor_detection_3)
         selectedSensor = viewModel.selectedSensor
 
-        CommonUtils.logWithClassTag(this, "premiumToSensorFragment sensorFragment onViewCreated ...   sensorFragment = $sensorPremiumNavigationCheck ")
+        CommonUtils.log(this, "premiumToSensorFragment sensorFragment onViewCreated ...   sensorFragment = $sensorPremiumNavigationCheck ")
 
         val fragmentActivity = activity
         // The screen was opened with the premium-flow argument, so the pending activation is
         // finished after an interstitial. The flag, service start and UI change happen only in the
         // ad-closed callback.
         if (fragmentActivity != null && sensorPremiumNavigationCheck != null) {
-            if (AdViewStyler.isMainFlagSet()) {
+            if (AdNetworkConfig.isMainFlagSet()) {
                 YandexInterstitial.showInterstitial(fragmentActivity) {
                     PrefsManager.setBoolean(fragmentActivity, selectedSensor, true)
                     fragmentActivity.startService(Intent(fragmentActivity, SensorDetectionService::class.java))
@@ -328,7 +423,7 @@ class SensorFragment :
             }
         }
 
-        CommonUtils.logWithClassTag(this, "sensorTag onViewCreated() selectedSensor = $selectedSensor")
+        CommonUtils.log(this, "sensorTag onViewCreated() selectedSensor = $selectedSensor")
 
         // The three slots offer other sensors to switch to. The slot that would repeat the current
         // sensor is given a different one, e.g. on ProximityDetection, slot 1 becomes
@@ -391,7 +486,7 @@ class SensorFragment :
 
         // Only the listener for the active network is registered, matching the branch
         // setupSensorScreen loads from.
-        if (AdViewStyler.isMainFlagSet()) {
+        if (AdNetworkConfig.isMainFlagSet()) {
             BannerAdManager.bannerCallback = this
         } else {
             AdManager.getInstance().nativeListener = this
@@ -406,16 +501,16 @@ class SensorFragment :
             }
 
             val appbar = binding!!.appbar
-            val appbarHeadingStart: View = appbar.appbarHeadingStart
+            val appbarHeadingStart: View = appbar.e as TextView
             appbarHeadingStart.visibility = View.INVISIBLE
-            val appbarBackBtn = appbar.appbarBackBtn
+            val appbarBackBtn = appbar.c as ImageView
             appbarBackBtn.makeVisible()
-            val appbarPremiumBtn: View = appbar.appbarPremiumBtn
+            val appbarPremiumBtn: View = appbar.g as ImageView
             appbarPremiumBtn.visibility = View.INVISIBLE
-            val appbarMenuBtn: View = appbar.appbarMenuBtn
+            val appbarMenuBtn: View = appbar.f as ImageView
             appbarMenuBtn.visibility = View.INVISIBLE
 
-            CommonUtils.logWithClassTag(this, "TestingSensors --> configureScreenSensorWise the selectedSensor = $selectedSensor ")
+            CommonUtils.log(this, "TestingSensors --> configureScreenSensorWise the selectedSensor = $selectedSensor ")
             // Unknown or empty tags fall through to resetAndGoHome, so every tag stored in the
             // view model must have a case here.
             when (selectedSensor) {
@@ -424,7 +519,7 @@ class SensorFragment :
                     R.drawable.ic_proximity_detection_icon,
                     R.string.proximity_description,
                     R.string.detectionofalarmtone,
-                    UiHelpers.isAutoStartEnabled
+                    showNativeAds
                 )
 
                 "BatteryFullDetection" -> setupSensorScreen(
@@ -432,7 +527,7 @@ class SensorFragment :
                     R.drawable.ic_battery_icon_new,
                     R.string.battery_full_description,
                     R.string.batteryfulldetectionofalarmtone,
-                    UiHelpers.isAutoStartEnabled
+                    showNativeAds
                 )
 
                 "whistle_detection" -> setupSensorScreen(
@@ -440,23 +535,31 @@ class SensorFragment :
                     R.drawable.whistle_icon,
                     R.string.whistle_description,
                     R.string.whistledetectionofalarmtone,
-                    UiHelpers.isAutoStartEnabled
+                    showNativeAds
                 )
 
-                "MotionDetection" -> setupSensorScreen(
-                    R.string.motion_detection,
-                    R.drawable.ic_motion_detection_icon,
-                    R.string.motion_description,
-                    R.string.motiondetectionofalarmtone,
-                    UiHelpers.isAutoStartEnabled
-                )
+                "MotionDetection" -> {
+                    setupSensorScreen(
+                        R.string.motion_detection,
+                        R.drawable.ic_motion_detection_icon,
+                        R.string.motion_description,
+                        R.string.motiondetectionofalarmtone,
+                        showNativeAds
+                    )
+
+                    activity?.let {
+                        val motionSavedState = PrefsManager.getString(it, "motion")
+                        // Without a saved "motion" string the default colour stays.
+                        motionSavedState?.let { defaultColorHex = it }
+                    }
+                }
 
                 "WifiDetection" -> setupSensorScreen(
                     R.string.wi_fi_detection,
                     R.drawable.ic_wifi_detection_icon,
                     R.string.wifi_description,
                     R.string.wifidetectionofalarmtone,
-                    UiHelpers.isAutoStartEnabled
+                    showNativeAds
                 )
 
                 "ChargerDetection" -> setupSensorScreen(
@@ -464,7 +567,7 @@ class SensorFragment :
                     R.drawable.ic_charger_detection_icon,
                     R.string.charger_description,
                     R.string.chargerdetectionofalarmtone,
-                    UiHelpers.isAutoStartEnabled
+                    showNativeAds
                 )
 
                 "HandsFreeDetection" -> setupSensorScreen(
@@ -472,7 +575,7 @@ class SensorFragment :
                     R.drawable.ic_handsfree_detection_icon,
                     R.string.handsfree_description,
                     R.string.handfreedetectionofalarmtone,
-                    UiHelpers.isAutoStartEnabled
+                    showNativeAds
                 )
 
                 "clap_detection" -> setupSensorScreen(
@@ -480,7 +583,7 @@ class SensorFragment :
                     R.drawable.clapping,
                     R.string.clap_description,
                     R.string.clapdetectionofalarmtone,
-                    UiHelpers.isAutoStartEnabled
+                    showNativeAds
                 )
 
                 else -> resetAndGoHome()
@@ -492,19 +595,19 @@ class SensorFragment :
                     Log.d(
                         "checkingWhichSensorIsActive",
                         "init:\n" +
-                                "proximity=> ${PrefsManager.getBooleanPref(context, "ProximityDetection")},\n" +
-                                "motion=> ${PrefsManager.getBooleanPref(context, "MotionDetection")},\n" +
-                                "charger=> ${PrefsManager.getBooleanPref(context, "ChargerDetection")},\n" +
-                                "handsfree=> ${PrefsManager.getBooleanPref(context, "HandsFreeDetection")},\n" +
-                                "wifi=> ${PrefsManager.getBooleanPref(context, "WifiDetection")},\n" +
-                                "battery=> ${PrefsManager.getBooleanPref(context, "BatteryFullDetection")}\n" +
-                                "clap => ${PrefsManager.getBooleanPref(context, "clap_detection")}\n" +
-                                "whistle=> ${PrefsManager.getBooleanPref(context, "whistle_detection")}"
+                                "proximity=> ${PrefsManager.getBoolean(context, "ProximityDetection")},\n" +
+                                "motion=> ${PrefsManager.getBoolean(context, "MotionDetection")},\n" +
+                                "charger=> ${PrefsManager.getBoolean(context, "ChargerDetection")},\n" +
+                                "handsfree=> ${PrefsManager.getBoolean(context, "HandsFreeDetection")},\n" +
+                                "wifi=> ${PrefsManager.getBoolean(context, "WifiDetection")},\n" +
+                                "battery=> ${PrefsManager.getBoolean(context, "BatteryFullDetection")}\n" +
+                                "clap => ${PrefsManager.getBoolean(context, "clap_detection")}\n" +
+                                "whistle=> ${PrefsManager.getBoolean(context, "whistle_detection")}"
                     )
 
                     // The preference keyed by the sensor tag is the single on/off state for that
                     // sensor; false shows the inactive controls and true shows the secured state.
-                    if (!PrefsManager.getBooleanPref(context, selectedSensor)) {
+                    if (!PrefsManager.getBoolean(context, selectedSensor)) {
                         binding!!.activateDeactivateAlarmBtn.makeVisible()
                         showDeactivateButton()
                     } else {
@@ -516,8 +619,8 @@ class SensorFragment :
             }
 
             activity?.let { context ->
-                val selectedTone = PrefsManager.getStringPref(context, selectedSensor + "Ringtone")
-                selectedTone.let { tone ->
+                val selectedTone = PrefsManager.getString(context, selectedSensor + "Ringtone")
+                selectedTone?.let { tone ->
                     when (tone) {
                         "tone1" -> {
                             binding!!.toneSelectedTv.text = "Tone 1 Selected"
@@ -536,14 +639,14 @@ class SensorFragment :
             }
 
             // Clears only this sensor's flag and resets the UI; no service call is made here.
-            binding!!.btnDeActivateDetection.setDebouncedClickListener {
+            binding!!.btnDeActivateDetection.applyClickableSpan(onClick = {
                 PrefsManager.setBoolean(requireContext(), selectedSensor, false)
                 showDeactivateButton()
-            }
-            binding!!.appbar.appbarBackBtn.setDebouncedClickListener { resetAndGoHome() }
+            })
+            (binding!!.appbar.c as ImageView).applyClickableSpan(onClick = { resetAndGoHome() })
             // Both overlay and microphone permission are required before the confirm dialog; if
             // either is missing, the permission dialog opens instead.
-            binding!!.activateSensor.setDebouncedClickListener {
+            binding!!.activateSensor.applyClickableSpan(onClick = {
                 val overlayGranted = Settings.canDrawOverlays(requireContext())
                 val micGranted = ContextCompat.checkSelfPermission(
                     requireContext(),
@@ -554,7 +657,7 @@ class SensorFragment :
                 } else {
                     showActivationDialog(this)
                 }
-            }
+            })
 
             // Popping this destination inclusively makes each switch replace the current screen
             // instead of stacking copies. The new instance reads the tag from the nav-graph-scoped
@@ -570,19 +673,19 @@ class SensorFragment :
             }
 
             activity?.let { itemActivity ->
-                sensorDetection1?.let { item -> item.setDebouncedClickListener { openSensor(item.getSensorTag()) } }
-                sensorDetection2?.let { item -> item.setDebouncedClickListener { openSensor(item.getSensorTag()) } }
-                sensorDetection3?.let { item -> item.setDebouncedClickListener { openSensor(item.getSensorTag()) } }
+                sensorDetection1?.let { item -> item.applyClickableSpan(onClick = { openSensor(item.getSensorTag()) }) }
+                sensorDetection2?.let { item -> item.applyClickableSpan(onClick = { openSensor(item.getSensorTag()) }) }
+                sensorDetection3?.let { item -> item.applyClickableSpan(onClick = { openSensor(item.getSensorTag()) }) }
                 // The ringtone picker reuses deactivateDialog with the radio-group layout as its
                 // content.
-                binding!!.detectionAlarm.setDebouncedClickListener {
+                binding!!.detectionAlarm.applyClickableSpan(onClick = {
                     deactivateDialog.setContentView(ringToneBinding.root)
-                    ringToneBinding.tone1.setDebouncedClickListener { selectAlarmTone(1, itemActivity) }
-                    ringToneBinding.tone2.setDebouncedClickListener { selectAlarmTone(2, itemActivity) }
-                    ringToneBinding.tone3.setDebouncedClickListener { selectAlarmTone(3, itemActivity) }
-                    ringToneBinding.tone4.setDebouncedClickListener { selectAlarmTone(4, itemActivity) }
+                    ringToneBinding.tone1.applyClickableSpan(onClick = { selectAlarmTone(1, itemActivity) })
+                    ringToneBinding.tone2.applyClickableSpan(onClick = { selectAlarmTone(2, itemActivity) })
+                    ringToneBinding.tone3.applyClickableSpan(onClick = { selectAlarmTone(3, itemActivity) })
+                    ringToneBinding.tone4.applyClickableSpan(onClick = { selectAlarmTone(4, itemActivity) })
                     deactivateDialog.show()
-                }
+                })
             }
             // The first icon pass reads the current connectivity, see runOnMainThread.
             runOnMainThread()
@@ -638,7 +741,7 @@ class SensorFragment :
         selectedToneIndex = toneIndex
         val player = RingtoneController.instance
         player.stop()
-        CommonUtils.logWithClassTag(this, "currentAlarmTone $selectedToneIndex got selected")
+        CommonUtils.log(this, "currentAlarmTone $selectedToneIndex got selected")
         firebaseAnalyticsHelperUtil.logEvent(activity, "sensor_ringtone_0$selectedToneIndex")
         player.play(activity, AlarmUtils.soundUri(selectedToneIndex, activity), true)
         PrefsManager.setStringPref(activity, selectedSensor + "Ringtone", "tone$selectedToneIndex")
@@ -676,7 +779,7 @@ class SensorFragment :
         toneDetailResId: Int,
         hasAds: Boolean
     ) {
-        binding!!.appbar.appbarTitle.text = resources.getString(titleResId)
+        (binding!!.appbar.d as TextView).text = resources.getString(titleResId)
         binding!!.alarmDetectionTone.setText(toneDetailResId)
         binding!!.sensorIcon.setImageDrawable(ResourcesCompat.getDrawable(resources, imageResId, null))
         binding!!.descriptionText.setText(descriptionResId)
@@ -684,7 +787,7 @@ class SensorFragment :
         if (hasAds) {
             activity?.let {
                 if (!BillingUtils.hasPremium) {
-                    if (AdViewStyler.isMainFlagSet()) {
+                    if (AdNetworkConfig.isMainFlagSet()) {
                         binding!!.nativeAdContainer.makeGone()
                         binding!!.yandexNativeAdContainer.setLayoutHeightToFifth(it)
                         if (BannerAdManager.bannerView == null) {
@@ -697,14 +800,14 @@ class SensorFragment :
                         binding!!.yandexNativeAdContainer.makeGone()
                         binding!!.yandexAdContainerView.makeGone()
                         binding!!.yandexLoadingNativeAdTv.makeGone()
-                        val adFrame = binding!!.nativeAdContainer.adFrame
-                        val loadingAdFrame = binding!!.nativeAdContainer.loadingAdFrame
+                        val adFrame = binding!!.nativeAdContainer.getAdFrame()
+                        val loadingAdFrame = binding!!.nativeAdContainer.getLoadingAdFrame()
                         NativeAdHelper(it).showLoadingAndLoad(
-                            NativeAdParams(
+                            NativeAdCallback(
                                 binding!!.nativeAdContainer,
                                 adFrame,
                                 loadingAdFrame,
-                                NativeHeightSize.SIZE_7_A,
+                                HeightSize.SIZE_7_A,
                                 it.getString(R.string.main_native),
                                 ContextCompat.getColor(it, R.color.white),
                                 ContextCompat.getColor(it, R.color.white)
@@ -727,15 +830,15 @@ class SensorFragment :
      */
     override fun onNativeAdLoaded(ad: NativeAd) {
         activity?.let {
-            val adFrame = binding!!.nativeAdContainer.adFrame
-            val loadingAdFrame = binding!!.nativeAdContainer.loadingAdFrame
+            val adFrame = binding!!.nativeAdContainer.getAdFrame()
+            val loadingAdFrame = binding!!.nativeAdContainer.getLoadingAdFrame()
             NativeAdHelper(it).populateNativeAdView(
                 ad,
-                NativeAdParams(
+                NativeAdCallback(
                     binding!!.nativeAdContainer,
                     adFrame,
                     loadingAdFrame,
-                    NativeHeightSize.SIZE_7_A,
+                    HeightSize.SIZE_7_A,
                     it.getString(R.string.main_native),
                     ContextCompat.getColor(it, R.color.white),
                     ContextCompat.getColor(it, R.color.white)
@@ -786,13 +889,13 @@ class SensorFragment :
         activity?.let { activity ->
             if (deactivateDialog.isShowing) {
                 RingtoneController.instance.stop()
-                CommonUtils.logWithClassTag(this, "SensorFragmentLifecycle onPause")
+                CommonUtils.log(this, "SensorFragmentLifecycle onPause")
             }
             deactivateDialog.dismiss()
-            if (UiHelpers.infoDialog?.isShowing == true) {
+            if (infoDialog?.isShowing == true) {
                 // Dismisses infoDialog in a coroutine on the activity's lifecycle scope.
                 activity.lifecycleScope.launch {
-                    UiHelpers.infoDialog?.dismiss()
+                    infoDialog?.dismiss()
                 }
             }
 
@@ -803,7 +906,7 @@ class SensorFragment :
             activatePremiumDialog.cancel()
             activatePremiumDialog.cancel()
             deactivateDialog.cancel()
-            CommonUtils.logWithClassTag(this, "SensorFragmentLifecycle onPause")
+            CommonUtils.log(this, "SensorFragmentLifecycle onPause")
         }
     }
 
@@ -865,11 +968,11 @@ class SensorFragment :
 
             // Selecting the description text lets a marquee-style TextView scroll it.
             activatePremiumBinding.descriptionTv.isSelected = true
-            activatePremiumBinding.activateBtn.setDebouncedClickListener {
+            activatePremiumBinding.activateBtn.applyClickableSpan(onClick = {
                 activatePremiumDialog.dismiss()
                 activateSelectedSensor(this)
-            }
-            activatePremiumBinding.cancenBtn.setDebouncedClickListener { activatePremiumDialog.dismiss() }
+            })
+            activatePremiumBinding.cancenBtn.applyClickableSpan(onClick = { activatePremiumDialog.dismiss() })
 
             // Full width after copying the current attributes; the transparent window background
             // lets the layout's own shape show.
@@ -961,7 +1064,7 @@ class SensorFragment :
                             }
                         }
                     }
-                    UiHelpers.networkConnectedKey = networkState
+                    networkConnectedKey = networkState
                 }
 
                 "HandsFreeDetection" -> {
@@ -979,7 +1082,7 @@ class SensorFragment :
                 activity.startService(Intent(activity, SensorDetectionService::class.java))
                 fragment.showActivatedState()
                 fragment.binding!!.btnDeActivateDetection.makeVisible()
-            } else if (UiHelpers.isPremiumShown) {
+            } else if (isPremiumShown) {
                 // This value is never null, so the else branch below never produces null
                 // arguments.
                 val initialFragmentId: Int? = R.id.sensorFragment
@@ -1001,7 +1104,7 @@ class SensorFragment :
                     fragment.getNavController().navigate(R.id.premiumFragment, args, null)
                 }
             } else {
-                if (AdViewStyler.isMainFlagSet()) {
+                if (AdNetworkConfig.isMainFlagSet()) {
                     YandexInterstitial.showInterstitial(activity) {
                         PrefsManager.setBoolean(activity, fragment.selectedSensor, true)
                         activity.startService(Intent(activity, SensorDetectionService::class.java))
@@ -1028,7 +1131,7 @@ class SensorFragment :
             // After two or more counted requests the user is sent to app settings instead, because
             // the system stops showing the runtime dialog once the permission has been denied
             // repeatedly.
-            if (PrefsManager.getIntPref(activity, 0, "audio_permission_count") >= 2) {
+            if (PrefsManager.getInt(activity, 0, "audio_permission_count") >= 2) {
                 AlarmUtils.openAppSettings(activity)
             } else {
                 fragment.recordAudioPermissionLauncher.launch(Manifest.permission.RECORD_AUDIO)
@@ -1080,14 +1183,14 @@ class SensorFragment :
             fragment.upSellDialog.setCancelable(true)
 
             with(fragment.upSellBinding) {
-                btnCancel.setDebouncedClickListener { fragment.upSellDialog.dismiss() }
-                btnOverlayAllow.setDebouncedClickListener { fragment.showOverlayPermissionSheet() }
-                btnMicAllow.setDebouncedClickListener { requestMicPermission(fragment) }
-                btnMicDenied.setDebouncedClickListener { AlarmUtils.openAppSettings(activity) }
-                btnContinueBlue.setDebouncedClickListener {
+                btnCancel.applyClickableSpan(onClick = { fragment.upSellDialog.dismiss() })
+                btnOverlayAllow.applyClickableSpan(onClick = { fragment.showOverlayPermissionSheet() })
+                btnMicAllow.applyClickableSpan(onClick = { requestMicPermission(fragment) })
+                btnMicDenied.applyClickableSpan(onClick = { AlarmUtils.openAppSettings(activity) })
+                btnContinueBlue.applyClickableSpan(onClick = {
                     fragment.upSellDialog.dismiss()
                     fragment.showActivateDialog()
-                }
+                })
             }
 
             val layoutParams = WindowManager.LayoutParams().apply {
