@@ -12,16 +12,16 @@ class KeypadDigitAction(val binding: PinScreenBinding, val variant: Int) : Funct
 
     override fun invoke() {
         when (variant) {
-            0 -> binding.pinEd.let { PinInputHelper.appendDigit(it.text, "9", it) }
-            1 -> binding.pinEd.let { PinInputHelper.appendDigit(it.text, "0", it) }
-            2 -> binding.pinEd.let { PinInputHelper.appendDigit(it.text, "1", it) }
-            3 -> binding.pinEd.let { PinInputHelper.appendDigit(it.text, "2", it) }
-            4 -> binding.pinEd.let { PinInputHelper.appendDigit(it.text, "3", it) }
-            5 -> binding.pinEd.let { PinInputHelper.appendDigit(it.text, "4", it) }
-            6 -> binding.pinEd.let { PinInputHelper.appendDigit(it.text, "5", it) }
-            7 -> binding.pinEd.let { PinInputHelper.appendDigit(it.text, "6", it) }
-            8 -> binding.pinEd.let { PinInputHelper.appendDigit(it.text, "7", it) }
-            else -> binding.pinEd.let { PinInputHelper.appendDigit(it.text, "8", it) }
+            0 -> binding.pinInput.let { PinInputHelper.appendDigit(it.text, "9", it) }
+            1 -> binding.pinInput.let { PinInputHelper.appendDigit(it.text, "0", it) }
+            2 -> binding.pinInput.let { PinInputHelper.appendDigit(it.text, "1", it) }
+            3 -> binding.pinInput.let { PinInputHelper.appendDigit(it.text, "2", it) }
+            4 -> binding.pinInput.let { PinInputHelper.appendDigit(it.text, "3", it) }
+            5 -> binding.pinInput.let { PinInputHelper.appendDigit(it.text, "4", it) }
+            6 -> binding.pinInput.let { PinInputHelper.appendDigit(it.text, "5", it) }
+            7 -> binding.pinInput.let { PinInputHelper.appendDigit(it.text, "6", it) }
+            8 -> binding.pinInput.let { PinInputHelper.appendDigit(it.text, "7", it) }
+            else -> binding.pinInput.let { PinInputHelper.appendDigit(it.text, "8", it) }
         }
     }
 }

@@ -15,17 +15,17 @@ class OtpVerifyCoroutine(private val fragment: EmailVerificationFragment, privat
     suspend fun run() {
         var z = true
         try {
-            val otpViewModel: viewmodels.OtpViewModel? = fragment.otpViewModel
+            val otpViewModel = fragment.otpViewModel
             val fromUser = fragment.getBinding().pinEd.getText().toString()
-            val otpResponse = otpViewModel?.otpResponse
-            if (otpResponse == null || otpResponse.data?.toString() != fromUser) {
+            val otpResponse = otpViewModel.otpResponse
+            if (otpResponse == null || otpResponse.data.toString() != fromUser) {
                 z = false
             }
             if (z) {
-                PrefsManager.setStringPref(activity, "EMAIL_INPUT_KEY", fragment.verificationToken)
-                PrefsManager.setIntPref(activity, 1, "EMAIL_VERIFIED")
+                PrefsManager.saveStringPref(activity, "EMAIL_INPUT_KEY", fragment.verificationToken)
+                PrefsManager.saveIntPref(activity, 1, "EMAIL_VERIFIED")
                 fragment.getBinding().pinEd.getText().clear()
-                if (fragment.args().isFromForgotPasswordFrag) {
+                if (fragment.isTutorialShown) {
                     delay(200)
                     UiHelpers.navigateIfCurrent(
                         fragment,
@@ -38,7 +38,7 @@ class OtpVerifyCoroutine(private val fragment: EmailVerificationFragment, privat
                 }
             } else {
                 EmailVerificationFragment.onOtpMismatch(fragment)
-                PrefsManager.setIntPref(activity, 2, "EMAIL_VERIFIED")
+                PrefsManager.saveIntPref(activity, 2, "EMAIL_VERIFIED")
                 fragment.getBinding().pinEd.getText().clear()
             }
         } catch (e: CancellationException) {

@@ -2,32 +2,39 @@ package com.gardevex.antitheftalarm.ui.fragments
 
 import app.analytics.FirebaseAnalyticsHelper
 import android.animation.ObjectAnimator
+import android.app.Activity
 import android.app.KeyguardManager
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.animation.Animation
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.activity.addCallback
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.navArgs
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R
 import com.gardevex.antitheftalarm.utils.MyApplication
 import app.alarm.AppComponent
 import app.alarm.BaseAlarmApplication
-import app.alarm.navigateIfCurrent
-import app.alarm.setDebouncedClickListener
+import app.alarm.UiHelpers.navigateIfCurrent as navigateTo
+import app.alarm.setDebouncedClickListener as setSafeOnClickListener
 import app.databinding.PinScreenBinding
-import app.startup.ActionHandler
+import app.startup.ActionHandler as DeleteDigitAction
 import app.util2.CommonUtils
 import network.EmailRequest
+import com.gardevex.antitheftalarm.ui.fragments.OtpResendTimer as AlarmTimer
 import app.ui.actions2.DefaultValueFactory
 import app.ui.actions2.EmailVerificationAction
 import app.ui.actions2.EmailVerificationFragmentArgs
@@ -41,15 +48,14 @@ class EmailVerificationFragment : Fragment() {
     val bindingLazy = lazy(EmailVerificationAction(this, 0))
     val argsLazy = navArgs<EmailVerificationFragmentArgs>()
 
-    var isVerifying: Boolean = true
+    var resetStatusBarColor: Boolean = true
 
     val animationLazy = lazy(DefaultValueFactory.FADE_IN)
 
     val shakeAnimatorLazy = lazy(EmailVerificationAction(this, 3))
 
     companion object {
-        @JvmStatic
-        fun onOtpMismatch(emailVerificationFragment: EmailVerificationFragment) {
+        fun showIncorrectOtp(emailVerificationFragment: EmailVerificationFragment) {
             (emailVerificationFragment.shakeAnimatorLazy.value as ObjectAnimator).apply {
                 // A repeat count of 5 plays the animation 6 times in total, so 6 × 50 ms gives a
                 // shake of about 300 ms.
@@ -64,11 +70,11 @@ class EmailVerificationFragment : Fragment() {
             )
             // All six boxes and the message turn red here, and nothing in this method reverts
             // them.
-            emailVerificationFragment.getBinding().apply {
-                listOf(dot1, dot2, dot3, dot4, dot5, dot6).forEach {
+            emailVerificationFragment.binding().apply {
+                listOf(tvOtp1, tvOtp2, tvOtp3, tvOtp4, tvOtp5, tvOtp6).forEach {
                     it.background = backgroundDrawable
                 }
-                pinText.apply {
+                tvOtpMessage.apply {
                     text =
                         emailVerificationFragment.resources.getString(R.string.sorry_the_otp_you_entered_is_incorrect_please_verify_the_code_and_try_again)
                     setTextColor(
@@ -83,36 +89,42 @@ class EmailVerificationFragment : Fragment() {
         }
 
 
+        fun onOtpMismatch(emailVerificationFragment: EmailVerificationFragment) = showIncorrectOtp(emailVerificationFragment)
+
         // The checks run in priority order. An updated email wins over every origin flag and, like
         // fromRecoveryEmail, returns to the recovery email settings. Settings is the fallback when
-        // no flag is set. isTutorialShown is never consulted.
-        @JvmStatic
+        // no flag is set. fromSetup is never consulted.
         fun navigateBack(emailVerificationFragment: EmailVerificationFragment) {
 
             if (emailVerificationFragment.isEmailUpdated) {
-                emailVerificationFragment.navigateIfCurrent(
+                navigateTo(
+                    emailVerificationFragment,
                     R.id.emailVerificationFragment, R.id.recoveryEmailSettingFragment
                 )
             } else if (emailVerificationFragment.fromRecoveryEmail) {
-                emailVerificationFragment.navigateIfCurrent(
+                navigateTo(
+                    emailVerificationFragment,
                     R.id.emailVerificationFragment,
                     R.id.recoveryEmailSettingFragment
                 )
             } else if (emailVerificationFragment.fromTalviTec) {
-                emailVerificationFragment.navigateIfCurrent(
+                navigateTo(
+                    emailVerificationFragment,
                     R.id.emailVerificationFragment,
                     R.id.talviTecFragment
                 )
             }
 
             else if (emailVerificationFragment.fromHome) {
-                emailVerificationFragment.navigateIfCurrent(
+                navigateTo(
+                    emailVerificationFragment,
                     R.id.emailVerificationFragment,
                     R.id.homeFragment
                 )
             }
             else {
-                emailVerificationFragment.navigateIfCurrent(
+                navigateTo(
+                    emailVerificationFragment,
                     R.id.emailVerificationFragment,
                     R.id.settingsFragment
                 )
@@ -120,73 +132,72 @@ class EmailVerificationFragment : Fragment() {
         }
 
 
-        @JvmStatic
-        fun onCodeChanged(
+        fun setOtpText(
             emailVerificationFragment: EmailVerificationFragment,
             digitsEntered: Int,
             otpText: CharSequence?
         ) {
 
-            val binding = emailVerificationFragment.getBinding()
+            val binding = emailVerificationFragment.binding()
             // Only the first digitsEntered boxes are written; later boxes keep their text except
             // at 0, which clears all six. Values outside 0..6 change nothing. otpText must hold at
             // least digitsEntered characters or get throws. Example: 3 with "482" sets boxes 1 to
             // 3 to "4", "8", "2".
             when (digitsEntered) {
                 0 -> {
-                    binding.dot1.text = ""
-                    binding.dot2.text = ""
-                    binding.dot3.text = ""
-                    binding.dot4.text = ""
-                    binding.dot5.text = ""
-                    binding.dot6.text = ""
+                    binding.tvOtp1.text = ""
+                    binding.tvOtp2.text = ""
+                    binding.tvOtp3.text = ""
+                    binding.tvOtp4.text = ""
+                    binding.tvOtp5.text = ""
+                    binding.tvOtp6.text = ""
                 }
 
                 1 -> {
-                    binding.dot1.text = otpText?.get(0).toString()
+                    binding.tvOtp1.text = otpText?.get(0).toString()
 
                 }
 
                 2 -> {
-                    binding.dot1.text = otpText?.get(0).toString()
-                    binding.dot2.text = otpText?.get(1).toString()
+                    binding.tvOtp1.text = otpText?.get(0).toString()
+                    binding.tvOtp2.text = otpText?.get(1).toString()
                 }
 
                 3 -> {
-                    binding.dot1.text = otpText?.get(0).toString()
-                    binding.dot2.text = otpText?.get(1).toString()
-                    binding.dot3.text = otpText?.get(2).toString()
+                    binding.tvOtp1.text = otpText?.get(0).toString()
+                    binding.tvOtp2.text = otpText?.get(1).toString()
+                    binding.tvOtp3.text = otpText?.get(2).toString()
                 }
 
                 4 -> {
-                    binding.dot1.text = otpText?.get(0).toString()
-                    binding.dot2.text = otpText?.get(1).toString()
-                    binding.dot3.text = otpText?.get(2).toString()
-                    binding.dot4.text = otpText?.get(3).toString()
+                    binding.tvOtp1.text = otpText?.get(0).toString()
+                    binding.tvOtp2.text = otpText?.get(1).toString()
+                    binding.tvOtp3.text = otpText?.get(2).toString()
+                    binding.tvOtp4.text = otpText?.get(3).toString()
                 }
 
                 5 -> {
-                    binding.dot1.text = otpText?.get(0).toString()
-                    binding.dot2.text = otpText?.get(1).toString()
-                    binding.dot3.text = otpText?.get(2).toString()
-                    binding.dot4.text = otpText?.get(3).toString()
-                    binding.dot5.text = otpText?.get(4).toString()
+                    binding.tvOtp1.text = otpText?.get(0).toString()
+                    binding.tvOtp2.text = otpText?.get(1).toString()
+                    binding.tvOtp3.text = otpText?.get(2).toString()
+                    binding.tvOtp4.text = otpText?.get(3).toString()
+                    binding.tvOtp5.text = otpText?.get(4).toString()
                 }
 
                 6 -> {
-                    binding.dot1.text = otpText?.get(0).toString()
-                    binding.dot2.text = otpText?.get(1).toString()
-                    binding.dot3.text = otpText?.get(2).toString()
-                    binding.dot4.text = otpText?.get(3).toString()
-                    binding.dot5.text = otpText?.get(4).toString()
-                    binding.dot6.text = otpText?.get(5).toString()
+                    binding.tvOtp1.text = otpText?.get(0).toString()
+                    binding.tvOtp2.text = otpText?.get(1).toString()
+                    binding.tvOtp3.text = otpText?.get(2).toString()
+                    binding.tvOtp4.text = otpText?.get(3).toString()
+                    binding.tvOtp5.text = otpText?.get(4).toString()
+                    binding.tvOtp6.text = otpText?.get(5).toString()
                 }
 
             }
         }
     }
 
-    var countDownTimer: OtpResendTimer? = null
+    var countDownTimer: AlarmTimer? = null
 
     // No generated Hilt injector exists, so the helper comes from the app component.
     val firebaseAnalyticsHelperUtil: FirebaseAnalyticsHelper by lazy {
@@ -194,30 +205,35 @@ class EmailVerificationFragment : Fragment() {
     }
 
     lateinit var otpViewModel: OtpViewModel
-
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return getBinding().root
+        return binding().root
     }
 
-    var verificationToken: String? = null
-    var isTutorialShown: Boolean = false
+    var email: String? = null
+    var fromSetup: Boolean = false
     var fromHome: Boolean = false
     var isEmailUpdated: Boolean = false
     var fromTalviTec: Boolean = false
     var fromRecoveryEmail: Boolean = false
 
+    // The names the OTP helpers read for email, fromSetup and resetStatusBarColor.
+    val verificationToken: String? get() = email
+    val isTutorialShown: Boolean get() = fromSetup
+    var isVerifying: Boolean
+        get() = resetStatusBarColor
+        set(value) { resetStatusBarColor = value }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         activity?.let { activity ->
-
             CommonUtils.logWithClassTag(this, "onViewCreated_ EmailVerificationFragment onViewCreated called")
 
-            this.verificationToken = args().email
-            this.isTutorialShown = args().isFromForgotPasswordFrag
+            this.email = args().email
+            this.fromSetup = args().isFromForgotPasswordFrag
             this.fromHome = args().isFromHome
             this.isEmailUpdated = args().updateEmail
             this.fromTalviTec = args().isFromTalviTec
@@ -225,7 +241,7 @@ class EmailVerificationFragment : Fragment() {
 
             activity.onBackPressedDispatcher.addCallback(viewLifecycleOwner) { OtpSentCallback(this@EmailVerificationFragment, 0).invoke(this) }
             // A new timer is made on each view creation and cancelled in onDestroyView.
-            countDownTimer = OtpResendTimer(this).also { it.start() }
+            countDownTimer = AlarmTimer(this).also { it.start() }
             val keyguardManager = activity.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
             // This only applies while the keyguard is locked. Below API 27 the window flags are
             // used to show over the lock screen and turn the screen on.
@@ -241,95 +257,95 @@ class EmailVerificationFragment : Fragment() {
                     win?.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED or WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON or WindowManager.LayoutParams.FLAG_FULLSCREEN)
                 }
             }
-            Log.d("MyEmailTag", "onCreate: $verificationToken, $isTutorialShown, $isEmailUpdated")
+            Log.d("MyEmailTag", "onCreate: $email, $fromSetup, $isEmailUpdated")
             if (this.isEmailUpdated) {
-                getBinding().successText.text =
+                binding().successText.text =
                     resources.getString(R.string.your_email_has_been_updated_successfully)
             }
-            // This relies on verificationToken (the email) having been read from the arguments above. With a null email no
+            // This relies on email having been read from the arguments above. With a null email no
             // request is sent.
             requestVerificationEmail()
 
-            getBinding().pinEd.addTextChangedListener(
+            binding().etOtp.addTextChangedListener(
                 VerificationCodeTextWatcher(
                     this,
                     activity,
                     1
                 )
             )
-            getBinding().btnGotIt.setDebouncedClickListener(EmailVerificationAction(this, 1))
+            binding().btnGotIt.setSafeOnClickListener(EmailVerificationAction(this, 1))
             // Each key passes digit + 1 to KeypadDigitAction, except 9, which passes 0. Example:
             // number0 passes 1 and number8 passes 9.
-            getBinding().let { binding ->
-                binding.keyboard.number0.setDebouncedClickListener(
+            binding().let { binding ->
+                (binding.keypad.number0 as TextView).setSafeOnClickListener(
                     KeypadDigitAction(
                         binding,
                         1
                     )
                 )
-                binding.keyboard.number1.setDebouncedClickListener(
+                (binding.keypad.number1 as TextView).setSafeOnClickListener(
                     KeypadDigitAction(
                         binding,
                         2
                     )
                 )
-                binding.keyboard.number2.setDebouncedClickListener(
+                (binding.keypad.number2 as TextView).setSafeOnClickListener(
                     KeypadDigitAction(
                         binding,
                         3
                     )
                 )
 
-                binding.keyboard.number3.setDebouncedClickListener(
+                (binding.keypad.number3 as TextView).setSafeOnClickListener(
                     KeypadDigitAction(
                         binding,
                         4
                     )
                 )
 
-                binding.keyboard.number4.setDebouncedClickListener(
+                binding.keypad.number4.setSafeOnClickListener(
                     KeypadDigitAction(
                         binding,
                         5
                     )
                 )
 
-                binding.keyboard.number5.setDebouncedClickListener(
+                binding.keypad.number5.setSafeOnClickListener(
                     KeypadDigitAction(
                         binding,
                         6
                     )
                 )
 
-                binding.keyboard.number6.setDebouncedClickListener(
+                binding.keypad.number6.setSafeOnClickListener(
                     KeypadDigitAction(
                         binding,
                         7
                     )
                 )
 
-                binding.keyboard.number7.setDebouncedClickListener(
+                binding.keypad.number7.setSafeOnClickListener(
                     KeypadDigitAction(
                         binding,
                         8
                     )
                 )
 
-                binding.keyboard.number8.setDebouncedClickListener(
+                binding.keypad.number8.setSafeOnClickListener(
                     KeypadDigitAction(
                         binding,
                         9
                     )
                 )
 
-                binding.keyboard.number9.setDebouncedClickListener(
+                binding.keypad.number9.setSafeOnClickListener(
                     KeypadDigitAction(
                         binding,
                         0
                     )
                 )
 
-                binding.keyboard.numberdell.setDebouncedClickListener { ActionHandler(6, binding, this).invoke() }
+                (binding.keypad.numberdell as ImageView).setSafeOnClickListener(DeleteDigitAction(6, binding, this))
             }
         }
     }
@@ -355,17 +371,19 @@ class EmailVerificationFragment : Fragment() {
         return argsLazy.value as EmailVerificationFragmentArgs
     }
 
-    fun getBinding(): PinScreenBinding {
+    fun binding(): PinScreenBinding {
         return bindingLazy.value as PinScreenBinding
     }
+
+    fun getBinding(): PinScreenBinding = binding()
 
 
     override fun onDestroyView() {
         super.onDestroyView()
         countDownTimer?.cancel()
         // The status bar goes back to colorPrimary whenever the view is destroyed, unless
-        // isVerifying has been cleared.
-        if (isVerifying) {
+        // resetStatusBarColor has been cleared.
+        if (resetStatusBarColor) {
             activity?.apply {
                 this.window.statusBarColor = ContextCompat.getColor(this, R.color.colorPrimary)
             }
@@ -383,8 +401,8 @@ class EmailVerificationFragment : Fragment() {
      * Resend: clears the typed code and the six boxes, then asks for a new email.
      */
     fun resetState() {
-        getBinding().pinEd.text.clear()
-        onCodeChanged(this, 0, null)
+        binding().etOtp.text.clear()
+        setOtpText(this, 0, null)
         requestVerificationEmail()
     }
 
@@ -406,7 +424,7 @@ class EmailVerificationFragment : Fragment() {
         otpViewModel = viewModel
         try {
             val emailRequest = EmailRequest()
-            val email = verificationToken
+            val email = email
             if (email != null) {
                 // The callback is only created and passed when an email exists. Without an email
                 // the user gets no response here.
