@@ -4,85 +4,88 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
+
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 
-/**
- * View binding of layout dialog_display_over_rationale.
- */
-public final class DisplayOverRationaleBinding implements ViewBinding {
-    public final ConstraintLayout rootView;
-    public final ConstraintLayout root;
-    public final AppCompatButton btnAllow;
-    public final AppCompatButton btnCancel;
-    public final CardView cvPrivacy;
-    public final ImageFilterView ivIconEmoji;
-    public final TextView tvHeading;
-    public final TextView tvPrivacyStatement;
-    public final AppCompatButton allowButton;
-    public final AppCompatButton cancelButton;
-    public final TextView privacyText;
-    /** Which sheet built it: 1 camera, 2 display over apps, 3 admin, 4 microphone, 5 post notifications. */
-    public final int variant;
+import viewutil.ChildViewFinder;
 
-    /** For the rationale sheets, which inflate their own layout of the same views. */
-    public DisplayOverRationaleBinding(ConstraintLayout root, AppCompatButton allowButton, AppCompatButton cancelButton, TextView privacyText, int variant) {
-        this.rootView = root;
+public final class DisplayOverRationaleBinding {
+    @NonNull
+    public final AppCompatButton allowButton;
+    @NonNull
+    public final AppCompatButton cancelButton;
+    @NonNull
+    public final TextView privacyText;
+    @NonNull
+    public final ConstraintLayout root;
+
+    /**
+     * Argument order is root, allow, cancel, privacy text. The two AppCompatButton arguments swap
+     * silently if misordered.
+     */
+    public DisplayOverRationaleBinding(
+            @NonNull ConstraintLayout root,
+            @NonNull AppCompatButton allowButton,
+            @NonNull AppCompatButton cancelButton,
+            @NonNull TextView privacyText,
+            int variant
+    ) {
         this.root = root;
-        this.btnAllow = allowButton;
-        this.btnCancel = cancelButton;
-        this.cvPrivacy = ViewFinder.require(root, R.id.cvPrivacy);
-        this.ivIconEmoji = ViewFinder.require(root, R.id.ivIconEmoji);
-        this.tvHeading = ViewFinder.require(root, R.id.tvHeading);
-        this.tvPrivacyStatement = privacyText;
         this.allowButton = allowButton;
         this.cancelButton = cancelButton;
         this.privacyText = privacyText;
-        this.variant = variant;
     }
 
-    private DisplayOverRationaleBinding(View rootView) {
-        this.rootView = (ConstraintLayout) rootView;
-        this.root = this.rootView;
-        this.btnAllow = ViewFinder.require(rootView, R.id.btnAllow);
-        this.btnCancel = ViewFinder.require(rootView, R.id.btnCancel);
-        this.cvPrivacy = ViewFinder.require(rootView, R.id.cvPrivacy);
-        this.ivIconEmoji = ViewFinder.require(rootView, R.id.ivIconEmoji);
-        this.tvHeading = ViewFinder.require(rootView, R.id.tvHeading);
-        this.tvPrivacyStatement = ViewFinder.require(rootView, R.id.tvPrivacyStatement);
-        this.allowButton = this.btnAllow;
-        this.cancelButton = this.btnCancel;
-        this.privacyText = this.tvPrivacyStatement;
-        this.variant = 0;
-    }
+    @NonNull
+    public static DisplayOverRationaleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        // Inflated against the given parent for layout params but not attached to it; parent may
+        // be null.
+        View rootView = inflater.inflate(R.layout.dialog_display_over_rationale, parent, false);
+        // id tracks the current lookup, so the exception names the first view not found.
+        int id = R.id.btnAllow;
 
-    @Override
-    public ConstraintLayout getRoot() {
-        return this.rootView;
-    }
-
-    public static DisplayOverRationaleBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static DisplayOverRationaleBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        return inflate(inflater, parent, false);
-    }
-
-    public static DisplayOverRationaleBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.dialog_display_over_rationale, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
+        AppCompatButton allowButton = (AppCompatButton) ChildViewFinder.findChildViewById(id, rootView);
+        if (allowButton != null) {
+            id = R.id.btnCancel;
+            AppCompatButton cancelButton = (AppCompatButton) ChildViewFinder.findChildViewById(id, rootView);
+            if (cancelButton != null) {
+                id = R.id.cvPrivacy;
+                // cvPrivacy, ivIconEmoji and tvHeading must exist in the layout but are not kept
+                // in the binding.
+                CardView privacyCard = (CardView) ChildViewFinder.findChildViewById(id, rootView);
+                if (privacyCard != null) {
+                    id = R.id.ivIconEmoji;
+                    ImageFilterView iconEmoji = (ImageFilterView) ChildViewFinder.findChildViewById(id, rootView);
+                    if (iconEmoji != null) {
+                        id = R.id.tvHeading;
+                        TextView heading = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+                        if (heading != null) {
+                            id = R.id.tvPrivacyStatement;
+                            TextView privacyText = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+                            if (privacyText != null) {
+                                // The root is cast to ConstraintLayout only after every lookup
+                                // succeeds; a different root type throws ClassCastException here.
+                                return new DisplayOverRationaleBinding((ConstraintLayout) rootView, allowButton, cancelButton, privacyText, 2);
+                            }
+                        }
+                    }
+                }
+            }
         }
-        return bind(root);
+        // Any failed lookup surfaces as a NullPointerException carrying the full resource name of
+        // the missing id.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
-    /** Throws NullPointerException naming the first view the layout lacks. */
-    public static DisplayOverRationaleBinding bind(View rootView) {
-        return new DisplayOverRationaleBinding(rootView);
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return this.root;
     }
 }

@@ -2,58 +2,68 @@ package app.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
+
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
+
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 
 /**
- * View binding of the ringtone sheet layout radio_group.
+ * Holds a title, a subtitle, a divider view and four radio buttons.
  */
-public final class RadioGroupBinding implements ViewBinding {
-    public final ConstraintLayout rootView;
+public final class RadioGroupBinding {
+    @NonNull
+    public final View dividerView;
+    @NonNull
+    public final RadioButton radioFour;
+    @NonNull
+    public final RadioButton radioOne;
+    @NonNull
+    public final RadioButton radioThree;
+    @NonNull
+    public final RadioButton radioTwo;
+    @NonNull
     public final ConstraintLayout root;
-    public final TextView ringtoneTitle;
-    public final TextView ringtoneSubtitle;
-    public final View ringtoneDivider;
-    public final RadioButton tone1;
-    public final RadioButton tone2;
-    public final RadioButton tone3;
-    public final RadioButton tone4;
 
-    private RadioGroupBinding(View rootView) {
-        this.rootView = (ConstraintLayout) rootView;
-        this.root = this.rootView;
-        this.ringtoneTitle = ViewFinder.require(rootView, R.id.ringtone_title);
-        this.ringtoneSubtitle = ViewFinder.require(rootView, R.id.ringtone_subtitle);
-        this.ringtoneDivider = ViewFinder.require(rootView, R.id.ringtone_divider);
-        this.tone1 = ViewFinder.require(rootView, R.id.tone1);
-        this.tone2 = ViewFinder.require(rootView, R.id.tone2);
-        this.tone3 = ViewFinder.require(rootView, R.id.tone3);
-        this.tone4 = ViewFinder.require(rootView, R.id.tone4);
+    @NonNull
+    public final TextView subtitleText;
+    @NonNull
+    public final TextView titleText;
+
+
+    /**
+     * Radio buttons are passed in order one to four; because all share one type, position alone
+     * decides which field each fills.
+     */
+    public RadioGroupBinding(
+            @NonNull ConstraintLayout root, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull View dividerView, @NonNull RadioButton radioOne, @NonNull RadioButton radioTwo, @NonNull RadioButton radioThree,
+            @NonNull RadioButton radioFour
+    ) {
+        this.root = root;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.dividerView = dividerView;
+        this.radioFour = radioFour;
+        this.radioOne = radioOne;
+        this.radioThree = radioThree;
+        this.radioTwo = radioTwo;
     }
 
-    @Override
-    public ConstraintLayout getRoot() {
-        return this.rootView;
+    /** Inflates layout dialog_ringtone; a missing view throws NullPointerException naming it. */
+    @NonNull
+    public static RadioGroupBinding inflate(@NonNull LayoutInflater inflater) {
+        View rootView = inflater.inflate(R.layout.dialog_ringtone, null, false);
+        return new RadioGroupBinding((ConstraintLayout) rootView, ViewFinder.require(rootView, R.id.ringtone_title),
+                ViewFinder.require(rootView, R.id.ringtone_subtitle), ViewFinder.require(rootView, R.id.ringtone_divider),
+                ViewFinder.require(rootView, R.id.tone1), ViewFinder.require(rootView, R.id.tone2),
+                ViewFinder.require(rootView, R.id.tone3), ViewFinder.require(rootView, R.id.tone4));
     }
 
-    public static RadioGroupBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static RadioGroupBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.dialog_ringtone, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
-    }
-
-    /** Throws NullPointerException naming the first view the layout lacks. */
-    public static RadioGroupBinding bind(View rootView) {
-        return new RadioGroupBinding(rootView);
-    }
+    /** The ringtone sheet's names: tone1 to tone4 are radioOne to radioFour. */
+    public RadioButton getTone1() { return radioOne; }
+    public RadioButton getTone2() { return radioTwo; }
+    public RadioButton getTone3() { return radioThree; }
+    public RadioButton getTone4() { return radioFour; }
 }
