@@ -71,6 +71,18 @@ public final class KeypadBinding {
     public TextView getNumber8() { return digit8; }
     public TextView getNumber9() { return digit9; }
     public ImageView getNumberdell() { return (ImageView) deleteButton; }
+    /** The names the PIN screen reads: key0 to key9 are digit0 to digit9, btnBackspace the delete key. */
+    public View getKey0() { return digit0; }
+    public View getKey1() { return digit1; }
+    public View getKey2() { return digit2; }
+    public View getKey3() { return digit3; }
+    public View getKey4() { return digit4; }
+    public View getKey5() { return digit5; }
+    public View getKey6() { return digit6; }
+    public View getKey7() { return digit7; }
+    public View getKey8() { return digit8; }
+    public View getKey9() { return digit9; }
+    public View getBtnBackspace() { return deleteButton; }
 
 
     /**
