@@ -59,7 +59,7 @@ public final class VerificationCodeTextWatcher implements TextWatcher {
             default: {
                 EmailVerificationFragment fragment = (EmailVerificationFragment) current;
                 int length = text.length();
-                EmailVerificationFragment.Companion.onCodeChanged(fragment, length, text);
+                EmailVerificationFragment.Companion.setOtpText(fragment, length, text);
                 // A change that leaves 6 characters completes the code and launches the
                 // verification coroutine.
                 if (length == 6) {
