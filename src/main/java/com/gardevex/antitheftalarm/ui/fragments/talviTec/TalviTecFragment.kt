@@ -138,8 +138,8 @@ class TalviTecFragment : Fragment() {
         UiHelpers.setDebouncedClickListener(binding.thirdLayout) {
             navigateIfCurrent(R.id.talviTecFragment, R.id.talviTecListFragment)
         }
-        MyApplication.instance.eventLogger = null
-        MyApplication.instance.preferences = null
+        MyApplication.getInstance().eventLogger = null
+        MyApplication.getInstance().preferences = null
         activity?.let { activity ->
             overlayLauncher =
                 registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { _ ->
@@ -204,19 +204,19 @@ class TalviTecFragment : Fragment() {
             }
 
             if (!BillingUtils.hasPremium) {
-                UiHelpers.makeVisible(binding.secondLayout)
+                UiHelpers.makeVisible(binding.premiumBg)
             } else {
-                UiHelpers.makeGone(binding.secondLayout)
+                UiHelpers.makeGone(binding.premiumBg)
             }
 
             // The switch mirrors whether PasswordDetectService is running, and the same value is
             // written to "buttonToggle" so the pref and the switch agree.
             val isChecked = isPasswordServiceRunning()
             binding.secondSwitch.isChecked = isChecked
-            PrefsManager.setBooleanPref(activity, "buttonToggle", binding.secondSwitch.isChecked)
+            PrefsManager.saveBooleanPref(activity, "buttonToggle", binding.secondSwitch.isChecked)
 
             // Without premium the overlay turns the service switch off and opens the premium screen.
-            UiHelpers.setDebouncedClickListener(binding.secondLayout) {
+            UiHelpers.setDebouncedClickListener(binding.premiumBg) {
                 if (!BillingUtils.hasPremium) {
                     binding.secondSwitch.isChecked = false
                     navigateIfCurrent(R.id.talviTecFragment, R.id.premiumFragment)
@@ -277,7 +277,7 @@ class TalviTecFragment : Fragment() {
     }
 
     override fun onDestroy() {
-        CommonUtils.logWithClassTag(this, "TalviTecShouldShowOpenAd of TalviTecFragment onDestroy called")
+        logWithClassTag("TalviTecShouldShowOpenAd of TalviTecFragment onDestroy called")
         super.onDestroy()
     }
 
@@ -310,7 +310,10 @@ class TalviTecFragment : Fragment() {
             // MIUI app-op 10020 allowed before this toggle counts as done. Kotlin's
             // lowercase() ignores locale, so the comparison is stable.
             val xiaomiMIUICheck = if (Build.MANUFACTURER.lowercase() == "xiaomi") {
-                appSettingsCheck && isAppOpAllowed(10020, activity)
+                appSettingsCheck && isAppOpAllowed(
+                    10020,
+                    activity
+                )
             } else {
                 appSettingsCheck
             }
@@ -323,8 +326,8 @@ class TalviTecFragment : Fragment() {
                 sheetBinding.toggleTwo.isEnabled = false
             }
             if (adminGranted) {
-                sheetBinding.toggleOne.isChecked = true
-                sheetBinding.toggleOne.isEnabled = false
+                sheetBinding.btnAdminLayoutToggle.isChecked = true
+                sheetBinding.btnAdminLayoutToggle.isEnabled = false
             }
 
             if (!bottomSheetDialog.isShowing) {
@@ -335,7 +338,7 @@ class TalviTecFragment : Fragment() {
             // The open ad may only show while none of this screen's dialogs is visible
             val shouldShowOpenAd = !bottomSheetDialog.isShowing && !adminDialog.isShowing && !permissionDialog.isShowing
             MainActivity.interstitialShown = shouldShowOpenAd
-            CommonUtils.logWithClassTag(this, "TalviTecShouldShowOpenAd shouldShowOpenAd = $shouldShowOpenAd")
+            logWithClassTag("TalviTecShouldShowOpenAd shouldShowOpenAd = $shouldShowOpenAd")
 
             if (adminGranted) {
                 adminDialog.dismiss()
@@ -348,7 +351,7 @@ class TalviTecFragment : Fragment() {
             if (appSettingsCheck) {
                 if (adminGranted && cameraGranted) {
                     binding.secondSwitch.isChecked = isPasswordServiceRunning()
-                    PrefsManager.setBooleanPref(
+                    PrefsManager.saveBooleanPref(
                         activity,
                         "buttonToggle",
                         binding.secondSwitch.isChecked
@@ -362,13 +365,13 @@ class TalviTecFragment : Fragment() {
             // Re-set on every resume; setOnCheckedChangeListener replaces the previous listener,
             // so only one stays active.
             binding.secondSwitch.setOnCheckedChangeListener { _, isChecked ->
-                PrefsManager.setBooleanPref(activity, "buttonToggle", isChecked)
+                PrefsManager.saveBooleanPref(activity, "buttonToggle", isChecked)
             }
 
             // Stored as the string "true" or "false", which is what the == "false" check in
             // onViewCreated compares against.
             binding.firstSwitch.setOnCheckedChangeListener { _, isChecked ->
-                PrefsManager.setStringPref(
+                PrefsManager.saveStringPref(
                     activity,
                     "EmailTalviTecToggle",
                     isChecked.toString()
@@ -391,7 +394,10 @@ class TalviTecFragment : Fragment() {
         val appSettingsCheck = Settings.canDrawOverlays(activity)
         val isXiaomi = Build.MANUFACTURER.lowercase() == "xiaomi"
         val xiaomiMIUICheck = if (isXiaomi) {
-            (appSettingsCheck && isAppOpAllowed(10020, activity))
+            (appSettingsCheck && isAppOpAllowed(
+                10020,
+                activity
+            ))
         } else {
             appSettingsCheck
         }
@@ -401,11 +407,11 @@ class TalviTecFragment : Fragment() {
         val component = adminComponent
         val adminGranted = component != null && devicePolicyManager?.isAdminActive(component) == true
         if (adminGranted) {
-            sheetBinding.toggleOne.isChecked = true
-            sheetBinding.toggleOne.isEnabled = false
+            sheetBinding.btnAdminLayoutToggle.isChecked = true
+            sheetBinding.btnAdminLayoutToggle.isEnabled = false
         } else {
-            sheetBinding.toggleOne.isChecked = false
-            sheetBinding.toggleOne.isEnabled = true
+            sheetBinding.btnAdminLayoutToggle.isChecked = false
+            sheetBinding.btnAdminLayoutToggle.isEnabled = true
         }
 
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
@@ -433,7 +439,7 @@ class TalviTecFragment : Fragment() {
 
         // The 160 ms delay runs in viewLifecycleOwner's scope, so the admin request is dropped if
         // the view is destroyed first.
-        UiHelpers.setDebouncedClickListener(sheetBinding.toggleOne) {
+        UiHelpers.setDebouncedClickListener(sheetBinding.btnAdminLayoutToggle) {
             viewLifecycleOwner.lifecycleScope.launch {
                 delay(160)
                 requestDeviceAdmin()
@@ -537,10 +543,10 @@ class TalviTecFragment : Fragment() {
         val component = adminComponent
         if (component != null) {
             if (devicePolicyManager?.isAdminActive(component) == true) {
-                UiHelpers.makeVisible(binding.group)
+                UiHelpers.makeVisible(binding.groupRemoveAdminPermission)
                 binding.thirdSwitch.isChecked = true
             } else {
-                UiHelpers.makeGone(binding.group)
+                UiHelpers.makeGone(binding.groupRemoveAdminPermission)
                 binding.thirdSwitch.isChecked = false
             }
         }
@@ -562,3 +568,9 @@ class TalviTecFragment : Fragment() {
         }
     }
 }
+
+// The bindings' fields under the names this screen reads them by.
+private val SwitchesBinding.btnAdminLayoutToggle get() = toggleOne
+private val SwitchSettingsBinding.premiumBg get() = secondLayout
+private val SwitchSettingsBinding.groupRemoveAdminPermission get() = group
+private fun Fragment.logWithClassTag(message: String) = CommonUtils.logWithClassTag(this, message)
