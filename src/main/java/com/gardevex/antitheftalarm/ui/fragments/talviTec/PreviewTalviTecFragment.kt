@@ -16,17 +16,16 @@ import com.bumptech.glide.Glide
 
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager as FragmentComponentHolder
 
-import app.databinding.ImageContainerBinding
+import app.databinding.ImageContainerBinding as FragmentPreviewIntruderSelfieBinding
 
 import app.talvitec.PreviewTalviTecFragmentArgs
 
 /**
  * Shows the selected intruder selfie image
  */
-class PreviewTalviTecFragment : Fragment(), GeneratedComponentManager<Any> {
+class PreviewTalviTecFragment : Fragment(), ComponentHolder {
     /**
      * Shows one intruder selfie full size, using the image path passed in the navigation
      * arguments.
@@ -36,14 +35,14 @@ class PreviewTalviTecFragment : Fragment(), GeneratedComponentManager<Any> {
     private val componentLock = Any()
 
     @Volatile
-    private var componentManager: FragmentComponentManager? = null
+    private var componentManager: FragmentComponentHolder? = null
 
     private var injected = false
     /**
      * Inflated on first access with the fragment's injecting inflater and kept for the fragment's
      * whole life, so every onCreateView returns the same root.
      */
-    private val holder = lazy { ImageContainerBinding.inflate(layoutInflater) }
+    private val holder = lazy { FragmentPreviewIntruderSelfieBinding.inflate(layoutInflater) }
 
     /**
      * Creates the component holder once. The volatile field is re-checked under the lock so that
@@ -53,7 +52,7 @@ class PreviewTalviTecFragment : Fragment(), GeneratedComponentManager<Any> {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = FragmentComponentManager(this)
+                    componentManager = FragmentComponentHolder(this)
                 }
             }
         }
@@ -73,7 +72,7 @@ class PreviewTalviTecFragment : Fragment(), GeneratedComponentManager<Any> {
 
     private fun initContext() {
         if (!::context.isInitialized) {
-            context = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            context = FragmentComponentHolder.createContextWrapper(super.getContext(), this)
             contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
@@ -108,7 +107,7 @@ class PreviewTalviTecFragment : Fragment(), GeneratedComponentManager<Any> {
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
-        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentHolder.createContextWrapper(inflater, this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -125,7 +124,7 @@ class PreviewTalviTecFragment : Fragment(), GeneratedComponentManager<Any> {
         super.onAttach(activity)
         // Throws when the fragment is reattached to another activity, because its context wrapper
         // belongs to the first one.
-        check(!::context.isInitialized || FragmentComponentManager.findActivity(context) == activity) {
+        check(!::context.isInitialized || FragmentComponentHolder.findActivity(context) == activity) {
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         }
         initContext()

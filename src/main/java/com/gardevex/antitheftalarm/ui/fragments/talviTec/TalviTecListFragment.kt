@@ -26,20 +26,19 @@ import com.gardevex.antitheftalarm.talviTec.TalviTec
 
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager as FragmentComponentHolder
 import dagger.hilt.internal.GeneratedComponentManager
 
 import app.alarm.MainComponent
 import app.alarm.makeVisible
 import app.analytics.FirebaseAnalyticsHelper
-import app.alarm.navigateIfCurrent
-import app.alarm.navigateOnParticularAction
+import app.alarm.UiHelpers as UiExtensions
 import app.alarm.setDebouncedClickListener
 import app.startup.ActionHandler
 import app.talvitec.ShareSelfiesAction
 import app.talvitec.TalviTecAdapter
-import app.talvitec.TalviTecArgs
-import app.talvitec.TalviTecRVInterface
+import app.talvitec.TalviTecArgs as OpenPreviewDirections
+import app.talvitec.TalviTecRVInterface as OnSelfieClickListener
 import app.talvitec.observeSelfies
 
 import java.util.ArrayList
@@ -52,17 +51,17 @@ import androidx.viewbinding.ViewBindings
  * Lists captured intruder selfies in a two-column grid, offers a multi-select mode for delete and
  * share, and opens a preview for a chosen item.
  */
-class TalviTecListFragment : Fragment(), TalviTecRVInterface, GeneratedComponentManager<Any> {
+class TalviTecListFragment : Fragment(), OnSelfieClickListener, ComponentHolder {
     private lateinit var context: ContextWrapper
     private var contextInjected = false
     private val componentLock = Any()
 
     @Volatile
-    private var componentManager: FragmentComponentManager? = null
+    private var componentManager: FragmentComponentHolder? = null
 
     private var injected = false
 
-    var _binding: SelfieListBinding? = null
+    var _binding: LayoutBinding? = null
 
     /**
      * Creates the component holder once. The field is volatile and re-checked inside the lock, so
@@ -72,7 +71,7 @@ class TalviTecListFragment : Fragment(), TalviTecRVInterface, GeneratedComponent
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = FragmentComponentManager(this)
+                    componentManager = FragmentComponentHolder(this)
                 }
             }
         }
@@ -100,7 +99,7 @@ class TalviTecListFragment : Fragment(), TalviTecRVInterface, GeneratedComponent
      */
     private fun initContext() {
         if (!::context.isInitialized) {
-            context = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            context = FragmentComponentHolder.createContextWrapper(super.getContext(), this)
             contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
@@ -139,7 +138,7 @@ class TalviTecListFragment : Fragment(), TalviTecRVInterface, GeneratedComponent
                 fragment.binding.appbarButtons.appbarTitle.text =
                     fragment.getString(R.string.intruder_selfie)
             } else {
-                fragment.navigateIfCurrent(R.id.talviTecListFragment, R.id.talviTecFragment)
+                UiExtensions.navigateTo(fragment, R.id.talviTecListFragment, R.id.talviTecFragment)
             }
         }
     }
@@ -165,6 +164,7 @@ class TalviTecListFragment : Fragment(), TalviTecRVInterface, GeneratedComponent
         // so this flag keeps the component from being built twice.
         if (!injected) {
             injected = true
+            // Hilt field injection
             firebaseAnalyticsHelperUtil = (generatedComponent() as MainComponent).appModule.createAnalyticsWrapper()
         }
     }
@@ -193,7 +193,7 @@ class TalviTecListFragment : Fragment(), TalviTecRVInterface, GeneratedComponent
                     if (txtNoData != null) {
 
                         val rootView = view as ConstraintLayout
-                        val binding = SelfieListBinding(
+                        val binding = LayoutBinding(
                             rootView, appbarBinding, imgNoData, recyclerview, txtNoData
                         )
                         _binding = binding
@@ -221,7 +221,7 @@ class TalviTecListFragment : Fragment(), TalviTecRVInterface, GeneratedComponent
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated through this inflater get the injecting wrapper as their context.
-        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentHolder.createContextWrapper(inflater, this))
     }
 
     override fun onResume() {
@@ -235,7 +235,7 @@ class TalviTecListFragment : Fragment(), TalviTecRVInterface, GeneratedComponent
         if (pendingPreview) {
             pendingPreview = false
             val imagePath = imageItems[selectedIndex].imagePath
-            navigateOnParticularAction(R.id.talviTecListFragment, TalviTecArgs(imagePath))
+            UiExtensions.navigateWithDirections(this, R.id.talviTecListFragment, OpenPreviewDirections(imagePath))
         }
 
     }
@@ -263,7 +263,8 @@ class TalviTecListFragment : Fragment(), TalviTecRVInterface, GeneratedComponent
         appBar.appbarBackBtn.makeVisible()
         setDebouncedClickListener(appBar.appbarBackBtn, ShareSelfiesAction(this, 0))
 
-        // Handle "Back" from system navigation, for as long as this view exists
+        // Handle "Back" from system navigation
+        // (for as long as this view exists)
         val backHandler = app.ui.callbacks.ActionHandler(this, 14)
         activity.onBackPressedDispatcher.addCallback(viewLifecycleOwner) { backHandler.invoke(this) }
 
@@ -292,22 +293,26 @@ class TalviTecListFragment : Fragment(), TalviTecRVInterface, GeneratedComponent
         super.onAttach(activity)
         // Throws if the fragment is attached again to a different activity, since the wrapper and
         // component were built for the first one.
-        check(!::context.isInitialized || FragmentComponentManager.findActivity(context) == activity) {
+        check(!::context.isInitialized || FragmentComponentHolder.findActivity(context) == activity) {
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         }
         initContext()
         if (!injected) {
             injected = true
+            // Hilt field injection
             firebaseAnalyticsHelperUtil = (generatedComponent() as MainComponent).appModule.createAnalyticsWrapper()
         }
     }
 
 }
 
+/** The Hilt component holder, as the talviTec screens implement it. */
+typealias ComponentHolder = GeneratedComponentManager<Any>
+
 /**
  * Views of fragment_intruder_selfie_list: the app bar include, the no-data placeholder and the grid.
  */
-class SelfieListBinding(
+class LayoutBinding(
     @JvmField val root: ConstraintLayout,
     @JvmField val appbarButtons: AppbarBinding,
     @JvmField val imgNoData: ImageView,
