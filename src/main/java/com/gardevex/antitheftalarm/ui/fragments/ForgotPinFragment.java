@@ -233,7 +233,7 @@ public final class ForgotPinFragment extends Fragment implements GeneratedCompon
                     this.getViewLifecycleOwner(), true,
                     (Function1) new ActionHandler(this, 8));
 
-           InputDialogBinding binding = this.binding.getValue();
+           InputDialogBinding binding = ((InputDialogBinding) this.binding.getValue());
 
             Button confirmButton = binding.actionButton;
             Intrinsics.checkNotNullExpressionValue(confirmButton, "btnConfirmEmail");

@@ -198,6 +198,7 @@ public final class UpdateRecoveryEmailFragment extends Fragment implements Gener
             // The click is logged when it happens, then handled by ActionHandler 11.
             ActionHandler updateAction = new ActionHandler(11, this, activity);
             UiHelpers.setDebouncedClickListener(button, () -> {
+                // Log analytics event
                 FirebaseAnalyticsHelper firebaseAnalyticsHelper = this.firebaseAnalyticsHelper;
                 if (firebaseAnalyticsHelper == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalyticsHelperUtil");

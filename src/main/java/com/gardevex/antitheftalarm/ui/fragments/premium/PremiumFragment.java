@@ -158,15 +158,15 @@ public final class PremiumFragment extends Fragment {
             // back button
             ImageView imageView = getBinding().btnBackPress;
             Intrinsics.checkNotNullExpressionValue(imageView, "btnBackPress");
-            UiHelpers.setDebouncedClickListener(imageView, new TrialLabelAction(sensorPremiumNavigationCheck, this,0));
+            UiHelpers.setClickAction(imageView, new TrialLabelAction(sensorPremiumNavigationCheck, this,0));
 
             TextView textView = getBinding().continueWithAdsTv;
             Intrinsics.checkNotNullExpressionValue(textView, "continueWithAdsTv");
-            UiHelpers.setDebouncedClickListener(textView, new TrialLabelAction(sensorPremiumNavigationCheck, this,1));
+            UiHelpers.setClickAction(textView, new TrialLabelAction(sensorPremiumNavigationCheck, this,1));
 
             RelativeLayout relativeLayout = getBinding().subscribeLayout;
             Intrinsics.checkNotNullExpressionValue(relativeLayout, "subscribeLayout");
-            UiHelpers.setDebouncedClickListener(relativeLayout, new PremiumButtonAction(this, 1));
+            UiHelpers.setClickAction(relativeLayout, new PremiumButtonAction(this, 1));
 
 
             final CustomRadioButton weeklyRadio = getBinding().weeklyRadio;
@@ -183,7 +183,7 @@ public final class PremiumFragment extends Fragment {
             }else {
                 weeklyRadio.setPrice(weeklyPriceText);
                 weeklyRadio.setSubtitle(null);
-                UiHelpers.makeGone(weeklyRadio.offerTextView);
+                UiHelpers.hide(weeklyRadio.offerTextView);
             }
 
 
@@ -301,9 +301,9 @@ public final class PremiumFragment extends Fragment {
 
             PremiumBinding premiumBinding = this.getBinding();
             // Plan click handlers are attached only after every row has its text.
-            premiumBinding.crb1.setOnCustomClick(new PremiumButtonAction(this, 2));
-            premiumBinding.crb2.setOnCustomClick(new PremiumButtonAction(this, 3));
-            premiumBinding.crb3.setOnCustomClick(new PremiumButtonAction(this, 4));
+            premiumBinding.weeklyRadio.setOnCustomClick(new PremiumButtonAction(this, 2));
+            premiumBinding.monthlyRadio.setOnCustomClick(new PremiumButtonAction(this, 3));
+            premiumBinding.yearlyRadio.setOnCustomClick(new PremiumButtonAction(this, 4));
         }
 
 
