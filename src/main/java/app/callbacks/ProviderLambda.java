@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy parts of the intruder-selfie side: kind 9 the password watch's notification provider,
- * kind 10 the failed-password screen's binding.
+ * kind 10 the failed-password screen's binding; kind 13 closes the rate dialog (its cancel button).
  */
 public final class ProviderLambda implements Function0<Object> {
     public final Object owner;
@@ -23,6 +23,10 @@ public final class ProviderLambda implements Function0<Object> {
 
     @Override
     public final Object invoke() {
+        if (kind == 13) {
+            ((android.app.Dialog) owner).dismiss();
+            return kotlin.Unit.INSTANCE;
+        }
         if (kind == 9) {
             return new AlarmNotificationProvider((PasswordDetectService) owner);
         }

@@ -8,10 +8,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
-import app.alarm.AlarmUtils
+import app.alarm.AlarmUtils as CommonUtils
 import app.alarm.PrefsManager
 import app.alarm.RingtoneController
 import app.alarm.UiHelpers
+import app.callbacks.ProviderLambda
 import app.databinding.DialogAlarmToneBinding
 import app.databinding.SetDeactivateTimerDialogBinding
 import app.databinding.SetTimerDialogBinding
@@ -19,6 +20,8 @@ import com.antitheftalarm.donttouchmyphone.phonesecurity.R
 import com.gardevex.antitheftalarm.ui.fragments.SettingsFragment
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
+import app.ui.actions2.ActionSettingsFragmentToCreatePinFragment as CreatePinDirections
+import app.ui.actions2.ActionSettingsFragmentToAuthenticationFragment as AuthenticationDirections
 
 // Click handler for the settings entries; mode selects which entry was clicked.
 class SettingsItemClick(private val fragment: SettingsFragment, private val activity: FragmentActivity,
@@ -198,7 +201,7 @@ class SettingsItemClick(private val fragment: SettingsFragment, private val acti
 
                     UiHelpers.navigateWithDirections(fragment,
                         R.id.settingsFragment,
-                        ActionSettingsFragmentToCreatePinFragment(
+                        CreatePinDirections(
                             false,
                             false,
                             false,
@@ -210,7 +213,7 @@ class SettingsItemClick(private val fragment: SettingsFragment, private val acti
 
                     UiHelpers.navigateWithDirections(fragment,
                         R.id.settingsFragment,
-                        ActionSettingsFragmentToAuthenticationFragment()
+                        AuthenticationDirections()
                     )
 
                 }
@@ -237,20 +240,21 @@ class SettingsItemClick(private val fragment: SettingsFragment, private val acti
                 alertDialogBuilder.setView(dialogView)
 
                 // Star positions run from 0 (star1) to 4 (star5).
-                fun setupStarListener(view: View, position: Int) {
-                    UiHelpers.setDebouncedClickListener(view,RateStarsAction(alertDialogBuilder,fragment,activity,position))
+                fun setupStarListener(view: View?, position: Int) {
+                    UiHelpers.setDebouncedClickListener(view!!,RateStarsAction(alertDialogBuilder,fragment,activity,position))
                 }
 
-                setupStarListener(dialogView.findViewById<View>(R.id.star1)!!, 0)
-                setupStarListener(dialogView.findViewById<View>(R.id.star2)!!, 1)
-                setupStarListener(dialogView.findViewById<View>(R.id.star3)!!, 2)
-                setupStarListener(dialogView.findViewById<View>(R.id.star4)!!, 3)
-                setupStarListener(dialogView.findViewById<View>(R.id.star5)!!, 4)
+                setupStarListener(dialogView.findViewById<View>(R.id.star1), 0)
+                setupStarListener(dialogView.findViewById<View>(R.id.star2), 1)
+                setupStarListener(dialogView.findViewById<View>(R.id.star3), 2)
+                setupStarListener(dialogView.findViewById<View>(R.id.star4), 3)
+                setupStarListener(dialogView.findViewById<View>(R.id.star5), 4)
 
-                // The cancel button only closes the dialog.
-                UiHelpers.setDebouncedClickListener(dialogView.findViewById<View>(R.id.rateus_cancel)!!) {
-                    alertDialogBuilder.dismiss()
-                }
+                // Code 13 selects the handler ProviderLambda runs for the cancel button.
+                UiHelpers.setDebouncedClickListener(
+                    dialogView.findViewById<View>(R.id.rateus_cancel)!!,
+                    ProviderLambda(alertDialogBuilder, 13)
+                )
 
                 alertDialogBuilder.show()
                 fragment.firebaseAnalyticsHelper.logEvent(activity, "rate_us_clicked")
@@ -285,11 +289,11 @@ class SettingsItemClick(private val fragment: SettingsFragment, private val acti
             8 -> {
                 // When offline, only a message is shown and no navigation happens. The event is
                 // logged either way.
-                if (AlarmUtils.isNetworkAvailable(activity)) {
+                if (CommonUtils.isNetworkAvailable(activity)) {
                     UiHelpers.navigateIfCurrent(fragment,R.id.settingsFragment,R.id.privacyPolicy)
                 } else {
                     val message = fragment.resources.getString(R.string.required_internet_connection)
-                    AlarmUtils.launchInScope(activity, message)
+                    CommonUtils.launchInScope(activity, message)
                 }
                 fragment.firebaseAnalyticsHelper.logEvent(activity,"settings_privacy_policy_clicked")
             }
