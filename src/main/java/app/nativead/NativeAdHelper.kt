@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.fragment.app.FragmentActivity
 
-import app.alarm.AlarmUtils
+import app.alarm.AlarmUtils.isNetworkAvailable
 import app.alarm.UiHelpers.makeGone
 import app.alarm.UiHelpers.makeVisible
 import app.alarm.applyLayoutStyle
@@ -21,7 +21,7 @@ import app.ads.BannerAdListener
 import app.ads.NativeAdLoadListener
 import app.telemetry.AdViewStyler
 import app.util2.CommonUtils
-import billing.BillingUtils
+import billing.BillingUtils.hasPremium
 
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R
 import com.google.android.gms.ads.AdLoader
@@ -38,11 +38,15 @@ class NativeAdHelper(private val activity: FragmentActivity) {
      * and one failure flag per process.
      */
     companion object {
-        @JvmField var loading = false
-        @JvmField var cachedAd: NativeAd? = null
-        @JvmField var homeNativeAd: NativeAd? = null
+        @JvmField
+        var loading = false
+        @JvmField
+        var cachedAd: NativeAd? = null
+        @JvmField
+        var homeNativeAd: NativeAd? = null
         // Despite its name, true while a loaded ad waits in cachedAd.
-        @JvmField var loadFailed = false
+        @JvmField
+        var loadFailed = false
     }
 
     fun populateNativeAdView(nativeAd: NativeAd, params: NativeAdParams) {
@@ -307,8 +311,11 @@ class NativeAdHelper(private val activity: FragmentActivity) {
     fun showLoadingAndLoad(params: NativeAdParams, listener: (Boolean, NativeAd?) -> Any?) {
         // When the ad is disabled or the user has premium, nothing is loaded. The slot is hidden
         // and the listener gets false with no ad.
-        if (!params.enabled || BillingUtils.hasPremium) {
-            makeGone(params.layout)
+        if (!params.enabled || hasPremium) {
+            val layout = params.layout
+            if (layout != null) {
+                makeGone(layout)
+            }
             listener.invoke(false, null)
             return
         }
@@ -363,7 +370,7 @@ class NativeAdHelper(private val activity: FragmentActivity) {
 
         // A new request is made only when idle, with nothing cached, no recorded failure and a
         // network connection.
-        if (!loading && cachedAd == null && !loadFailed && AlarmUtils.isNetworkAvailable(activity)) {
+        if (!loading && cachedAd == null && !loadFailed && isNetworkAvailable(activity)) {
             loading = true
             loadFailed = false
             val adId = params.adUnitId
