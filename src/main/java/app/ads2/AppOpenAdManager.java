@@ -40,7 +40,7 @@ public final class AppOpenAdManager implements AppOpenAdLoadListener {
         this.requestConfiguration = new AdRequestConfiguration.Builder(string).build();
         this.isLoading = new AtomicBoolean(false);
         this.eventListener = new AppOpenEventListener(this);
-        // Registers the start observer, so the ShowAdTask runs on each
+        // Registers the start observer, so the ShowAdTask built for showAppOpenAd runs on each
         // onStart of the observed owner.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(startCallbackObserver);
         application.registerActivityLifecycleCallbacks(activityCallbacks);
