@@ -3,8 +3,10 @@ package app.ui.actions2
 import androidx.fragment.app.FragmentActivity
 import app.alarm.PrefsManager
 import app.alarm.UiHelpers
+import app.telemetry.AdViewStyler
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R
 import com.gardevex.antitheftalarm.ui.fragments.RecoveryEmailSettingFragment
+import app.ui.actions2.ActionRecoveryEmailToAuthenticationFragment as ChangeRecoveryEmailAction
 
 // kind 0 toggles the recovery email, any other kind opens the change-email screen.
 class RecoveryEmailSettingAction(private val activity: FragmentActivity, private val fragment: RecoveryEmailSettingFragment, private val kind: Int) :
@@ -12,21 +14,21 @@ class RecoveryEmailSettingAction(private val activity: FragmentActivity, private
     override fun invoke() {
         when (kind) {
             0 -> {
-                PrefsManager.setBooleanPref(activity, "fromEmail", true)
+                PrefsManager.saveBooleanPref(activity, "fromEmail", true)
                 val emailInputPref =
                     if (PrefsManager.getInstance() != null) PrefsManager.getStringPref(activity, "EMAIL_INPUT_KEY") else null
                 fragment.defaultEnabled = if (fragment.defaultEnabled) {
                     if (emailInputPref == "") {
-                        PrefsManager.setBooleanPref(activity, "BACK", true)
+                        PrefsManager.saveBooleanPref(activity, "BACK", true)
                         UiHelpers.navigateIfCurrent(
                             fragment,
                             R.id.recoveryEmailSettingFragment,
-                            ActionRecoveryEmailToAddRecoveryEmailAction(true, false, false, false)
+                            AdViewStyler.createDefaultConfig()
                         )
                         false
                     } else {
-                        PrefsManager.setStringPref(activity, "RecoveryEmailToggle", "true")
-                        fragment.getBinding().image.setImageResource(R.drawable.ic_email_check_box)
+                        PrefsManager.saveStringPref(activity, "RecoveryEmailToggle", "true")
+                        fragment.getBinding().recoveryEmailCheckBox.setImageResource(R.drawable.ic_email_check_box)
                         fragment.getAnalyticsHelper().logEvent(
                             activity,
                             "recovery_email_setting_activity_recovery_email_toggle_checked"
@@ -34,8 +36,8 @@ class RecoveryEmailSettingAction(private val activity: FragmentActivity, private
                         false
                     }
                 } else {
-                    PrefsManager.setStringPref(activity, "RecoveryEmailToggle", "false")
-                    fragment.getBinding().image.setImageResource(R.drawable.ic_email_uncheck_box)
+                    PrefsManager.saveStringPref(activity, "RecoveryEmailToggle", "false")
+                    fragment.getBinding().recoveryEmailCheckBox.setImageResource(R.drawable.ic_email_uncheck_box)
                     fragment.getAnalyticsHelper().logEvent(
                         activity,
                         "recovery_email_setting_activity_recovery_email_toggle_unchecked"
@@ -44,20 +46,20 @@ class RecoveryEmailSettingAction(private val activity: FragmentActivity, private
                 }
             }
             else -> {
-                PrefsManager.setBooleanPref(activity, "fromEmail", true)
+                PrefsManager.saveBooleanPref(activity, "fromEmail", true)
                 val emailInputPref =
                     if (PrefsManager.getInstance() != null) PrefsManager.getStringPref(activity, "EMAIL_INPUT_KEY") else null
                 if (emailInputPref == "") {
                     UiHelpers.navigateIfCurrent(
                         fragment,
                         R.id.recoveryEmailSettingFragment,
-                        ActionRecoveryEmailToAddRecoveryEmailAction(true, false, false, false)
+                        AdViewStyler.createDefaultConfig()
                     )
                 } else {
                     UiHelpers.navigateIfCurrent(
                         fragment,
                         R.id.recoveryEmailSettingFragment,
-                        ActionRecoveryEmailToAuthenticationFragment()
+                        ChangeRecoveryEmailAction()
                     )
                 }
                 fragment.getAnalyticsHelper().logEvent(
@@ -68,3 +70,6 @@ class RecoveryEmailSettingAction(private val activity: FragmentActivity, private
         }
     }
 }
+
+// The check box image of the recovery-email row.
+private val app.databinding.ImageOverlayBinding.recoveryEmailCheckBox get() = image

@@ -38,7 +38,7 @@ class SettingsDialogAction(
                 // Choices 1 to 6 store the deactivate delay as a Long: 0, 5, 10, 15, 20 and 25.
                 // Choices 7 and up store the start delay as a String, so code that reads each
                 // value must use the matching preference type.
-                PrefsManager.setSensorDeactivateTime(activity, 0)
+                PrefsManager.saveSensorDeactivateTime(activity, 0)
                 dialog.dismiss()
                 fragment.firebaseAnalyticsHelper.logEvent(
                     activity,
@@ -46,7 +46,7 @@ class SettingsDialogAction(
                 )
             }
             2 -> {
-                PrefsManager.setSensorDeactivateTime(activity, 5)
+                PrefsManager.saveSensorDeactivateTime(activity, 5)
                 dialog.dismiss()
                 fragment.firebaseAnalyticsHelper.logEvent(
                     activity,
@@ -54,7 +54,7 @@ class SettingsDialogAction(
                 )
             }
             3 -> {
-                PrefsManager.setSensorDeactivateTime(activity, 10)
+                PrefsManager.saveSensorDeactivateTime(activity, 10)
                 dialog.dismiss()
                 fragment.firebaseAnalyticsHelper.logEvent(
                     activity,
@@ -62,7 +62,7 @@ class SettingsDialogAction(
                 )
             }
             4 -> {
-                PrefsManager.setSensorDeactivateTime(activity, 15)
+                PrefsManager.saveSensorDeactivateTime(activity, 15)
                 dialog.dismiss()
                 fragment.firebaseAnalyticsHelper.logEvent(
                     activity,
@@ -70,7 +70,7 @@ class SettingsDialogAction(
                 )
             }
             5 -> {
-                PrefsManager.setSensorDeactivateTime(activity, 20)
+                PrefsManager.saveSensorDeactivateTime(activity, 20)
                 dialog.dismiss()
                 fragment.firebaseAnalyticsHelper.logEvent(
                     activity,
@@ -78,7 +78,7 @@ class SettingsDialogAction(
                 )
             }
             6 -> {
-                PrefsManager.setSensorDeactivateTime(activity, 25)
+                PrefsManager.saveSensorDeactivateTime(activity, 25)
                 dialog.dismiss()
                 fragment.firebaseAnalyticsHelper.logEvent(
                     activity,
@@ -88,7 +88,7 @@ class SettingsDialogAction(
             7 -> {
                 // Choices 7 to 11 map to "5", "10", "15", "20" and "25" under the
                 // "SensorStartTime" key.
-                PrefsManager.setStringPref(activity, "SensorStartTime", "5")
+                PrefsManager.saveStringPref(activity, "SensorStartTime", "5")
                 dialog.dismiss()
                 fragment.firebaseAnalyticsHelper.logEvent(
                     activity,
@@ -96,7 +96,7 @@ class SettingsDialogAction(
                 )
             }
             8 -> {
-                PrefsManager.setStringPref(activity, "SensorStartTime", "10")
+                PrefsManager.saveStringPref(activity, "SensorStartTime", "10")
                 dialog.dismiss()
                 fragment.firebaseAnalyticsHelper.logEvent(
                     activity,
@@ -104,7 +104,7 @@ class SettingsDialogAction(
                 )
             }
             9 -> {
-                PrefsManager.setStringPref(activity, "SensorStartTime", "15")
+                PrefsManager.saveStringPref(activity, "SensorStartTime", "15")
                 dialog.dismiss()
                 fragment.firebaseAnalyticsHelper.logEvent(
                     activity,
@@ -112,7 +112,7 @@ class SettingsDialogAction(
                 )
             }
             10 -> {
-                PrefsManager.setStringPref(activity, "SensorStartTime", "20")
+                PrefsManager.saveStringPref(activity, "SensorStartTime", "20")
                 dialog.dismiss()
                 fragment.firebaseAnalyticsHelper.logEvent(
                     activity,
@@ -120,7 +120,7 @@ class SettingsDialogAction(
                 )
             }
             11 -> {
-                PrefsManager.setStringPref(activity, "SensorStartTime", "25")
+                PrefsManager.saveStringPref(activity, "SensorStartTime", "25")
                 dialog.dismiss()
                 fragment.firebaseAnalyticsHelper.logEvent(
                     activity,
@@ -131,7 +131,7 @@ class SettingsDialogAction(
             else ->{
                 // Any choice not matched above lands here and stores "30". That includes negatives
                 // and anything above 11.
-                PrefsManager.setStringPref(activity, "SensorStartTime", "30")
+                PrefsManager.saveStringPref(activity, "SensorStartTime", "30")
                 dialog.dismiss()
                 fragment.firebaseAnalyticsHelper.logEvent(
                     activity,
