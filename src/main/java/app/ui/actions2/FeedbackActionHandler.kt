@@ -31,7 +31,7 @@ class FeedbackActionHandler(
                     )
                     // This check trims the text, so whitespace-only input with no chip selected
                     // shows the toast instead of sending.
-                    if (selectedItems.isEmpty() && feedbackBinding.explain.text.toString()
+                    if (selectedItems.isEmpty() && feedbackBinding.feedbackInput.text.toString()
                             .trim().isEmpty()
                     ) {
                         AlarmUtils.showToast(
@@ -64,8 +64,8 @@ class FeedbackActionHandler(
 
                         // This test does not trim, so whitespace-only text with a chip selected
                         // still adds the USER FEEDBACK section.
-                        val strRes = if (feedbackBinding.explain.text.isNotEmpty()) {
-                            "$versionModel\n$manufacture\n$model\n$res\nUSER FEEDBACK \n${feedbackBinding.explain.text}"
+                        val strRes = if (feedbackBinding.feedbackInput.text.isNotEmpty()) {
+                            "$versionModel\n$manufacture\n$model\n$res\nUSER FEEDBACK \n${feedbackBinding.feedbackInput.text}"
                         } else {
                             "$versionModel\n$manufacture\n$model\n$res"
                         }
@@ -94,16 +94,16 @@ class FeedbackActionHandler(
             }
             1 -> {
                 feedbackFragment.firebaseAnalyticsHelper.logEvent(activity, "feedback_app crash_click")
-                FeedbackFragment.setTags(feedbackFragment, feedbackBinding.crash, 0, activity)
+                feedbackFragment.toggleChip(feedbackBinding.crash, 0, activity)
             }
             2 -> {
                 feedbackFragment.firebaseAnalyticsHelper.logEvent(activity, "feedback_alarm_issue_click")
-                FeedbackFragment.setTags(feedbackFragment, feedbackBinding.appNotResponsive, 1, activity)
+                feedbackFragment.toggleChip(feedbackBinding.appNotResponsive, 1, activity)
 
             }
             3 -> {
                 feedbackFragment.firebaseAnalyticsHelper.logEvent(activity, "feedback_ads_click")
-                FeedbackFragment.setTags(feedbackFragment, feedbackBinding.ads, 2, activity)
+                feedbackFragment.toggleChip(feedbackBinding.ads, 2, activity)
 
             }
             4 -> {
@@ -111,7 +111,7 @@ class FeedbackActionHandler(
                     activity,
                     "feedback_detection_not_working_click"
                 )
-                FeedbackFragment.setTags(feedbackFragment, feedbackBinding.functionDisable, 3, activity)
+                feedbackFragment.toggleChip(feedbackBinding.functionDisable, 3, activity)
 
             }
             5 -> {
@@ -119,7 +119,7 @@ class FeedbackActionHandler(
                     activity,
                     "feedback_intruder_selfie_issue_click"
                 )
-                FeedbackFragment.setTags(feedbackFragment, feedbackBinding.filterNotApplied, 4, activity)
+                feedbackFragment.toggleChip(feedbackBinding.filterNotApplied, 4, activity)
 
             }
             6 -> {
@@ -127,7 +127,7 @@ class FeedbackActionHandler(
                     activity,
                     "feedback_premium_not_working_click"
                 )
-                FeedbackFragment.setTags(feedbackFragment, feedbackBinding.premiumNotWorking, 5, activity)
+                feedbackFragment.toggleChip(feedbackBinding.premiumNotWorking, 5, activity)
 
             }
             7 -> {
@@ -135,14 +135,17 @@ class FeedbackActionHandler(
                     activity,
                     "feedback_dont_know_use_click"
                 )
-                FeedbackFragment.setTags(feedbackFragment, feedbackBinding.dontKnowUse, 6, activity)
+                feedbackFragment.toggleChip(feedbackBinding.dontKnowUse, 6, activity)
 
             }
             else -> {
                 feedbackFragment.firebaseAnalyticsHelper.logEvent(activity, "feedback_suggestion_click")
-                FeedbackFragment.setTags(feedbackFragment, feedbackBinding.suggestion, 7, activity)
+                feedbackFragment.toggleChip(feedbackBinding.suggestion, 7, activity)
             }
         }
 
     }
 }
+
+// The free-text field of the feedback form.
+private val FeedbackBinding.feedbackInput get() = explain

@@ -172,8 +172,8 @@ public final class FeedbackFragment extends Fragment implements GeneratedCompone
 
     public final void removeItem(int position) {
         // Positions outside 0..size-1, negatives included, are ignored instead of throwing.
-        if (position < this.itemList.getValue().size() && position >= 0) {
-            this.itemList.getValue().remove(position);
+        if (position < ((ArrayList) this.itemList.getValue()).size() && position >= 0) {
+            ((ArrayList) this.itemList.getValue()).remove(position);
 
         }
     }
@@ -284,6 +284,13 @@ public final class FeedbackFragment extends Fragment implements GeneratedCompone
         throw null;
     }
 
+
+    /**
+     * setTags for this fragment: the chip clicks of FeedbackActionHandler.
+     */
+    public final void toggleChip(final TextView textView, final int position, final FragmentActivity context) {
+        setTags(this, textView, position, context);
+    }
 
     // Toggles the option's checked look and its presence in the selected list
     public static final void setTags(final FeedbackFragment fragment, final TextView textView, final int position, final FragmentActivity context) {
