@@ -58,9 +58,9 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 // setChecked calls, including those below, also fire this listener. isPressed
                 // limits the action to real user taps, so those calls cannot recurse.
                 if (buttonView.isPressed()) {
-                    ComponentName componentName = selfieFragment.getAdminComponent();
+                    ComponentName componentName = selfieFragment.adminComponent;
                     if (componentName != null) {
-                        DevicePolicyManager devicePolicyManager = selfieFragment.getDevicePolicyManager();
+                        DevicePolicyManager devicePolicyManager = selfieFragment.devicePolicyManager;
                         // Stays null when the admin component or policy manager is missing. It is
                         // only logged.
                         bool = devicePolicyManager != null ? Boolean.valueOf(devicePolicyManager.isAdminActive(componentName)) : null;
@@ -71,8 +71,8 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                     if (!Settings.canDrawOverlays(fragmentActivity)) {
                         selfieFragment.showBottomSheet();
                     } else {
-                        ComponentName componentName2 = selfieFragment.getAdminComponent();
-                        DevicePolicyManager devicePolicyManager2 = selfieFragment.getDevicePolicyManager();
+                        ComponentName componentName2 = selfieFragment.adminComponent;
+                        DevicePolicyManager devicePolicyManager2 = selfieFragment.devicePolicyManager;
                         // Here only an explicit false from isAdminActive shows the sheet. A
                         // missing component or manager falls through to the camera check.
                         if (componentName2 == null || !Intrinsics.areEqual(devicePolicyManager2 != null ? Boolean.valueOf(devicePolicyManager2.isAdminActive(componentName2)) : null, Boolean.FALSE)) {
@@ -87,8 +87,8 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                     // failure to stop is only logged.
                     if (!isChecked) {
                         Log.d("RestartMyPhone", "Not Allowed");
-                        buttonView.setChecked(false);
-                        PrefsManager.setBooleanPref(fragmentActivity, "buttonToggle", false);
+                        selfieFragment.getMainBinding().lockScreenToggle.setChecked(false);
+                        PrefsManager.saveBooleanPref(fragmentActivity, "buttonToggle", false);
                         if (selfieFragment.isPasswordServiceRunning()) {
                             try {
                                 fragmentActivity.stopService(new Intent(fragmentActivity, (Class<?>) PasswordDetectService.class));
@@ -101,21 +101,21 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                         // Switching on needs overlay, an active admin and the camera. Any missing
                         // one resets both the switch and the saved flag to false.
                         if (!Settings.canDrawOverlays(fragmentActivity)) {
-                            buttonView.setChecked(false);
-                            PrefsManager.setBooleanPref(fragmentActivity, "buttonToggle", false);
+                            selfieFragment.getMainBinding().lockScreenToggle.setChecked(false);
+                            PrefsManager.saveBooleanPref(fragmentActivity, "buttonToggle", false);
                             return;
                         }
-                        ComponentName componentName3 = selfieFragment.getAdminComponent();
-                        DevicePolicyManager devicePolicyManager3 = selfieFragment.getDevicePolicyManager();
+                        ComponentName componentName3 = selfieFragment.adminComponent;
+                        DevicePolicyManager devicePolicyManager3 = selfieFragment.devicePolicyManager;
                         // Unlike the check above, a missing component or manager counts as not
                         // active here.
                         if (componentName3 == null || !Intrinsics.areEqual(devicePolicyManager3 != null ? Boolean.valueOf(devicePolicyManager3.isAdminActive(componentName3)) : null, Boolean.TRUE)) {
-                            buttonView.setChecked(false);
-                            PrefsManager.setBooleanPref(fragmentActivity, "buttonToggle", false);
+                            selfieFragment.getMainBinding().lockScreenToggle.setChecked(false);
+                            PrefsManager.saveBooleanPref(fragmentActivity, "buttonToggle", false);
                             return;
                         } else if (ContextCompat.checkSelfPermission(fragmentActivity, "android.permission.CAMERA") != 0) {
-                            buttonView.setChecked(false);
-                            PrefsManager.setBooleanPref(fragmentActivity, "buttonToggle", false);
+                            selfieFragment.getMainBinding().lockScreenToggle.setChecked(false);
+                            PrefsManager.saveBooleanPref(fragmentActivity, "buttonToggle", false);
                             return;
                         } else {
                             CommonUtils.logWithClassTag(selfieFragment, "IntruderTest lockScreenToggle 1. Permissions are granted!");
@@ -125,13 +125,13 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                                 CommonUtils.logWithClassTag(selfieFragment, "IntruderTest lockScreenToggle 2. Service is not running!");
                                 try {
                                     ContextCompat.startForegroundService(fragmentActivity, new Intent(fragmentActivity, (Class<?>) PasswordDetectService.class));
-                                    buttonView.setChecked(true);
-                                    PrefsManager.setBooleanPref(fragmentActivity, "buttonToggle", true);
+                                    selfieFragment.getMainBinding().lockScreenToggle.setChecked(true);
+                                    PrefsManager.saveBooleanPref(fragmentActivity, "buttonToggle", true);
                                     CommonUtils.logWithClassTag(selfieFragment, "IntruderTest lockScreenToggle 3. Service started");
                                 } catch (Exception e) {
                                     fragmentActivity.startService(new Intent(fragmentActivity, (Class<?>) PasswordDetectService.class));
-                                    buttonView.setChecked(true);
-                                    PrefsManager.setBooleanPref(fragmentActivity, "buttonToggle", true);
+                                    selfieFragment.getMainBinding().lockScreenToggle.setChecked(true);
+                                    PrefsManager.saveBooleanPref(fragmentActivity, "buttonToggle", true);
                                     Log.d("RestartMyPhone", "Destroy Service MainActivity Exception: " + e);
                                     CommonUtils.logWithClassTag(selfieFragment, "IntruderTest lockScreenToggle 4. Service started");
                                 }
@@ -148,7 +148,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 Intrinsics.checkNotNullParameter(fragmentActivity, "$fragmentActivity");
                 Intrinsics.checkNotNullParameter(emailFragment, "this$0");
                 // Set on every change in either direction, before the email lookup.
-                PrefsManager.setBooleanPref(fragmentActivity, "fromEmailTalviTec", true);
+                PrefsManager.saveBooleanPref(fragmentActivity, "fromEmailTalviTec", true);
                 String email = null;
                 // The email stays null when PrefsManager has no instance.
                 if (PrefsManager.getInstance() != null) {
@@ -158,13 +158,13 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                     // Only an exactly empty stored email sends the user to add a recovery email
                     // first. The switch is then put back off.
                     if (Intrinsics.areEqual(email, "")) {
-                        PrefsManager.setBooleanPref(fragmentActivity, "BACK", true);
+                        PrefsManager.saveBooleanPref(fragmentActivity, "BACK", true);
                         UiHelpers.navigateWithAction(emailFragment, R.id.talviTecFragment, new ActionTalviTecFragmentToAddRecoveryEmailFragment(false, true, false, false));
-                        buttonView.setChecked(false);
+                        emailFragment.getMainBinding().emailToggle.setChecked(false);
                     } else {
                         // Stored as the string "true" or "false", not as a boolean pref.
-                        PrefsManager.setStringPref(fragmentActivity, "EmailTalviTecToggle", "true");
-                        buttonView.setChecked(true);
+                        PrefsManager.saveStringPref(fragmentActivity, "EmailTalviTecToggle", "true");
+                        emailFragment.getMainBinding().emailToggle.setChecked(true);
                         // The analytics helper must be injected before the first toggle; otherwise
                         // this throws.
                         FirebaseAnalyticsHelper firebaseAnalyticsHelper = emailFragment.firebaseAnalyticsHelperUtil;
@@ -176,8 +176,8 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                         }
                     }
                 } else {
-                    PrefsManager.setStringPref(fragmentActivity, "EmailTalviTecToggle", "false");
-                    buttonView.setChecked(false);
+                    PrefsManager.saveStringPref(fragmentActivity, "EmailTalviTecToggle", "false");
+                    emailFragment.getMainBinding().emailToggle.setChecked(false);
                     FirebaseAnalyticsHelper firebaseAnalyticsHelper2 = emailFragment.firebaseAnalyticsHelperUtil;
                     if (firebaseAnalyticsHelper2 != null) {
                         firebaseAnalyticsHelper2.logEvent(fragmentActivity, "email_intruder_selfie_off");

@@ -78,6 +78,8 @@ class TalviTecFragment : Fragment() {
     private val binding by lazy {
         SwitchSettingsBinding.inflate(layoutInflater)
     }
+    /** The screen's binding, for the switch listeners (getMainBinding()). */
+    val mainBinding get() = binding
     /**
      * Inflated once and reused as the bottom sheet's content on every showing.
      */
@@ -108,7 +110,9 @@ class TalviTecFragment : Fragment() {
     val bottomSheetDialog by lazy {
         Dialog(this@TalviTecFragment.requireContext())
     }
+    @JvmField
     var adminComponent: ComponentName? = null
+    @JvmField
     var devicePolicyManager: DevicePolicyManager? = null
 
     private val adminDialog: Dialog by lazy {
