@@ -16,9 +16,13 @@ unpack() { # $1 aar, $2 classes dir
   if [ ! -f "$d/.done" ]; then
     rm -rf "$d"; mkdir -p "$d"
     (cd "$d" && unzip -q -o "$1")
+    touch "$d/.done"
+  fi
+  # The classes go in once per classes folder (a marker there tells), also after that folder was cleaned.
+  if [ ! -f "$2/.aar-$name" ]; then
     [ -f "$d/classes.jar" ] && (cd "$2" && unzip -q -o "$d/classes.jar")
     for j in "$d"/libs/*.jar; do [ -f "$j" ] && (cd "$2" && unzip -q -o "$j"); done
-    touch "$d/.done"
+    touch "$2/.aar-$name"
   fi
 }
 for a in "$t"/aar/*.aar; do unpack "$a" "$t/classes"; done
