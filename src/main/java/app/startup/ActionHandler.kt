@@ -316,6 +316,8 @@ class ActionHandler(
                         "EmailAuthentication",
                         newEmail
                     )
+                    // The verification screen reads the address as its argument "email".
+                    bundle.putString("email", newEmail)
                     fragment.getNavController().navigate(
                         R.id.updateRecoveryEmail_to_emailVerification,
                         bundle,
