@@ -52,6 +52,9 @@ import app.alarm.DebouncedClickListener
 import app.alarm.PrefsManager
 import app.alarm.UiHelpers
 import app.talvitec.TalviTecFragmentArgs
+import app.talvitec.CaughtSelfieDialogTask
+import app.talvitec.SettingsToggleListener
+import app.alarm.ClearNewImageFlag
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -137,6 +140,15 @@ class TalviTecFragment : Fragment() {
         // The selfies row opens the list of captured selfies.
         UiHelpers.setDebouncedClickListener(binding.thirdLayout) {
             navigateIfCurrent(R.id.talviTecFragment, R.id.talviTecListFragment)
+        }
+        // A selfie saved since the last visit (SaveLatestImage's isNewImage) is announced once;
+        // "tap to view" opens the list.
+        val host = requireActivity()
+        if (PrefsManager.getBooleanPref(host, "isNewImage")) {
+            lifecycleScope.launch { ClearNewImageFlag(host, null).invoke(this, null) }
+            lifecycleScope.launch {
+                CaughtSelfieDialogTask(host, { navigateIfCurrent(R.id.talviTecFragment, R.id.talviTecListFragment) }, null).invoke(this, null)
+            }
         }
         MyApplication.instance.eventLogger = null
         MyApplication.instance.preferences = null
@@ -374,6 +386,11 @@ class TalviTecFragment : Fragment() {
                     isChecked.toString()
                 )
             }
+            // The switches act through SettingsToggleListener, which replaces the two listeners
+            // above: kind 0 checks the permissions and starts or stops PasswordDetectService,
+            // kind 1 leads to the recovery e-mail screens while no e-mail is stored.
+            binding.secondSwitch.setOnCheckedChangeListener(SettingsToggleListener(this, activity, ZERO))
+            binding.firstSwitch.setOnCheckedChangeListener(SettingsToggleListener(activity, this))
         }
         // Runs even without an activity; updateAdminSection does nothing while adminComponent is
         // null.
