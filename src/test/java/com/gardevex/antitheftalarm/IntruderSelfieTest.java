@@ -19,6 +19,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -225,7 +226,10 @@ public class IntruderSelfieTest {
         assertNotNull(service);
         assertEquals(PasswordDetectService.class.getName(), service.getComponent().getClassName());
         assertTrue(lockSwitch.isChecked());
-        assertTrue(prefs().getBoolean("buttonToggle", false));
+        // The app saves its settings on a background thread.
+        waitFor(() -> prefs().getBoolean("buttonToggle", false));
+        PasswordDetectService watch = Robolectric.buildService(PasswordDetectService.class, service).create().startCommand(0, 1).get();
+        assertEquals(1001, shadowOf(watch).getLastForegroundNotificationId());
     }
 
     @Test
@@ -241,7 +245,7 @@ public class IntruderSelfieTest {
         assertNotNull(stopped);
         assertEquals(PasswordDetectService.class.getName(), stopped.getComponent().getClassName());
         assertFalse(lockSwitch.isChecked());
-        assertFalse(prefs().getBoolean("buttonToggle", true));
+        waitFor(() -> !prefs().getBoolean("buttonToggle", true));
     }
 
     @Test
@@ -254,7 +258,7 @@ public class IntruderSelfieTest {
 
         assertNull(shadowOf(app).getNextStartedService());
         assertFalse(lockSwitch.isChecked());
-        assertFalse(prefs().getBoolean("buttonToggle", true));
+        waitFor(() -> !prefs().getBoolean("buttonToggle", true));
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
         CompoundButton camera = sheet.findViewById(R.id.btnCameraLayoutToggle);
@@ -448,6 +452,24 @@ public class IntruderSelfieTest {
         idle(1000);
 
         assertEquals(selfies.get(0).getAbsolutePath(), previewPath(activity));
+    }
+
+    @Test
+    public void offlineTheAdIsNotLoadedAndTheSelfieStaysLocked() throws Exception {
+        savedSelfies(4);
+        MainActivity activity = gallery();
+        tap(item(activity, 0));
+        Dialog unlock = ShadowDialog.getLatestDialog();
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setDefaultNetworkActive(false);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        tap(unlock.findViewById(R.id.connectToInternetLabelTv));
+
+        assertEquals(activity.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(unlock, ShadowDialog.getLatestDialog());
+        idle(2000);
+        assertEquals(R.id.talviTecListFragment, nav(activity).getCurrentDestination().getId());
     }
 
     @Test
