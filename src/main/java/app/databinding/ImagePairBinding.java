@@ -1,67 +1,54 @@
 package app.databinding;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-import androidx.cardview.widget.CardView;
-import androidx.viewbinding.ViewBinding;
-import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
+
+import androidx.annotation.NonNull;
 
 /**
- * View binding of layout custom_card_layout.
+ * Has no root reference, only four images and two labels.
  */
-public final class ImagePairBinding implements ViewBinding {
-    public final CardView rootView;
-    public final CardView root;
-    public final ImageView bottomRightLine;
-    public final ImageView customIcon;
-    public final TextView customText;
-    public final TextView sensorStatusTv;
-    public final ImageView statusIcon;
-    public final ImageView topLeftLine;
+public final class ImagePairBinding {
+    @NonNull
+    public final ImageView imageFour;
+    @NonNull
+    public final ImageView imageOne;
+    @NonNull
+    public final ImageView imageThree;
+    @NonNull
+    public final ImageView imageTwo;
+    @NonNull
+    public final TextView textOne;
+
+    @NonNull
+    public final TextView textTwo;
+
+    // The names CustomItemView reads, by the views of custom_card_layout.
     public final ImageView bottomLine;
     public final ImageView iconIv;
     public final TextView textTv;
+    public final TextView sensorStatusTv;
     public final ImageView sensorStatusIv;
     public final ImageView topLine;
 
-    private ImagePairBinding(View rootView) {
-        this.rootView = (CardView) rootView;
-        this.root = this.rootView;
-        this.bottomRightLine = ViewFinder.require(rootView, R.id.bottom_right_line);
-        this.customIcon = ViewFinder.require(rootView, R.id.custom_icon);
-        this.customText = ViewFinder.require(rootView, R.id.custom_text);
-        this.sensorStatusTv = ViewFinder.require(rootView, R.id.sensorStatusTv);
-        this.statusIcon = ViewFinder.require(rootView, R.id.statusIcon);
-        this.topLeftLine = ViewFinder.require(rootView, R.id.top_left_line);
-        this.bottomLine = this.bottomRightLine;
-        this.iconIv = this.customIcon;
-        this.textTv = this.customText;
-        this.sensorStatusIv = this.statusIcon;
-        this.topLine = this.topLeftLine;
+    /**
+     * Images three and four come after the two texts in the argument list.
+     */
+    public ImagePairBinding(
+            @NonNull ImageView imageOne, @NonNull ImageView imageTwo, @NonNull TextView textOne, @NonNull TextView textTwo, @NonNull ImageView imageThree, @NonNull ImageView imageFour
+    ) {
+        this.imageFour = imageFour;
+        this.imageOne = imageOne;
+        this.imageThree = imageThree;
+        this.imageTwo = imageTwo;
+        this.textOne = textOne;
+        this.textTwo = textTwo;
+        this.bottomLine = imageOne;
+        this.iconIv = imageTwo;
+        this.textTv = textOne;
+        this.sensorStatusTv = textTwo;
+        this.sensorStatusIv = imageThree;
+        this.topLine = imageFour;
     }
 
-    @Override
-    public CardView getRoot() {
-        return this.rootView;
-    }
-
-    public static ImagePairBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ImagePairBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.custom_card_layout, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
-    }
-
-    /** Throws NullPointerException naming the first view the layout lacks. */
-    public static ImagePairBinding bind(View rootView) {
-        return new ImagePairBinding(rootView);
-    }
 }

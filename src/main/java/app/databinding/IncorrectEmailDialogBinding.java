@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 
+import viewutil.ChildViewFinder;
+
 public final class IncorrectEmailDialogBinding {
     @NonNull
     public final TextView tryAgainText;
@@ -34,22 +36,22 @@ public final class IncorrectEmailDialogBinding {
         // is missing.
         int id = R.id.btnText;
 
-        TextView buttonText = (TextView) ViewFinder.findChildViewById(id, rootView);
+        TextView buttonText = (TextView) ChildViewFinder.findChildViewById(id, rootView);
         if (buttonText != null) {
             id = R.id.btnTryAgain;
-            TextView tryAgainText = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView tryAgainText = (TextView) ChildViewFinder.findChildViewById(id, rootView);
             if (tryAgainText != null) {
                 id = R.id.error;
                 // btnText, error, mainText and tryLayout are checked for presence only. A layout
                 // that lacks any of them fails even though they are not stored.
-                ImageView errorIcon = (ImageView) ViewFinder.findChildViewById(id, rootView);
+                ImageView errorIcon = (ImageView) ChildViewFinder.findChildViewById(id, rootView);
                 if (errorIcon != null) {
                     ConstraintLayout root = (ConstraintLayout) rootView;
                     id = R.id.mainText;
-                    TextView mainText = (TextView) ViewFinder.findChildViewById(id, rootView);
+                    TextView mainText = (TextView) ChildViewFinder.findChildViewById(id, rootView);
                     if (mainText != null) {
                         id = R.id.tryLayout;
-                        ConstraintLayout tryLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+                        ConstraintLayout tryLayout = (ConstraintLayout) ChildViewFinder.findChildViewById(id, rootView);
                         if (tryLayout != null) {
                             return new IncorrectEmailDialogBinding(root, tryAgainText);
                         }

@@ -2,45 +2,32 @@ package app.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
+
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 
 /**
- * View binding of the splash layout progress.
+ * Pairs the root layout with its progress bar; it holds references only and no state.
  */
-public final class ProgressBinding implements ViewBinding {
-    public final ConstraintLayout rootView;
-    public final ConstraintLayout root;
+public final class ProgressBinding {
+    @NonNull
     public final ProgressBar progressBar;
+    @NonNull
+    public final ConstraintLayout root;
 
-    private ProgressBinding(View rootView) {
-        this.rootView = (ConstraintLayout) rootView;
-        this.root = this.rootView;
-        this.progressBar = ViewFinder.require(rootView, R.id.progressBar);
+    public ProgressBinding(
+            @NonNull ConstraintLayout root,
+            @NonNull ProgressBar progressBar) {
+        this.root = root;
+        this.progressBar = progressBar;
     }
 
-    @Override
-    public ConstraintLayout getRoot() {
-        return this.rootView;
-    }
-
+    /** Inflates the splash layout; a layout without progressBar fails here, naming the id. */
     public static ProgressBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ProgressBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_splash, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
-    }
-
-    /** Throws NullPointerException naming the first view the layout lacks. */
-    public static ProgressBinding bind(View rootView) {
-        return new ProgressBinding(rootView);
+        View rootView = inflater.inflate(R.layout.fragment_splash, null, false);
+        return new ProgressBinding((ConstraintLayout) rootView, ViewFinder.require(rootView, R.id.progressBar));
     }
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 
-import androidx.viewbinding.ViewBindings;
+import viewutil.ChildViewFinder;
 
 public final class WrongPinDialogBinding {
     @NonNull
@@ -35,26 +35,26 @@ public final class WrongPinDialogBinding {
         // id is advanced before each lookup, so the exception names the first view that is
         // missing.
         int id = R.id.btnTryAgain;
-        TextView tryAgainButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tryAgainButton = (TextView) ChildViewFinder.findChildViewById(id, rootView);
         if (tryAgainButton != null) {
             // btnTryAgainText, error, mainText and tryLayout are checked for presence only; none
             // of them is kept in the binding.
             id = R.id.btnTryAgainText;
 
-            TextView tryAgainText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tryAgainText = (TextView) ChildViewFinder.findChildViewById(id, rootView);
             if (tryAgainText != null) {
                 id = R.id.error;
 
-                ImageView errorIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                ImageView errorIcon = (ImageView) ChildViewFinder.findChildViewById(id, rootView);
                 if (errorIcon != null) {
                     ConstraintLayout root = (ConstraintLayout) rootView;
                     id = R.id.mainText;
 
-                    TextView mainText = (TextView) ViewBindings.findChildViewById(rootView, id);
+                    TextView mainText = (TextView) ChildViewFinder.findChildViewById(id, rootView);
                     if (mainText != null) {
                         id = R.id.tryLayout;
 
-                        ConstraintLayout tryLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+                        ConstraintLayout tryLayout = (ConstraintLayout) ChildViewFinder.findChildViewById(id, rootView);
                         if (tryLayout != null) {
                             return new WrongPinDialogBinding(root, tryAgainButton);
                         }

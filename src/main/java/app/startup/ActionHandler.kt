@@ -83,7 +83,14 @@ class ActionHandler(
                         // This fails with ClassCastException if the layout's root is not a
                         // CardView.
                         itemView as CardView
-                        return ImagePairBinding.bind(itemView)
+                        return ImagePairBinding(
+                            bottomRightLine,
+                            customIcon,
+                            customText,
+                            sensorStatusTv,
+                            statusIcon,
+                            topLeftLine,
+                        )
                     }
                 }
                 throw NullPointerException(
@@ -124,7 +131,14 @@ class ActionHandler(
                     topLeftLine == null -> R.id.top_left_line
                     else -> {
                         itemView as CardView
-                        return DualImageBinding.bind(itemView)
+                        return DualImageBinding(
+                            bottomRightLine,
+                            customIcon,
+                            customText,
+                            textHeading,
+                            statusIcon,
+                            topLeftLine,
+                        )
                     }
                 }
                 throw NullPointerException(
