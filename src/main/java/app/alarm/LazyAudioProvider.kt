@@ -13,7 +13,9 @@ class LazyAudioProvider(val owner: SoundClassifier, val switchIndex: Int) :
     override fun invoke(): Any? {
         when (switchIndex) {
             0 -> {
-                return BaseOptions.builder().setNumThreads(owner.numThreads)
+                val audioClassifierBase = BaseOptions.builder()
+                audioClassifierBase.setNumThreads(owner.numThreads)
+                return audioClassifierBase
             }
 
             1 -> {

@@ -27,7 +27,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the shared no-internet dialog from a suspend block. At most one such dialog is on screen
- * at a time, because it lives in the static RingtoneController.dialog.
+ * at a time, because it lives in the static DialogHolder.dialog.
+ * (The DialogHolder slot is RingtoneController.dialog.)
  */
 public final class ShowNoInternetDialog extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final FragmentActivity activity;

@@ -24,7 +24,8 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that shows a full-screen sensor dialog with a caller-supplied icon, title and
- * description, sharing the RingtoneController.dialog slot with the no-internet dialog.
+ * description, sharing the DialogHolder slot with the no-internet dialog.
+ * (The DialogHolder slot is RingtoneController.dialog.)
  */
 public final class ShowSensorDialogJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String description;
@@ -122,7 +123,7 @@ public final class ShowSensorDialogJob extends SuspendLambda implements Function
             }
             Dialog shownDialog;
             // Showing a dialog for a finishing or destroyed activity fails for lack of a window
-            // token. The dialog then stays in RingtoneController.dialog unshown, which still lets the next show
+            // token. The dialog then stays in DialogHolder unshown, which still lets the next show
             // replace it.
             if (!context.isFinishing() && !context.isDestroyed() && (shownDialog = RingtoneController.dialog) != null) {
                 shownDialog.show();
