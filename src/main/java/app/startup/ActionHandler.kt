@@ -38,6 +38,14 @@ import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
+// The child-view lookup the card kinds were written against: the view with this id under v, or null.
+private object a0 {
+    object d_2 {
+        @Suppress("UNCHECKED_CAST")
+        fun <T : View> p(id: Int, v: View): T? = ViewFinder.findChildViewById(id, v) as T?
+    }
+}
+
 /**
  * Runs one of several small actions; [kind] selects the action, [target] and [payload] are its inputs.
  */
@@ -59,17 +67,17 @@ class ActionHandler(
                 (payload as CustomItemView).addView(itemView)
 
                 val bottomRightLine: ImageView? =
-                    ViewFinder.findChildViewById(R.id.bottom_right_line, itemView) as ImageView?
+                    a0.d_2.p(R.id.bottom_right_line, itemView)
                 val customIcon: ImageView? =
-                    ViewFinder.findChildViewById(R.id.custom_icon, itemView) as ImageView?
+                    a0.d_2.p(R.id.custom_icon, itemView)
                 val customText: TextView? =
-                    ViewFinder.findChildViewById(R.id.custom_text, itemView) as TextView?
+                    a0.d_2.p(R.id.custom_text, itemView)
                 val sensorStatusTv: TextView? =
-                    ViewFinder.findChildViewById(R.id.sensorStatusTv, itemView) as TextView?
+                    a0.d_2.p(R.id.sensorStatusTv, itemView)
                 val statusIcon: ImageView? =
-                    ViewFinder.findChildViewById(R.id.statusIcon, itemView) as ImageView?
+                    a0.d_2.p(R.id.statusIcon, itemView)
                 val topLeftLine: ImageView? =
-                    ViewFinder.findChildViewById(R.id.top_left_line, itemView) as ImageView?
+                    a0.d_2.p(R.id.top_left_line, itemView)
                 // Only the first missing view, in declaration order, is reported. If all six are
                 // present, the early return exits invoke with the binding.
                 val missingId = when {
@@ -103,21 +111,21 @@ class ActionHandler(
                 (payload as CustomItemView2).addView(itemView)
 
                 val bottomRightLine: ImageView? =
-                    ViewFinder.findChildViewById(R.id.bottom_right_line, itemView) as ImageView?
+                    a0.d_2.p(R.id.bottom_right_line, itemView)
                 val customIcon: ImageView? =
-                    ViewFinder.findChildViewById(R.id.custom_icon, itemView) as ImageView?
+                    a0.d_2.p(R.id.custom_icon, itemView)
                 val customText: TextView? =
-                    ViewFinder.findChildViewById(R.id.custom_text, itemView) as TextView?
+                    a0.d_2.p(R.id.custom_text, itemView)
                 val textHeading: TextView? =
-                    ViewFinder.findChildViewById(R.id.custom_text_heading, itemView) as TextView?
+                    a0.d_2.p(R.id.custom_text_heading, itemView)
                 val layout1: LinearLayout? =
-                    ViewFinder.findChildViewById(R.id.layout1, itemView) as LinearLayout?
+                    a0.d_2.p(R.id.layout1, itemView)
                 val statusIcon: ImageView? =
-                    ViewFinder.findChildViewById(R.id.statusIcon, itemView) as ImageView?
+                    a0.d_2.p(R.id.statusIcon, itemView)
                 val textView8: TextView? =
-                    ViewFinder.findChildViewById(R.id.textView8, itemView) as TextView?
+                    a0.d_2.p(R.id.textView8, itemView)
                 val topLeftLine: ImageView? =
-                    ViewFinder.findChildViewById(R.id.top_left_line, itemView) as ImageView?
+                    a0.d_2.p(R.id.top_left_line, itemView)
                 // layout1 and textView8 must be present for the check to pass, although only six
                 // views go into the binding.
                 val missingId = when {
