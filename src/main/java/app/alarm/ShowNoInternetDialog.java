@@ -69,7 +69,7 @@ public final class ShowNoInternetDialog extends SuspendLambda implements Functio
 	public final Object invokeSuspend(Object obj) {
 		Window attributes;
 		WindowManager.LayoutParams window;
-		kotlin.ResultKt.throwOnFailure(obj);
+		f_2.O(obj);
 		Dialog dialog = RingtoneController.dialog;
 		// If a dialog is already showing, nothing is built and the block returns at once. A
 		// dismissed dialog that is still stored gets replaced.
@@ -85,22 +85,22 @@ public final class ShowNoInternetDialog extends SuspendLambda implements Functio
 				contentDialog.setContentView(dialogView);
 			}
 			View noThanksView = dialogView.findViewById(R.id.noThanksTv);
-			Intrinsics.checkNotNullExpressionValue(noThanksView, "findViewById(...)");
+			f_2.e(noThanksView, "findViewById(...)");
 			AppCompatButton noThanksBtn = (AppCompatButton) noThanksView;
 			View titleView = dialogView.findViewById(R.id.noIternetTv);
-			Intrinsics.checkNotNullExpressionValue(titleView, "findViewById(...)");
+			f_2.e(titleView, "findViewById(...)");
 			TextView noIternetTv = (TextView) titleView;
 			View descriptionView = dialogView.findViewById(R.id.noInternetDescTv);
-			Intrinsics.checkNotNullExpressionValue(descriptionView, "findViewById(...)");
+			f_2.e(descriptionView, "findViewById(...)");
 			TextView noInternetDescTv = (TextView) descriptionView;
 			View labelView = dialogView.findViewById(R.id.connectToInternetLabelTv);
-			Intrinsics.checkNotNullExpressionValue(labelView, "findViewById(...)");
+			f_2.e(labelView, "findViewById(...)");
 			TextView connectToInternetLabelTv = (TextView) labelView;
 			View closeView = dialogView.findViewById(R.id.closeBtn);
-			Intrinsics.checkNotNullExpressionValue(closeView, "findViewById(...)");
+			f_2.e(closeView, "findViewById(...)");
 			ImageView closeBtn = (ImageView) closeView;
 			View iconView = dialogView.findViewById(R.id.sensorIcon);
-			Intrinsics.checkNotNullExpressionValue(iconView, "findViewById(...)");
+			f_2.e(iconView, "findViewById(...)");
 			ImageView sensorIcon = (ImageView) iconView;
 			Glide.with(activity).load(this.icon).into(sensorIcon);
 			noIternetTv.setText(this.noInternetTitle);
@@ -143,10 +143,10 @@ public final class ShowNoInternetDialog extends SuspendLambda implements Functio
 			// Both clickable views share one listener. The first ClickHandler argument, 0 or 1, is
 			// what tells the two actions apart.
 			ClickHandler clickHandler = new ClickHandler(0, listener);
-			UiHelpers.setDebouncedClickListener(noThanksBtn, clickHandler);
-			UiHelpers.setDebouncedClickListener(closeBtn, LazyFactory.dismissDialogProvider);
+			DialogUtils.setDebouncedClickListener(noThanksBtn, clickHandler);
+			DialogUtils.setDebouncedClickListener(closeBtn, ButtonActions.closeAction);
 			Function1 labelListener = this.listener;
-			UiHelpers.setDebouncedClickListener(connectToInternetLabelTv, new ClickHandler(1, labelListener));
+			DialogUtils.setDebouncedClickListener(connectToInternetLabelTv, new ClickHandler(1, labelListener));
 			Dialog cancelableDialog = RingtoneController.dialog;
 			if (cancelableDialog != null) {
 				// Back presses and outside touches will not dismiss the dialog, so only its
@@ -163,5 +163,26 @@ public final class ShowNoInternetDialog extends SuspendLambda implements Functio
 			}
 		}
 		return Unit.INSTANCE;
+	}
+
+	// The helpers this body was written against, under the names it calls them by.
+	private static final class f_2 {
+		static void O(Object result) {
+			kotlin.ResultKt.throwOnFailure(result);
+		}
+
+		static void e(Object value, String expression) {
+			Intrinsics.checkNotNullExpressionValue(value, expression);
+		}
+	}
+
+	private static final class DialogUtils {
+		static void setDebouncedClickListener(View view, kotlin.jvm.functions.Function0<?> action) {
+			UiHelpers.setDebouncedClickListener(view, action);
+		}
+	}
+
+	private static final class ButtonActions {
+		static final LazyFactory closeAction = LazyFactory.dismissDialogProvider;
 	}
 }
