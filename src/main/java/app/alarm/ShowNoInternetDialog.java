@@ -69,7 +69,7 @@ public final class ShowNoInternetDialog extends SuspendLambda implements Functio
 	public final Object invokeSuspend(Object obj) {
 		Window attributes;
 		WindowManager.LayoutParams window;
-		f_2.O(obj);
+		kotlin.ResultKt.throwOnFailure(obj);
 		Dialog dialog = RingtoneController.dialog;
 		// If a dialog is already showing, nothing is built and the block returns at once. A
 		// dismissed dialog that is still stored gets replaced.
@@ -85,22 +85,22 @@ public final class ShowNoInternetDialog extends SuspendLambda implements Functio
 				contentDialog.setContentView(dialogView);
 			}
 			View noThanksView = dialogView.findViewById(R.id.noThanksTv);
-			f_2.e(noThanksView, "findViewById(...)");
+			Intrinsics.checkNotNullExpressionValue(noThanksView, "findViewById(...)");
 			AppCompatButton noThanksBtn = (AppCompatButton) noThanksView;
 			View titleView = dialogView.findViewById(R.id.noIternetTv);
-			f_2.e(titleView, "findViewById(...)");
+			Intrinsics.checkNotNullExpressionValue(titleView, "findViewById(...)");
 			TextView noIternetTv = (TextView) titleView;
 			View descriptionView = dialogView.findViewById(R.id.noInternetDescTv);
-			f_2.e(descriptionView, "findViewById(...)");
+			Intrinsics.checkNotNullExpressionValue(descriptionView, "findViewById(...)");
 			TextView noInternetDescTv = (TextView) descriptionView;
 			View labelView = dialogView.findViewById(R.id.connectToInternetLabelTv);
-			f_2.e(labelView, "findViewById(...)");
+			Intrinsics.checkNotNullExpressionValue(labelView, "findViewById(...)");
 			TextView connectToInternetLabelTv = (TextView) labelView;
 			View closeView = dialogView.findViewById(R.id.closeBtn);
-			f_2.e(closeView, "findViewById(...)");
+			Intrinsics.checkNotNullExpressionValue(closeView, "findViewById(...)");
 			ImageView closeBtn = (ImageView) closeView;
 			View iconView = dialogView.findViewById(R.id.sensorIcon);
-			f_2.e(iconView, "findViewById(...)");
+			Intrinsics.checkNotNullExpressionValue(iconView, "findViewById(...)");
 			ImageView sensorIcon = (ImageView) iconView;
 			Glide.with(activity).load(this.icon).into(sensorIcon);
 			noIternetTv.setText(this.noInternetTitle);
@@ -143,10 +143,10 @@ public final class ShowNoInternetDialog extends SuspendLambda implements Functio
 			// Both clickable views share one listener. The first ClickHandler argument, 0 or 1, is
 			// what tells the two actions apart.
 			ClickHandler clickHandler = new ClickHandler(0, listener);
-			DialogUtils.setDebouncedClickListener(noThanksBtn, clickHandler);
-			DialogUtils.setDebouncedClickListener(closeBtn, ButtonActions.closeAction);
+			UiHelpers.setDebouncedClickListener(noThanksBtn, clickHandler);
+			UiHelpers.setDebouncedClickListener(closeBtn, LazyFactory.dismissDialogProvider);
 			Function1 labelListener = this.listener;
-			DialogUtils.setDebouncedClickListener(connectToInternetLabelTv, new ClickHandler(1, labelListener));
+			UiHelpers.setDebouncedClickListener(connectToInternetLabelTv, new ClickHandler(1, labelListener));
 			Dialog cancelableDialog = RingtoneController.dialog;
 			if (cancelableDialog != null) {
 				// Back presses and outside touches will not dismiss the dialog, so only its
@@ -163,26 +163,5 @@ public final class ShowNoInternetDialog extends SuspendLambda implements Functio
 			}
 		}
 		return Unit.INSTANCE;
-	}
-
-	// The helpers this body was written against, under the names it calls them by.
-	private static final class f_2 {
-		static void O(Object result) {
-			kotlin.ResultKt.throwOnFailure(result);
-		}
-
-		static void e(Object value, String expression) {
-			Intrinsics.checkNotNullExpressionValue(value, expression);
-		}
-	}
-
-	private static final class DialogUtils {
-		static void setDebouncedClickListener(View view, kotlin.jvm.functions.Function0<?> action) {
-			UiHelpers.setDebouncedClickListener(view, action);
-		}
-	}
-
-	private static final class ButtonActions {
-		static final LazyFactory closeAction = LazyFactory.dismissDialogProvider;
 	}
 }

@@ -53,7 +53,7 @@ public final class ShowSensorDialogJob extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object result) {
-        f_2.O(result);
+        kotlin.ResultKt.throwOnFailure(result);
         Dialog existingDialog = RingtoneController.dialog;
         // Only one dialog at a time. If the shared slot holds a dialog still on screen, this job
         // does nothing, so a second request is dropped rather than queued.
@@ -68,24 +68,24 @@ public final class ShowSensorDialogJob extends SuspendLambda implements Function
                 contentDialog.setContentView(sensorView);
             }
             View noThanksView = sensorView.findViewById(R.id.noThanksTv);
-            f_2.e(noThanksView, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(noThanksView, "findViewById(...)");
             // Casts must match the view types in snsor_specific_internet_dialog, or this throws
             // ClassCastException.
             AppCompatButton btnCancel = (AppCompatButton) noThanksView;
             View titleView = sensorView.findViewById(R.id.noIternetTv);
-            f_2.e(titleView, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(titleView, "findViewById(...)");
             TextView titleTv = (TextView) titleView;
             View descriptionView = sensorView.findViewById(R.id.noInternetDescTv);
-            f_2.e(descriptionView, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(descriptionView, "findViewById(...)");
             TextView titleDes = (TextView) descriptionView;
             View connectLabelView = sensorView.findViewById(R.id.connectToInternetLabelTv);
-            f_2.e(connectLabelView, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(connectLabelView, "findViewById(...)");
             TextView btnIWonder = (TextView) connectLabelView;
             View closeView = sensorView.findViewById(R.id.closeBtn);
-            f_2.e(closeView, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(closeView, "findViewById(...)");
             ImageView closeDialog = (ImageView) closeView;
             View iconView = sensorView.findViewById(R.id.sensorIcon);
-            f_2.e(iconView, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(iconView, "findViewById(...)");
             ImageView sensorIcon = (ImageView) iconView;
             // The icon is loaded through Glide into sensorIcon, while title and description are
             // set directly.
@@ -113,9 +113,9 @@ public final class ShowSensorDialogJob extends SuspendLambda implements Function
                 // with.
                 targetWindow.setAttributes(layoutParams);
             }
-            DialogUtils.setDebouncedClickListener(btnCancel, ButtonActions.sensorCancelAction);
-            DialogUtils.setDebouncedClickListener(closeDialog, ButtonActions.sensorCloseAction);
-            DialogUtils.setDebouncedClickListener(btnIWonder, new ActivityExitAction(2, context));
+            UiHelpers.setDebouncedClickListener(btnCancel, LazyFactory.dismissDialogFour);
+            UiHelpers.setDebouncedClickListener(closeDialog, LazyFactory.dismissDialogFive);
+            UiHelpers.setDebouncedClickListener(btnIWonder, new ActivityExitAction(2, context));
             Dialog cancelDialog = RingtoneController.dialog;
             if (cancelDialog != null) {
                 // Back press and taps outside leave the dialog open.
@@ -130,27 +130,5 @@ public final class ShowSensorDialogJob extends SuspendLambda implements Function
             }
         }
         return Unit.INSTANCE;
-    }
-
-    // The helpers this body was written against, under the names it calls them by.
-    private static final class f_2 {
-        static void O(Object result) {
-            kotlin.ResultKt.throwOnFailure(result);
-        }
-
-        static void e(Object value, String expression) {
-            Intrinsics.checkNotNullExpressionValue(value, expression);
-        }
-    }
-
-    private static final class DialogUtils {
-        static void setDebouncedClickListener(View view, kotlin.jvm.functions.Function0<?> action) {
-            UiHelpers.setDebouncedClickListener(view, action);
-        }
-    }
-
-    private static final class ButtonActions {
-        static final LazyFactory sensorCancelAction = LazyFactory.dismissDialogFour;
-        static final LazyFactory sensorCloseAction = LazyFactory.dismissDialogFive;
     }
 }
