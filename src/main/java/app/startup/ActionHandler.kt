@@ -38,14 +38,6 @@ import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-// The child-view lookup the card kinds were written against: the view with this id under v, or null.
-private object a0 {
-    object d_2 {
-        @Suppress("UNCHECKED_CAST")
-        fun <T : View> p(id: Int, v: View): T? = ViewFinder.findChildViewById(id, v) as T?
-    }
-}
-
 /**
  * Runs one of several small actions; [kind] selects the action, [target] and [payload] are its inputs.
  */
@@ -67,17 +59,17 @@ class ActionHandler(
                 (payload as CustomItemView).addView(itemView)
 
                 val bottomRightLine: ImageView? =
-                    a0.d_2.p(R.id.bottom_right_line, itemView)
+                    ViewFinder.findChildViewById(R.id.bottom_right_line, itemView) as ImageView?
                 val customIcon: ImageView? =
-                    a0.d_2.p(R.id.custom_icon, itemView)
+                    ViewFinder.findChildViewById(R.id.custom_icon, itemView) as ImageView?
                 val customText: TextView? =
-                    a0.d_2.p(R.id.custom_text, itemView)
+                    ViewFinder.findChildViewById(R.id.custom_text, itemView) as TextView?
                 val sensorStatusTv: TextView? =
-                    a0.d_2.p(R.id.sensorStatusTv, itemView)
+                    ViewFinder.findChildViewById(R.id.sensorStatusTv, itemView) as TextView?
                 val statusIcon: ImageView? =
-                    a0.d_2.p(R.id.statusIcon, itemView)
+                    ViewFinder.findChildViewById(R.id.statusIcon, itemView) as ImageView?
                 val topLeftLine: ImageView? =
-                    a0.d_2.p(R.id.top_left_line, itemView)
+                    ViewFinder.findChildViewById(R.id.top_left_line, itemView) as ImageView?
                 // Only the first missing view, in declaration order, is reported. If all six are
                 // present, the early return exits invoke with the binding.
                 val missingId = when {
@@ -111,21 +103,21 @@ class ActionHandler(
                 (payload as CustomItemView2).addView(itemView)
 
                 val bottomRightLine: ImageView? =
-                    a0.d_2.p(R.id.bottom_right_line, itemView)
+                    ViewFinder.findChildViewById(R.id.bottom_right_line, itemView) as ImageView?
                 val customIcon: ImageView? =
-                    a0.d_2.p(R.id.custom_icon, itemView)
+                    ViewFinder.findChildViewById(R.id.custom_icon, itemView) as ImageView?
                 val customText: TextView? =
-                    a0.d_2.p(R.id.custom_text, itemView)
+                    ViewFinder.findChildViewById(R.id.custom_text, itemView) as TextView?
                 val textHeading: TextView? =
-                    a0.d_2.p(R.id.custom_text_heading, itemView)
+                    ViewFinder.findChildViewById(R.id.custom_text_heading, itemView) as TextView?
                 val layout1: LinearLayout? =
-                    a0.d_2.p(R.id.layout1, itemView)
+                    ViewFinder.findChildViewById(R.id.layout1, itemView) as LinearLayout?
                 val statusIcon: ImageView? =
-                    a0.d_2.p(R.id.statusIcon, itemView)
+                    ViewFinder.findChildViewById(R.id.statusIcon, itemView) as ImageView?
                 val textView8: TextView? =
-                    a0.d_2.p(R.id.textView8, itemView)
+                    ViewFinder.findChildViewById(R.id.textView8, itemView) as TextView?
                 val topLeftLine: ImageView? =
-                    a0.d_2.p(R.id.top_left_line, itemView)
+                    ViewFinder.findChildViewById(R.id.top_left_line, itemView) as ImageView?
                 // layout1 and textView8 must be present for the check to pass, although only six
                 // views go into the binding.
                 val missingId = when {
