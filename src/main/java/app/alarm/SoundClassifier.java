@@ -61,7 +61,10 @@ public final class SoundClassifier {
         classification = executor.scheduleAtFixedRate((Runnable) resultBuffer.getValue(), 500L, 500L, TimeUnit.MILLISECONDS);
     }
 
-    /** Stops the classification tick and the microphone. */
+    /**
+     * Stops the classification tick and frees the microphone and the tick's thread; a stopped
+     * classifier is not started again (the service makes a new one).
+     */
     public final synchronized void stop() {
         if (classification != null) {
             classification.cancel(false);
@@ -71,5 +74,9 @@ public final class SoundClassifier {
         if (record != null && record.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
             record.stop();
         }
+        if (record != null) {
+            record.release();
+        }
+        executor.shutdown();
     }
 }

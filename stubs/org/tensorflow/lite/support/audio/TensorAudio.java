@@ -40,12 +40,16 @@ public class TensorAudio {
         System.arraycopy(src, offsetInFloat + sizeInFloat - n, samples, samples.length - n, n);
     }
 
-    /** Reads what the recorder has ready without blocking; returns the number of samples read or an AudioRecord error. */
+    /**
+     * Reads what the recorder has ready without blocking, at most what this buffer holds (older
+     * samples would be shifted out at once); returns the number of samples read or an AudioRecord
+     * error.
+     */
     public int load(AudioRecord record) {
         if (record.getChannelCount() != format.getChannels() || record.getSampleRate() != format.getSampleRate()) {
             throw new IllegalArgumentException("Incompatible audio format.");
         }
-        int size = record.getChannelCount() * record.getBufferSizeInFrames();
+        int size = samples.length;
         int read;
         if (record.getAudioFormat() == AudioFormat.ENCODING_PCM_FLOAT) {
             float[] buffer = new float[size];
