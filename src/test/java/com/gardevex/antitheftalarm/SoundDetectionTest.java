@@ -15,6 +15,7 @@ import android.os.Looper;
 
 import app.alarm.PrefsManager;
 
+import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 import com.gardevex.antitheftalarm.services.SensorDetectionService;
 import com.gardevex.antitheftalarm.ui.activities.MainActivity;
 
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAudioRecord;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -143,6 +145,10 @@ public class SoundDetectionTest {
         assertNotNull(opened);
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(MainActivity.alarmTriggered);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, opened).setup().get();
+        assertEquals(R.id.sensorDetectedFragment, StartTest.waitWhileOn(activity, R.id.splashFragment, Duration.ofSeconds(10)));
+        ScreenDump.save(activity, "sound-whistle-alarm");
+        assertTrue(ScreenDump.texts(activity).contains("Whistle Detected"));
         // Listening ends with the alarm, and the microphone is freed.
         assertFalse(listening());
         assertEquals(AudioRecord.STATE_UNINITIALIZED, microphones.get(0).getState());
