@@ -29,7 +29,7 @@ public final class PremiumBinding implements ViewBinding {
     public final ImageView rightArrow;
     public final RelativeLayout subscribeLayout;
     public final TextView subscribeNowBtn;
-    public final LinearLayout adFreeExperienceLayout;
+    public final ConstraintLayout adFreeExperienceLayout;
     public final TextView adFreeExperienceTv;
     public final TextView downloadCounterTv;
     public final TextView downloadsTv;
@@ -43,8 +43,8 @@ public final class PremiumBinding implements ViewBinding {
     public final TextView premiumInfoTv;
     public final LinearLayout radioGroup;
     public final TextView seamLessExperienceTv;
-    public final LinearLayout seamlessExperienceLayout;
-    public final LinearLayout unlimitedIntruderSelfiesLayout;
+    public final ConstraintLayout seamlessExperienceLayout;
+    public final ConstraintLayout unlimitedIntruderSelfiesLayout;
     public final TextView unlimitedIntruderSelfiesTv;
     public final ConstraintLayout contentView;
     public final ImageView moveView;
