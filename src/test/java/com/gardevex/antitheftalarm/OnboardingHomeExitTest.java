@@ -15,6 +15,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -168,13 +169,16 @@ public class OnboardingHomeExitTest {
     @Test
     public void aCardShowsActivatedWhileItsDetectionRuns() throws Exception {
         PrefsManager.setBooleanPref(app, "ChargerDetection", true);
+        startAsReturningUser();
+        // Turned on, but the detection service is not running.
+        assertNull(statusOf(R.id.charger_detection_new));
+
         ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
         running.service = new ComponentName(app, SensorDetectionService.class);
         shadowOf((ActivityManager) app.getSystemService(ActivityManager.class)).setServices(Collections.singletonList(running));
-        startAsReturningUser();
-
-        String activated = app.getString(R.string.activated);
-        assertEquals(activated, statusOf(R.id.charger_detection_new));
+        controller.pause().resume();
+        idle(500);
+        assertEquals(app.getString(R.string.activated), statusOf(R.id.charger_detection_new));
         assertNull(statusOf(R.id.proximity_detection_new));
     }
 
@@ -233,7 +237,7 @@ public class OnboardingHomeExitTest {
     // ---- exit ----
 
     @Test
-    public void exitCheckOutMoreReturnsHomeAndTapToExitClosesTheApp() throws Exception {
+    public void exitCheckOutMoreAndBackReturnHomeAndTapToExitClosesTheApp() throws Exception {
         startAsReturningUser();
         back();
         tap(R.id.btnCheckOutMore);
@@ -241,6 +245,12 @@ public class OnboardingHomeExitTest {
 
         back();
         assertEquals(R.id.exitFragment, at());
+        back();
+        assertEquals(R.id.homeFragment, at());
+
+        back();
+        assertEquals(R.id.exitFragment, at());
+        assertFalse(activity().isFinishing());
         tap(R.id.tv_tap_to_exit);
         assertTrue(activity().isFinishing());
     }
@@ -258,6 +268,21 @@ public class OnboardingHomeExitTest {
         tap(R.id.motion_detection_new);
         assertEquals(R.id.sensorFragment, at());
         assertEquals(app.getString(R.string.motion_detection), text(R.id.appbar_title));
+    }
+
+    @Test
+    public void exitMotionShortcutOfflineAsksForTheInternetInstead() throws Exception {
+        startAsReturningUser();
+        back();
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        tap(R.id.motion_detection_new);
+        assertEquals(R.id.exitFragment, at());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(app.getString(R.string.connect_to_the_internet_to_unlock_motion_detection),
+                ((TextView) dialog.findViewById(R.id.noIternetTv)).getText().toString());
     }
 
     // ---- helpers ----
