@@ -47,6 +47,8 @@ public final class AlarmTriggerContinuation extends SuspendLambda implements Fun
 		// While AlarmTriggered is set, nothing is saved, started or opened.
 		if (!PrefsManager.getBooleanPref(detectionService, "AlarmTriggered")) {
 			PrefsManager.setStringPref(detectionService, "detectedSensor", detectedSensor);
+			// The pref is written on another thread; the ring at the end of the window reads this.
+			detectionService.detectedSensor = detectedSensor;
 			PrefsManager.setBooleanPref(detectionService, "isAlarmStartedRinging", true);
 			int flags = SensorDetectionService.DEFAULT_FLAGS;
 			// The stored seconds become milliseconds, e.g. 30 becomes 30000.

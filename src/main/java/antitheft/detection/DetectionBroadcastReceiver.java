@@ -46,6 +46,10 @@ public final class DetectionBroadcastReceiver extends BroadcastReceiver {
 			}
 			default: {
 				Intrinsics.checkNotNullParameter(context, "context");
+				// The Wi-Fi state broadcast is sticky: the copy delivered at registration is no change.
+				if (isInitialStickyBroadcast()) {
+					return;
+				}
 				List actions = (List) detectionService.watchedActions.getValue();
 				if (intent != null) {
 					action = intent.getAction();

@@ -57,6 +57,8 @@ class SensorDetectionService() : Service() {
     @JvmField var sensorManager: SensorManager? = null
     @JvmField var alarmTimer: AlarmTimer? = null
     @JvmField var activityIntent: Intent? = null
+    /** The sensor of the alarm in progress (also saved as the "detectedSensor" pref). */
+    @JvmField var detectedSensor: String? = null
     @JvmField var chargerEnabled = false
     @JvmField var handsFreeEnabled = false
     @JvmField var batteryFullEnabled = false
@@ -64,7 +66,7 @@ class SensorDetectionService() : Service() {
     @JvmField var whistleEnabled = false
     @JvmField val chargerActions: Lazy<List<String>> =
         lazy { listOf(Intent.ACTION_POWER_CONNECTED, Intent.ACTION_POWER_DISCONNECTED) }
-    @JvmField val watchedActions: Lazy<List<String>> = lazy { listOf(WifiManager.SUPPLICANT_CONNECTION_CHANGE_ACTION) }
+    @JvmField val watchedActions: Lazy<List<String>> = lazy { listOf(WifiManager.NETWORK_STATE_CHANGED_ACTION) }
     @JvmField val clapLabels: Lazy<Set<String>> = lazy { setOf("Clapping", "Hands") }
     @JvmField var motionResetPending = true
     @JvmField var proximityNear = false
@@ -199,7 +201,7 @@ class SensorDetectionService() : Service() {
      * torch blinks while flash-while-ringing is on.
      */
     fun ringAlarm() {
-        val sensor = PrefsManager.getStringPref(this, "detectedSensor")
+        val sensor = detectedSensor ?: PrefsManager.getStringPref(this, "detectedSensor")
         val tone = PrefsManager.getStringPref(this, "${sensor}Ringtone").removePrefix("tone").toIntOrNull() ?: 1
         RingtoneController.instance.play(this, AlarmUtils.soundUri(tone, this), true)
         if (getSharedPreferences("AntiTheftPref", Context.MODE_PRIVATE).getBoolean("isFlashWhileRinging", true)) {
@@ -223,6 +225,8 @@ class SensorDetectionService() : Service() {
         // Each start command re-reads preferences and re-registers receivers and sensors through
         // startDetections.
         startForegroundNotification()
+        // With no detection left on, the service ends (onDestroy then does not restart it).
+        if (!shouldRestart()) stopSelf()
         // After the process is killed, the system restarts the service and redelivers the last
         // intent.
         return START_REDELIVER_INTENT

@@ -638,9 +638,10 @@ class SensorFragment :
                 }
             }
 
-            // Clears only this sensor's flag and resets the UI; no service call is made here.
+            // Clears only this sensor's flag and resets the UI; the service re-reads the flags.
             binding!!.btnDeActivateDetection.applyClickableSpan(onClick = {
                 PrefsManager.setBoolean(requireContext(), selectedSensor, false)
+                requireContext().startService(Intent(requireContext(), SensorDetectionService::class.java))
                 showDeactivateButton()
             })
             (binding!!.appbar.c as ImageView).applyClickableSpan(onClick = { resetAndGoHome() })
