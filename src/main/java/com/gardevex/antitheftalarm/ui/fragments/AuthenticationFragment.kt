@@ -278,6 +278,7 @@ class AuthenticationFragment : Fragment(), GeneratedComponentManager<Any> {
         // Inside the with block below, "this" is the binding, not the fragment. The digit
         // listeners receive the binding and their own digit.
         getBinding().pinInput.addTextChangedListener(ActivityTextWatcher(this, 0))
+        getBinding().forgetPasswordButton.setOnClickLoggedListener { app.alarm.UiHelpers.navigateIfCurrent(this, R.id.authenticationFragment, R.id.forgotPinFragment) }
         with(getBinding()){
             (keypad.key0 as TextView).setOnClickListener(DigitKeyClickListener(this,0))
             (keypad.key1 as TextView).setOnClickListener(DigitKeyClickListener(this,1))
