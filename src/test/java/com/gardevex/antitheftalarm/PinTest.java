@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +19,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import app.alarm.RingtoneController;
+import app.ui.actions2.ActionEmailVerificationFragmentToCreatePinFragment;
 import app.alarm.UiHelpers;
 
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
@@ -31,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -49,6 +53,16 @@ public class PinTest {
 
     static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("AntiTheftPref", Context.MODE_PRIVATE);
+    }
+
+    /** The app's settings once its writes have landed: it writes them on a background (IO) scope. */
+    static SharedPreferences written() {
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        return prefs();
     }
 
     /** Starts the app as a user who has been through the language and feature screens before. */
@@ -114,8 +128,8 @@ public class PinTest {
         typePin(activity, "1234");
         ScreenDump.save(activity, "pin-04-created");
 
-        assertEquals("1234", prefs().getString("AuthenticationPin", ""));
-        assertTrue(prefs().getBoolean("isPinCreated", false));
+        assertEquals("1234", written().getString("AuthenticationPin", ""));
+        assertTrue(written().getBoolean("isPinCreated", false));
         assertTrue(screen(activity).requireView().findViewById(R.id.success_layout).isShown());
     }
 
@@ -171,7 +185,7 @@ public class PinTest {
         typePin(activity, "5678");
         typePin(activity, "5678");
         ScreenDump.save(activity, "pin-22-updated");
-        assertEquals("5678", prefs().getString("AuthenticationPin", ""));
+        assertEquals("5678", written().getString("AuthenticationPin", ""));
         assertTrue(shown(activity).contains(activity.getString(R.string.your_pin_has_been_successfully_updated)));
 
         tap(activity, R.id.btn_got_it);
@@ -203,6 +217,8 @@ public class PinTest {
         pinCreated();
         prefs().edit().putBoolean("SelectLanguage", true).putBoolean("SelectFeature", true)
                 .putBoolean("ChargerDetection", true).commit();
+        // Robolectric plays no audio file: each tone is taken as a minute of sound.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         Robolectric.buildService(SensorDetectionService.class).create().startCommand(0, 1);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_POWER_DISCONNECTED));
         idle(1000);
@@ -226,8 +242,155 @@ public class PinTest {
         typePin(activity, "1234");
         assertOn(activity, R.id.sensorDetectedFragment);
         ScreenDump.save(activity, "pin-41-stop");
+        assertTrue(shown(activity), shown(activity).contains(activity.getString(R.string.charger_detection_occurred)));
         tap(activity, R.id.btnDeActivateDetection);
         assertTrue(RingtoneController.mediaPlayer == null || !RingtoneController.mediaPlayer.isPlaying());
-        assertFalse(prefs().getBoolean("AlarmTriggered", true));
+        assertFalse(written().getBoolean("AlarmTriggered", true));
+        assertFalse("the detection that rang is switched off", written().getBoolean("ChargerDetection", true));
+    }
+
+    static MainActivity openCreatePinFromSettings() {
+        MainActivity activity = startOnboarded();
+        tap(activity, R.id.appbar_menu_btn);
+        tap(activity, R.id.pin_code_layout);
+        assertOn(activity, R.id.createPinFragment);
+        return activity;
+    }
+
+    @Test
+    public void aConfirmationThatDiffersShowsTheWrongPinDialogAndSavesNothing() throws Exception {
+        MainActivity activity = openCreatePinFromSettings();
+        typePin(activity, "1234");
+        typePin(activity, "9999");
+        Dialog wrongPin = ShadowDialog.getLatestDialog();
+        assertTrue(wrongPin != null && wrongPin.isShowing());
+        assertEquals("", written().getString("AuthenticationPin", ""));
+        assertFalse(written().getBoolean("isPinCreated", false));
+
+        wrongPin.findViewById(R.id.btnTryAgain).performClick();
+        idle(600);
+        assertFalse(wrongPin.isShowing());
+        typePin(activity, "1234");
+        assertEquals("1234", written().getString("AuthenticationPin", ""));
+    }
+
+    @Test
+    public void anUpdateRefusesTheCurrentPinAsTheNewOne() throws Exception {
+        pinCreated();
+        MainActivity activity = startUnlocked("1234");
+        tap(activity, R.id.appbar_menu_btn);
+        tap(activity, R.id.pin_code_layout);
+        typePin(activity, "1234");
+        assertOn(activity, R.id.createPinFragment);
+
+        typePin(activity, "1234");
+        assertEquals(activity.getString(R.string.use_different_pin), ShadowToast.getTextOfLatestToast());
+        assertFalse(shown(activity).contains(activity.getString(R.string.confirm_new_pin)));
+        typePin(activity, "5678");
+        assertTrue(shown(activity).contains(activity.getString(R.string.confirm_new_pin)));
+        assertEquals("1234", written().getString("AuthenticationPin", ""));
+    }
+
+    @Test
+    public void backspaceTakesBackTheLastDigitOnBothKeypads() throws Exception {
+        MainActivity activity = openCreatePinFromSettings();
+        typePin(activity, "129");
+        tap(activity, R.id.numberdell);
+        typePin(activity, "34");
+        typePin(activity, "1234");
+        assertEquals("1234", written().getString("AuthenticationPin", ""));
+
+        activity = startOnboarded();
+        assertOn(activity, R.id.authenticationFragment);
+        typePin(activity, "129");
+        tap(activity, R.id.numberdell);
+        typePin(activity, "34");
+        assertOn(activity, R.id.homeFragment);
+    }
+
+    @Test
+    public void backLeavesTheAppFromTheStartLockAndReturnsToSettingsFromAnUpdate() throws Exception {
+        pinCreated();
+        MainActivity activity = startOnboarded();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle(600);
+        assertTrue(activity.isFinishing());
+
+        activity = startUnlocked("1234");
+        tap(activity, R.id.appbar_menu_btn);
+        tap(activity, R.id.pin_code_layout);
+        assertOn(activity, R.id.authenticationFragment);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle(600);
+        assertOn(activity, R.id.settingsFragment);
+    }
+
+    @Test
+    public void theRightPinOpensTheRecoveryEmailChange() throws Exception {
+        pinCreated();
+        prefs().edit().putString("EMAIL_INPUT_KEY", "owner@mail.example").commit();
+        MainActivity activity = startUnlocked("1234");
+        tap(activity, R.id.appbar_menu_btn);
+        tap(activity, R.id.recovery_email_layout);
+        tap(activity, R.id.change_recovery_email_layout);
+        assertOn(activity, R.id.authenticationFragment);
+        assertTrue(shown(activity).contains(activity.getString(R.string.enter_pin_to_update_recovery_email_address)));
+        typePin(activity, "1234");
+        assertOn(activity, R.id.addRecoveryEmailFragment);
+    }
+
+    @Test
+    public void forgotPinRefusesAnotherEmailAnEmptyFieldAndNoNetwork() throws Exception {
+        pinCreated();
+        prefs().edit().putString("EMAIL_INPUT_KEY", "owner@mail.example").commit();
+        MainActivity activity = startOnboarded();
+        tap(activity, R.id.forgetPasswordButton);
+
+        typeText(activity, R.id.edtInputEmail, "someone@mail.example");
+        tap(activity, R.id.btnConfirmEmail);
+        Dialog incorrect = ShadowDialog.getLatestDialog();
+        assertTrue(incorrect != null && incorrect.isShowing());
+        assertOn(activity, R.id.forgotPinFragment);
+        incorrect.findViewById(R.id.btnTryAgain).performClick();
+        idle(600);
+        assertFalse(incorrect.isShowing());
+
+        typeText(activity, R.id.edtInputEmail, "");
+        tap(activity, R.id.btnConfirmEmail);
+        assertEquals(activity.getString(R.string.field_cant_be_empty), ShadowToast.getTextOfLatestToast());
+
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        typeText(activity, R.id.edtInputEmail, "owner@mail.example");
+        tap(activity, R.id.btnConfirmEmail);
+        assertEquals(activity.getString(R.string.no_internet_connection), ShadowToast.getTextOfLatestToast());
+        assertOn(activity, R.id.forgotPinFragment);
+    }
+
+    @Test
+    public void afterEmailVerificationTheForgotFlowSetsANewPin() throws Exception {
+        pinCreated();
+        prefs().edit().putString("EMAIL_INPUT_KEY", "owner@mail.example").commit();
+        MainActivity activity = startOnboarded();
+        tap(activity, R.id.forgetPasswordButton);
+        typeText(activity, R.id.edtInputEmail, "owner@mail.example");
+        tap(activity, R.id.btnConfirmEmail);
+        assertOn(activity, R.id.emailVerificationFragment);
+        // The step a right code takes (OtpVerifyCoroutine); the code check itself is the recovery e-mail issue's.
+        Navigation.findNavController(activity, R.id.nav_host_fragment)
+                .navigate(new ActionEmailVerificationFragmentToCreatePinFragment(false, false, false, true));
+        idle(600);
+        assertOn(activity, R.id.createPinFragment);
+        ScreenDump.save(activity, "pin-32-new");
+        assertTrue(shown(activity).contains(activity.getString(R.string.enter_new_pin)));
+
+        typePin(activity, "4321");
+        assertTrue(shown(activity).contains(activity.getString(R.string.confirm_new_pin)));
+        typePin(activity, "4321");
+        assertEquals("4321", written().getString("AuthenticationPin", ""));
+
+        activity = startOnboarded();
+        typePin(activity, "4321");
+        assertOn(activity, R.id.homeFragment);
     }
 }

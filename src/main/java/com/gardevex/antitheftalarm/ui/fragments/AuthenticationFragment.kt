@@ -261,11 +261,6 @@ class AuthenticationFragment : Fragment(), GeneratedComponentManager<Any> {
             }
             "alarmTriggered" -> {
                 getBinding().txtPinMessage.text = resources.getString(R.string.enter_pin_to_stop_this_alarm)
-                if (featureHelper != null){
-                    // The stored sensor key is removed each time this screen opens for an alarm,
-                    // but only when featureHelper is non-null.
-                    PrefsManager.remove(requireContext(),"detectedSensor")
-                }
 
                 getBinding().pinHeading.show()
                 val window = activity.window
