@@ -8,8 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -19,8 +19,8 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import app.alarm.RingtoneController;
-import app.ui.actions2.ActionEmailVerificationFragmentToCreatePinFragment;
 import app.alarm.UiHelpers;
+import app.ui.actions2.ActionEmailVerificationFragmentToCreatePinFragment;
 
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 import com.gardevex.antitheftalarm.services.SensorDetectionService;
