@@ -261,11 +261,6 @@ class AuthenticationFragment : Fragment(), GeneratedComponentManager<Any> {
             }
             "alarmTriggered" -> {
                 getBinding().txtPinMessage.text = resources.getString(R.string.enter_pin_to_stop_this_alarm)
-                if (featureHelper != null){
-                    // The stored sensor key is removed each time this screen opens for an alarm,
-                    // but only when featureHelper is non-null.
-                    PrefsManager.remove(requireContext(),"detectedSensor")
-                }
 
                 getBinding().pinHeading.show()
                 val window = activity.window
@@ -278,6 +273,7 @@ class AuthenticationFragment : Fragment(), GeneratedComponentManager<Any> {
         // Inside the with block below, "this" is the binding, not the fragment. The digit
         // listeners receive the binding and their own digit.
         getBinding().pinInput.addTextChangedListener(ActivityTextWatcher(this, 0))
+        getBinding().forgetPasswordButton.setOnClickLoggedListener { app.alarm.UiHelpers.navigateIfCurrent(this, R.id.authenticationFragment, R.id.forgotPinFragment) }
         with(getBinding()){
             (keypad.key0 as TextView).setOnClickListener(DigitKeyClickListener(this,0))
             (keypad.key1 as TextView).setOnClickListener(DigitKeyClickListener(this,1))
