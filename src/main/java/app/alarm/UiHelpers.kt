@@ -367,15 +367,24 @@ var showPremiumScreen = false
 var isNoInternetDialogShown = false
 var isSecondOnboardingShown = false
 var isStartScreenEnabled = false
-var isAppOpenAdEnabled = false
+// The app-open manager reads it as UiHelpers.isDarkModeEnabled.
+var isAppOpenAdEnabled: Boolean
+    get() = UiHelpers.isDarkModeEnabled
+    set(value) { UiHelpers.isDarkModeEnabled = value }
 var isBannerAdEnabled = false
 var isCollapsibleBannerEnabled = false
 var isLanguageNativeAdEnabled = false
 var isOnboardingLanguageAdEnabled = false
 var isProximitySensorNativeAdEnabled = false
 var isSelectFeatureNativeAdEnabled = false
-var interstitialCapping = 25
-var interstitialAndAppOpenCapping = 0
+// The ad managers read these two as UiHelpers.defaultCornerRadius (interstitial gap) and
+// UiHelpers.maxRetryCount (gap after an app-open ad).
+var interstitialCapping: Int
+    get() = UiHelpers.defaultCornerRadius
+    set(value) { UiHelpers.defaultCornerRadius = value }
+var interstitialAndAppOpenCapping: Int
+    get() = UiHelpers.maxRetryCount
+    set(value) { UiHelpers.maxRetryCount = value }
 var nativeHomeAdDesign = 0
 var collapsibleStateCount = 0
 

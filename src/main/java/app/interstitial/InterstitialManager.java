@@ -37,8 +37,8 @@ public final class InterstitialManager {
     public static long lastShownTime;
 
     /**
-     * Compared against secondsSince(lastShownTime). The else-if branches below read
-     * UiHelpers.defaultCornerRadius directly, which is the same value.
+     * UiHelpers.defaultCornerRadius when the class loaded. The checks below read that field itself,
+     * which remote config (interstitial_capping) sets later.
      */
     public static final int interCapSeconds = UiHelpers.defaultCornerRadius;
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -90,7 +90,7 @@ public final class InterstitialManager {
         // All checks must pass to show. When one fails, the else-if order decides the reported
         // reason: network, then premium, then inter cap, then already showing, then app-open cap.
         if (!BillingUtils.hasPremium && AlarmUtils.isNetworkAvailable(activity) && !isShowing && !AppOpenAdManager.isShowingAd
-                && secondsSince(lastShownTime) > interCapSeconds && secondsSince(lastAppOpenTime) > UiHelpers.maxRetryCount) {
+                && secondsSince(lastShownTime) > UiHelpers.defaultCornerRadius && secondsSince(lastAppOpenTime) > UiHelpers.maxRetryCount) {
             if (interstitialAd != null) {
                 MainActivity.interstitialShown = false;
                 UiHelpers.showLoadingDialog(activity);
