@@ -297,6 +297,10 @@ class SplashFragment : HiltBaseFragment(5) {
                     )
                 }
                 consentState.value = true
+                // Consent is settled: the app-open ad may be requested now, ready for the
+                // app's next return to the foreground.
+                adConsentSkipped = true
+                MyApplication.openAdManager?.fetchAd()
             }
             val debugSettings = ConsentDebugSettings.Builder(activity)
                 .build()
