@@ -40,6 +40,7 @@ public class BillingHelper {
     private static List<String> subKeys = Collections.emptyList();
     private static List<String> inAppKeys = Collections.emptyList();
     private static BillingErrorListener errorListener;
+    private static Runnable purchasesListener;
     private static final Map<String, ProductDetails> products = new ConcurrentHashMap<>();
     // Purchased (not pending) purchases by product type.
     private static final Map<String, List<Purchase>> purchases = new ConcurrentHashMap<>();
@@ -64,6 +65,12 @@ public class BillingHelper {
 
     public BillingHelper setErrorListener(BillingErrorListener listener) {
         errorListener = listener;
+        return this;
+    }
+
+    /** Runs each time the store has answered with the purchases (at start and after a purchase). */
+    public BillingHelper setPurchasesListener(Runnable listener) {
+        purchasesListener = listener;
         return this;
     }
 
@@ -221,6 +228,10 @@ public class BillingHelper {
                 }
             }
             purchases.put(type, purchased);
+            Runnable listener = purchasesListener;
+            if (listener != null) {
+                listener.run();
+            }
         });
     }
 

@@ -9,6 +9,9 @@ import app.alarm.AlarmUtils
 import app.alarm.PrefsManager
 import app.interstitial.InterstitialManager
 import app.telemetry.AdViewStyler
+import billing.BillingErrorHandler
+import billing.BillingUtils
+import com.funsol.iap.billing.BillingHelper
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -69,5 +72,8 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
             InterstitialManager.loadAd(this, getString(R.string.interstitial))
         }
         setContentView(R.layout.activity_main)
+        // The store's plans and purchases; the premium state follows the purchases once the store answers.
+        BillingHelper(this).setSubKeys(listOf("weekly-offer1", "monthly1", "yearly")).setInAppKeys(listOf("remove_ads", "lifetime30"))
+            .setErrorListener(BillingErrorHandler(this)).setPurchasesListener { BillingUtils.refreshPremiumStatus(this) }.initialize()
     }
 }
