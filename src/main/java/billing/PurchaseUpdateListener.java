@@ -45,6 +45,7 @@ public final class PurchaseUpdateListener implements PurchasesUpdatedListener, P
                         if (Intrinsics.areEqual(productId, "remove_ads")) {
                             billingManager.premiumLiveData.postValue(Boolean.TRUE);
                             BillingManager.isPremium = true;
+                            BillingUtils.hasPremium = true;
                             context.getSharedPreferences("MY_PREFS_NAME", 0).edit().putBoolean("premium", true).apply();
                             CommonUtils.logWithClassTag(billingManager, "BillingTag handlePurchase: premium");
                             Toast.makeText(context, "Premium Purchased successfully", 0).show();
@@ -90,6 +91,7 @@ public final class PurchaseUpdateListener implements PurchasesUpdatedListener, P
             if (products.contains("remove_ads")) {
                 billingManager.premiumLiveData.postValue(Boolean.TRUE);
                 BillingManager.isPremium = true;
+                BillingUtils.hasPremium = true;
                 context.getSharedPreferences("MY_PREFS_NAME", 0).edit().putBoolean("premium", true).apply();
             }
         }
