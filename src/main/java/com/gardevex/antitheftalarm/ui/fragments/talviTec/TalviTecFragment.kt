@@ -235,7 +235,7 @@ class TalviTecFragment : Fragment() {
             UiHelpers.setDebouncedClickListener(binding.premiumBg) {
                 if (!BillingUtils.hasPremium) {
                     binding.secondSwitch.isChecked = false
-                    navigateIfCurrent(R.id.talviTecFragment, R.id.premiumFragment)
+                    UiHelpers.navigateWithFragmentId(this, R.id.talviTecFragment, R.id.premiumFragment, R.id.talviTecFragment)
                 }
             }
 
