@@ -188,6 +188,11 @@ public class PremiumTest {
         arm();
         // Armed at once: no premium screen, no full-screen ad.
         assertEquals(R.id.sensorFragment, at());
+        // The pref is written in the background.
+        for (int i = 0; i < 60 && !PrefsManager.getBooleanPref(app, "ChargerDetection"); i++) {
+            Thread.sleep(50);
+            idle(50);
+        }
         assertTrue(PrefsManager.getBooleanPref(app, "ChargerDetection"));
         assertEquals("only the confirm dialog", shownBefore + 1, ShadowDialog.getShownDialogs().size());
 

@@ -400,9 +400,11 @@ public class RecoveryEmailTest {
         savedEmailAndPin("owner@example.com");
         open(R.id.recoveryEmailSettingFragment);
         click(R.id.btnRecoveryEmailToggle);
+        until(() -> "false".equals(prefs().getString("RecoveryEmailToggle", "")), 3000);
         assertEquals("false", prefs().getString("RecoveryEmailToggle", ""));
         assertEquals(R.drawable.ic_email_uncheck_box, shadowOf(((ImageView) activity.findViewById(R.id.btnRecoveryEmailToggle)).getDrawable()).getCreatedFromResId());
         click(R.id.btnRecoveryEmailToggle);
+        until(() -> "true".equals(prefs().getString("RecoveryEmailToggle", "")), 3000);
         assertEquals("true", prefs().getString("RecoveryEmailToggle", ""));
         assertEquals(R.drawable.ic_email_check_box, shadowOf(((ImageView) activity.findViewById(R.id.btnRecoveryEmailToggle)).getDrawable()).getCreatedFromResId());
         assertEquals(R.id.recoveryEmailSettingFragment, current());
