@@ -29,14 +29,15 @@ object RingtoneController {
 
     /**
      * Stops what plays, then plays uri (null = the tone saved under UiHelpers.selectedRingtoneKey)
-     * at the saved "ringtoneVolume" (0–100). A tone that cannot be opened plays nothing.
+     * at the saved "ringtoneVolume" (0–15, the settings volume bar; unset is full). A tone that
+     * cannot be opened plays nothing.
      */
     @JvmStatic
     fun play(context: Context, uri: Uri?, loop: Boolean) {
         stop()
         val tone = uri ?: AlarmUtils.soundUri(PrefsManager.getIntPref(context, 1, UiHelpers.selectedRingtoneKey), context)
         val player = MediaPlayer.create(context, tone) ?: return
-        val level = PrefsManager.getIntPref(context, 100, "ringtoneVolume").coerceIn(0, 100) / 100f
+        val level = PrefsManager.getIntPref(context, 15, "ringtoneVolume").coerceIn(0, 15) / 15f
         player.setVolume(level, level)
         player.isLooping = loop
         player.start()

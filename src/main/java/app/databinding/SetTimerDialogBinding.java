@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -20,12 +21,12 @@ public final class SetTimerDialogBinding implements ViewBinding {
     public final RadioButton rb20;
     public final RadioButton rb25;
     public final RadioButton rb30;
-    public final ConstraintLayout layout5;
-    public final ConstraintLayout layout10;
-    public final ConstraintLayout layout15;
-    public final ConstraintLayout layout20;
-    public final ConstraintLayout layout25;
-    public final ConstraintLayout layout30;
+    public final LinearLayout layout5;
+    public final LinearLayout layout10;
+    public final LinearLayout layout15;
+    public final LinearLayout layout20;
+    public final LinearLayout layout25;
+    public final LinearLayout layout30;
 
     private SetTimerDialogBinding(View rootView) {
         this.rootView = (ConstraintLayout) rootView;

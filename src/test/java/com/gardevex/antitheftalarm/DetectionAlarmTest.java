@@ -406,7 +406,7 @@ public class DetectionAlarmTest {
     @Test
     public void theToneRingsAtTheSetVolumeAndTheTorchStaysOffWithoutFlashWhileRinging() throws Exception {
         app.getSharedPreferences("AntiTheftPref", 0).edit()
-                .putInt("ringtoneVolume", 40).putBoolean("isFlashWhileRinging", false)
+                .putInt("ringtoneVolume", 6).putBoolean("isFlashWhileRinging", false)
                 .putString("BatteryFullDetectionRingtone", "tone4").commit();
         armedService("BatteryFullDetection");
         broadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 100));

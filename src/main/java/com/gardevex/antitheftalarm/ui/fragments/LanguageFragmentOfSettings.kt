@@ -248,6 +248,8 @@ class LanguageFragmentOfSettings : HiltBaseFragment(2), BannerCallback,
             selectedLanguage?.code?.let { code ->
                 AlarmUtils.setLocate(activity, code)
                 onBackPressed()
+                // The screens are built again in the new language (MainActivity applies it).
+                activity.recreate()
                 if (!PrefsManager.getBooleanPref(activity, "SelectLanguage")) {
                     PrefsManager.saveBooleanToPref(
                         activity,
