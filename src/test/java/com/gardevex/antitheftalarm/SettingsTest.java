@@ -316,6 +316,78 @@ public class SettingsTest {
         assertFalse(loading.isShowing());
     }
 
+    // ---- the rules the rows rest on ----
+
+    @Test
+    public void cancelInTheToneDialogKeepsTheSavedToneAndStopsThePreview() throws Exception {
+        prefs().edit().putInt("selectedRingtone", 2).commit();
+        openSettings();
+        tap(R.id.alarm_tone_layout);
+        Dialog tones = latestDialog();
+        assertTrue(((RadioButton) tones.findViewById(R.id.rb2)).isChecked());
+        tapIn(tones, R.id.layoutTone5);
+        assertTrue(ringing(5));
+        tapIn(tones, R.id.btnCancel);
+        assertFalse(tones.isShowing());
+        assertFalse(ringing(5));
+        assertEquals(2, prefs().getInt("selectedRingtone", 0));
+    }
+
+    @Test
+    public void offlineDarkModeSwitchesAtOnceAndBackOff() throws Exception {
+        openSettings();
+        offline();
+        CompoundButton dark = activity().findViewById(R.id.btnDarkModeToggle);
+        flip(dark);
+        assertNull("no ad offline", shownAd());
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+
+        dark = activity().findViewById(R.id.btnDarkModeToggle);
+        assertTrue(dark.isChecked());
+        flip(dark);
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+        assertEquals(0, prefs().getInt("dark_mode", -1));
+    }
+
+    @Test
+    public void feedbackWithNothingChosenAsksForItAndAChipTappedTwiceIsLeftOut() throws Exception {
+        openSettings();
+        tap(R.id.feedback_layout);
+        tap(R.id.crash);
+        tap(R.id.crash);
+        tap(R.id.submitBtn);
+        assertNull("nothing sent", shadowOf(activity()).getNextStartedActivity());
+        assertEquals(app.getString(R.string.add_feedback), ShadowToast.getTextOfLatestToast());
+
+        tap(R.id.crash);
+        tap(R.id.submitBtn);
+        Intent mail = shadowOf(activity()).getNextStartedActivity();
+        String body = mail.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(body, body.endsWith("Issues: " + app.getString(R.string.app_crash)));
+    }
+
+    @Test
+    public void privacyPolicyOfflineStaysOnSettingsAndAsksForTheInternet() throws Exception {
+        openSettings();
+        offline();
+        tap(R.id.privacy_policy_layout);
+        assertEquals(R.id.settingsFragment, at());
+        assertEquals(app.getString(R.string.required_internet_connection), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void backFromSettingsAndItsScreensReturnsTheWayItCame() throws Exception {
+        openSettings();
+        tap(R.id.feedback_layout);
+        tap(R.id.backFeedback);
+        assertEquals(R.id.settingsFragment, at());
+        tap(R.id.privacy_policy_layout);
+        tap(R.id.appbar_back_btn);
+        assertEquals(R.id.settingsFragment, at());
+        back();
+        assertEquals(R.id.homeFragment, at());
+    }
+
     // ---- helpers ----
 
     private SharedPreferences prefs() {
