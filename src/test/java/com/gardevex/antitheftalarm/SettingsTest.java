@@ -53,8 +53,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Arrays;
 
 import app.alarm.AlarmUtils;
@@ -95,13 +96,25 @@ public class SettingsTest {
         UiHelpers.isLocked = false;
         BillingUtils.hasPremium = false;
         InterstitialManager.reset();
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+        forgetOtherActivities();
     }
 
     @After
-    public void silence() {
+    public void silenceAndDayAgain() throws Exception {
         RingtoneController.stop();
         UiHelpers.isLocked = false;
+        forgetOtherActivities();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
+    }
+
+    /**
+     * AppCompat recreates every activity it knows of when the night mode changes; those of the
+     * tests before (their windows gone) belong to another process start, as it were.
+     */
+    private static void forgetOtherActivities() throws Exception {
+        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((Collection<?>) delegates.get(null)).clear();
     }
 
     // ---- the jobs ----
@@ -202,7 +215,7 @@ public class SettingsTest {
         flip(dark);
         Dialog ad = shownAd();
         assertNotNull("a full-screen ad first", ad);
-        assertEquals("not yet", AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+        assertFalse("not yet", AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES);
         ad.dismiss();
         idle(1000);
         settle();
