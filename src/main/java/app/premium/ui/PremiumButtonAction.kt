@@ -14,11 +14,6 @@ import com.gardevex.antitheftalarm.custom.CustomRadioButton
 import com.gardevex.antitheftalarm.ui.fragments.premium.PremiumFragment
 import viewutil.ChildViewFinder
 
-// The child-view lookup mode 0 was written against: the view with this id under v, or null.
-private object d_2 {
-    fun p(id: Int, v: View): View? = ChildViewFinder.findChildViewById(id, v)
-}
-
 /**
  * Every mode returns Unit except 0, which returns the PremiumBinding built from the inflated
  * layout.
@@ -36,64 +31,64 @@ class PremiumButtonAction(private val fragment: PremiumFragment, private val mod
                 // The do-while(false) exists only so break@missing can jump to the error path. At
                 // each break, id holds the view that was just found missing.
                 missing@ do {
-                    if (d_2.p(id, v) as ConstraintLayout? == null) break@missing
+                    if (ChildViewFinder.findChildViewById(id, v) as ConstraintLayout? == null) break@missing
                     id = R.id.adFreeExperienceTv
-                    if (d_2.p(id, v) as TextView? == null) break@missing
+                    if (ChildViewFinder.findChildViewById(id, v) as TextView? == null) break@missing
                     id = R.id.btnBackPress
                     // Only the views stored in p0 to pa go into the binding. The others are
                     // checked for presence and then dropped.
-                    val p1 = d_2.p(id, v) as ImageView? ?: break@missing
+                    val p1 = ChildViewFinder.findChildViewById(id, v) as ImageView? ?: break@missing
                     id = R.id.continueWithAdsTv
-                    val p2 = d_2.p(id, v) as TextView? ?: break@missing
+                    val p2 = ChildViewFinder.findChildViewById(id, v) as TextView? ?: break@missing
                     id = R.id.crb1
-                    val p3 = d_2.p(id, v) as CustomRadioButton? ?: break@missing
+                    val p3 = ChildViewFinder.findChildViewById(id, v) as CustomRadioButton? ?: break@missing
                     id = R.id.crb2
-                    val p4 = d_2.p(id, v) as CustomRadioButton? ?: break@missing
+                    val p4 = ChildViewFinder.findChildViewById(id, v) as CustomRadioButton? ?: break@missing
                     id = R.id.crb3
-                    val p5 = d_2.p(id, v) as CustomRadioButton? ?: break@missing
+                    val p5 = ChildViewFinder.findChildViewById(id, v) as CustomRadioButton? ?: break@missing
                     id = R.id.downloadCounterTv
-                    if (d_2.p(id, v) as TextView? == null) break@missing
+                    if (ChildViewFinder.findChildViewById(id, v) as TextView? == null) break@missing
                     id = R.id.downloadsTv
-                    if (d_2.p(id, v) as TextView? == null) break@missing
+                    if (ChildViewFinder.findChildViewById(id, v) as TextView? == null) break@missing
                     id = R.id.icAdFreeExperience
-                    if (d_2.p(id, v) as ImageView? == null) break@missing
+                    if (ChildViewFinder.findChildViewById(id, v) as ImageView? == null) break@missing
                     id = R.id.icCrown
-                    if (d_2.p(id, v) as ImageView? == null) break@missing
+                    if (ChildViewFinder.findChildViewById(id, v) as ImageView? == null) break@missing
                     id = R.id.icLeftFeather
-                    if (d_2.p(id, v) as ImageView? == null) break@missing
+                    if (ChildViewFinder.findChildViewById(id, v) as ImageView? == null) break@missing
                     id = R.id.icPhone
-                    if (d_2.p(id, v) as ImageView? == null) break@missing
+                    if (ChildViewFinder.findChildViewById(id, v) as ImageView? == null) break@missing
                     id = R.id.icRightFeather
-                    if (d_2.p(id, v) as ImageView? == null) break@missing
+                    if (ChildViewFinder.findChildViewById(id, v) as ImageView? == null) break@missing
                     id = R.id.icSeamLessExperience
-                    if (d_2.p(id, v) as ImageView? == null) break@missing
+                    if (ChildViewFinder.findChildViewById(id, v) as ImageView? == null) break@missing
                     id = R.id.icUnlimitedIntruderSelfies
-                    if (d_2.p(id, v) as ImageView? == null) break@missing
+                    if (ChildViewFinder.findChildViewById(id, v) as ImageView? == null) break@missing
                     // The root itself must be a ScrollView. Otherwise this cast throws
                     // ClassCastException instead of the missing-view error.
                     val p0 = v as ScrollView
                     id = R.id.premiumInfoTv
-                    if (d_2.p(id, v) as TextView? == null) break@missing
+                    if (ChildViewFinder.findChildViewById(id, v) as TextView? == null) break@missing
                     id = R.id.premiumLayout
-                    val p6 = d_2.p(id, v) as ConstraintLayout? ?: break@missing
+                    val p6 = ChildViewFinder.findChildViewById(id, v) as ConstraintLayout? ?: break@missing
                     id = R.id.privacyPolicyTv
-                    val p7 = d_2.p(id, v) as TextView? ?: break@missing
+                    val p7 = ChildViewFinder.findChildViewById(id, v) as TextView? ?: break@missing
                     id = R.id.radioGroup
-                    if (d_2.p(id, v) as LinearLayout? == null) break@missing
+                    if (ChildViewFinder.findChildViewById(id, v) as LinearLayout? == null) break@missing
                     id = R.id.rightArrow
-                    val p8 = d_2.p(id, v) as ImageView? ?: break@missing
+                    val p8 = ChildViewFinder.findChildViewById(id, v) as ImageView? ?: break@missing
                     id = R.id.seamLessExperienceTv
-                    if (d_2.p(id, v) as TextView? == null) break@missing
+                    if (ChildViewFinder.findChildViewById(id, v) as TextView? == null) break@missing
                     id = R.id.seamlessExperienceLayout
-                    if (d_2.p(id, v) as ConstraintLayout? == null) break@missing
+                    if (ChildViewFinder.findChildViewById(id, v) as ConstraintLayout? == null) break@missing
                     id = R.id.subscribeLayout
-                    val p9 = d_2.p(id, v) as RelativeLayout? ?: break@missing
+                    val p9 = ChildViewFinder.findChildViewById(id, v) as RelativeLayout? ?: break@missing
                     id = R.id.subscribeNowBtn
-                    val pa = d_2.p(id, v) as TextView? ?: break@missing
+                    val pa = ChildViewFinder.findChildViewById(id, v) as TextView? ?: break@missing
                     id = R.id.unlimitedIntruderSelfiesLayout
-                    if (d_2.p(id, v) as ConstraintLayout? == null) break@missing
+                    if (ChildViewFinder.findChildViewById(id, v) as ConstraintLayout? == null) break@missing
                     id = R.id.unlimitedIntruderSelfiesTv
-                    if (d_2.p(id, v) as TextView? == null) break@missing
+                    if (ChildViewFinder.findChildViewById(id, v) as TextView? == null) break@missing
                     // PremiumBinding looks the stored views up again from the root.
                     return PremiumBinding.bind(p0)
                 } while (false)
