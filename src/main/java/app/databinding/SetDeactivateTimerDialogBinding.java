@@ -3,31 +3,14 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.RadioButton;
 import android.widget.TextView;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 
 /**
- * View binding of layout set_deactivate_timer_dialog (name chosen here; the code names no file).
+ * View binding of layout dialog_set_deactivate_timer: the timer rows of SetTimerDialogBinding plus
+ * their seconds labels.
  */
-public final class SetDeactivateTimerDialogBinding implements ViewBinding {
-    public final ConstraintLayout rootView;
-    public final ConstraintLayout root;
-    public final RadioButton rb5;
-    public final RadioButton rb10;
-    public final RadioButton rb15;
-    public final RadioButton rb20;
-    public final RadioButton rb25;
-    public final RadioButton rb30;
-    public final LinearLayout layout5;
-    public final LinearLayout layout10;
-    public final LinearLayout layout15;
-    public final LinearLayout layout20;
-    public final LinearLayout layout25;
-    public final LinearLayout layout30;
+public final class SetDeactivateTimerDialogBinding extends SetTimerDialogBinding {
     public final TextView txt01Sec;
     public final TextView txt05Sec;
     public final TextView txt10Sec;
@@ -36,31 +19,13 @@ public final class SetDeactivateTimerDialogBinding implements ViewBinding {
     public final TextView txt25Sec;
 
     private SetDeactivateTimerDialogBinding(View rootView) {
-        this.rootView = (ConstraintLayout) rootView;
-        this.root = this.rootView;
-        this.rb5 = ViewFinder.require(rootView, R.id.rb5);
-        this.rb10 = ViewFinder.require(rootView, R.id.rb10);
-        this.rb15 = ViewFinder.require(rootView, R.id.rb15);
-        this.rb20 = ViewFinder.require(rootView, R.id.rb20);
-        this.rb25 = ViewFinder.require(rootView, R.id.rb25);
-        this.rb30 = ViewFinder.require(rootView, R.id.rb30);
-        this.layout5 = ViewFinder.require(rootView, R.id.layout5);
-        this.layout10 = ViewFinder.require(rootView, R.id.layout10);
-        this.layout15 = ViewFinder.require(rootView, R.id.layout15);
-        this.layout20 = ViewFinder.require(rootView, R.id.layout20);
-        this.layout25 = ViewFinder.require(rootView, R.id.layout25);
-        this.layout30 = ViewFinder.require(rootView, R.id.layout30);
+        super(rootView);
         this.txt01Sec = ViewFinder.require(rootView, R.id.txt01Sec);
         this.txt05Sec = ViewFinder.require(rootView, R.id.txt05Sec);
         this.txt10Sec = ViewFinder.require(rootView, R.id.txt10Sec);
         this.txt15Sec = ViewFinder.require(rootView, R.id.txt15Sec);
         this.txt20Sec = ViewFinder.require(rootView, R.id.txt20Sec);
         this.txt25Sec = ViewFinder.require(rootView, R.id.txt25Sec);
-    }
-
-    @Override
-    public ConstraintLayout getRoot() {
-        return this.rootView;
     }
 
     public static SetDeactivateTimerDialogBinding inflate(LayoutInflater inflater) {

@@ -10,9 +10,9 @@ import androidx.viewbinding.ViewBinding;
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R;
 
 /**
- * View binding of layout set_timer_dialog (name chosen here; the code names no file).
+ * View binding of layout dialog_set_timer (name chosen here; the code names no file).
  */
-public final class SetTimerDialogBinding implements ViewBinding {
+public class SetTimerDialogBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ConstraintLayout root;
     public final RadioButton rb5;
@@ -28,7 +28,7 @@ public final class SetTimerDialogBinding implements ViewBinding {
     public final LinearLayout layout25;
     public final LinearLayout layout30;
 
-    private SetTimerDialogBinding(View rootView) {
+    protected SetTimerDialogBinding(View rootView) {
         this.rootView = (ConstraintLayout) rootView;
         this.root = this.rootView;
         this.rb5 = ViewFinder.require(rootView, R.id.rb5);
