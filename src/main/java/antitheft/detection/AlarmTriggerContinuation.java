@@ -44,6 +44,10 @@ public final class AlarmTriggerContinuation extends SuspendLambda implements Fun
 		ResultKt.throwOnFailure(o);
 		PrefsManager manager = PrefsManager.INSTANCE;
 		SensorDetectionService detectionService = service;
+		// Inside the activation timer nothing rings.
+		if (detectionService.activationTimerRunning()) {
+			return Unit.INSTANCE;
+		}
 		// While AlarmTriggered is set, nothing is saved, started or opened.
 		if (!PrefsManager.getBooleanPref(detectionService, "AlarmTriggered")) {
 			PrefsManager.setStringPref(detectionService, "detectedSensor", detectedSensor);

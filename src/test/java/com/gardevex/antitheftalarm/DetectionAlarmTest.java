@@ -125,6 +125,8 @@ public class DetectionAlarmTest {
         tap(confirm.findViewById(R.id.activateBtn));
         pass(Duration.ofSeconds(3));
         runStartedServices();
+        // The activation timer (5 seconds until one is chosen in Settings) runs out.
+        pass(Duration.ofSeconds(5));
     }
 
     private void tap(View view) {
@@ -348,6 +350,7 @@ public class DetectionAlarmTest {
         tap(activity.findViewById(R.id.btnDeActivateDetection));
         runStartedServices();
         assertNotNull("motion is still armed", service);
+        pass(Duration.ofSeconds(5));
         broadcast(new Intent(Intent.ACTION_POWER_DISCONNECTED));
         assertNull("charger no longer rings", shadowOf(app).getNextStartedActivity());
 
@@ -370,6 +373,21 @@ public class DetectionAlarmTest {
         prefs.commit();
         app.startService(new Intent(app, SensorDetectionService.class));
         runStartedServices();
+        // The activation timer (5 seconds until one is chosen in Settings) runs out.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    }
+
+    @Test
+    public void aMoveInsideTheActivationTimerDoesNotRingAndMotionStaysArmed() {
+        app.getSharedPreferences("AntiTheftPref", 0).edit().putString("SensorStartTime", "10").commit();
+        armedService("MotionDetection");
+        move(0f, 0f);
+        move(1.5f, 0f);
+        assertNull("5 of the 10 seconds left: no alarm", shadowOf(app).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        move(1.5f, 0f);
+        move(0f, 0f);
+        assertEquals(R.id.sensorDetectedFragment, destination(alarmScreen()));
     }
 
     @Test

@@ -220,6 +220,8 @@ public class PinTest {
         // Robolectric plays no audio file: each tone is taken as a minute of sound.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         Robolectric.buildService(SensorDetectionService.class).create().startCommand(0, 1);
+        // The activation timer (5 seconds until one is chosen in Settings) runs out.
+        idle(5000);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_POWER_DISCONNECTED));
         idle(1000);
         Intent alarmScreen = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -137,6 +137,10 @@ public class SettingsTest {
         tones = latestDialog();
         assertTrue(((RadioButton) tones.findViewById(R.id.rb4)).isChecked());
         assertFalse(((RadioButton) tones.findViewById(R.id.rb1)).isChecked());
+        tones.dismiss();
+
+        chargerAlarm();
+        assertTrue("the alarm rings the chosen tone", ringing(4));
     }
 
     @Test
@@ -191,7 +195,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void theActivationTimerChosenIsKeptAndShown() throws Exception {
+    public void theActivationTimerChosenIsShownAndArmsTheDetectionsThatLate() throws Exception {
         openSettings();
         assertEquals(app.getString(R.string._05_seconds), text(R.id.selected_time));
         tap(R.id.timer_layout);
@@ -204,6 +208,15 @@ public class SettingsTest {
 
         tap(R.id.timer_layout);
         assertTrue(((RadioButton) latestDialog().findViewById(R.id.rb20)).isChecked());
+        latestDialog().dismiss();
+
+        armCharger();
+        idle(19_000);
+        pullCharger();
+        assertFalse("not armed while the timer runs", ringing(1));
+        idle(1_000);
+        pullCharger();
+        assertTrue(ringing(1));
     }
 
     @Test
@@ -528,11 +541,21 @@ public class SettingsTest {
 
     /** The charger detection armed, the service started as the system does it, the charger pulled. */
     private void chargerAlarm() {
+        armCharger();
+        // The activation timer (5 seconds until one is chosen) runs out.
+        idle(5_000);
+        pullCharger();
+    }
+
+    private void armCharger() {
         prefs().edit().putBoolean("ChargerDetection", true).commit();
         service = Robolectric.buildService(SensorDetectionService.class,
                 new Intent(app, SensorDetectionService.class)).create();
         service.startCommand(0, 1);
         settle();
+    }
+
+    private void pullCharger() {
         app.sendBroadcast(new Intent(Intent.ACTION_POWER_DISCONNECTED));
         idle(100);
         settle();

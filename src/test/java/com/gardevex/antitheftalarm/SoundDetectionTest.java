@@ -95,6 +95,8 @@ public class SoundDetectionTest {
             service = Robolectric.buildService(SensorDetectionService.class).create();
         }
         service.startCommand(0, 1);
+        // The activation timer (5 seconds until one is chosen in Settings) runs out.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
     /** Lets the classification tick run for up to the given real time; the main thread runs what it posts. */

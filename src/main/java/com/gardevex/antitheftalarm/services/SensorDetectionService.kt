@@ -20,6 +20,7 @@ import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
 import android.os.PowerManager
+import android.os.SystemClock
 import android.util.Log
 
 import androidx.core.app.ServiceCompat
@@ -87,6 +88,9 @@ class SensorDetectionService() : Service() {
     private val powerReceiver = DetectionBroadcastReceiver(this, 0)
     private val wifiReceiver = DetectionBroadcastReceiver(this, 1)
     private var receiversRegistered = false
+
+    /** Each start command sets it: elapsedRealtime at which the activation timer ends. */
+    private var armedAt = 0L
 
     override fun onBind(intent: Intent): IBinder? = null
 
@@ -202,7 +206,10 @@ class SensorDetectionService() : Service() {
      */
     fun ringAlarm() {
         val sensor = detectedSensor ?: PrefsManager.getStringPref(this, "detectedSensor")
-        val tone = PrefsManager.getStringPref(this, "${sensor}Ringtone").removePrefix("tone").toIntOrNull() ?: 1
+        // A tone picked on the detection's own screen rings; while that is tone1, which every
+        // detection starts with, the alarm tone chosen in Settings rings.
+        val sensorTone = PrefsManager.getStringPref(this, "${sensor}Ringtone").removePrefix("tone").toIntOrNull() ?: 1
+        val tone = if (sensorTone != 1) sensorTone else PrefsManager.getIntPref(this, 1, UiHelpers.selectedRingtoneKey)
         RingtoneController.instance.play(this, AlarmUtils.soundUri(tone, this), true)
         if (getSharedPreferences("AntiTheftPref", Context.MODE_PRIVATE).getBoolean("isFlashWhileRinging", true)) {
             val manager = getSystemService(Context.CAMERA_SERVICE) as CameraManager
@@ -216,6 +223,17 @@ class SensorDetectionService() : Service() {
         }
     }
 
+    /**
+     * The activation timer chosen in Settings ("SensorStartTime" seconds after a start command;
+     * unset is 5, as Settings shows it): a detection inside it does not ring, and the detectors,
+     * which stop after firing, arm again.
+     */
+    fun activationTimerRunning(): Boolean {
+        if (SystemClock.elapsedRealtime() >= armedAt) return false
+        startDetections()
+        return true
+    }
+
     fun stopAudioClassification() {
         audioClassifier?.stop()
         audioClassifier = null
@@ -224,6 +242,7 @@ class SensorDetectionService() : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // Each start command re-reads preferences and re-registers receivers and sensors through
         // startDetections.
+        armedAt = SystemClock.elapsedRealtime() + (PrefsManager.getStringPref(this, "SensorStartTime").toLongOrNull() ?: 5) * 1000
         startForegroundNotification()
         // With no detection left on, the service ends (onDestroy then does not restart it).
         if (!shouldRestart()) stopSelf()
