@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 /**
  * Pairs an index with an activity. Both are fixed at construction.
  */
-public final class ActivityHolder implements p4.d_2 {
+public final class ActivityHolder {
     public final FragmentActivity activity;
     public final int index;
 

@@ -8,7 +8,7 @@ public final class DismissDialogClickListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         int initialTone = SensorFragment.initialTone;
-        ze.f_2.f(dialogInterface, "dialogInterface");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
         // Closes the dialog for any button. The button index i is ignored.
         dialogInterface.dismiss();
     }
