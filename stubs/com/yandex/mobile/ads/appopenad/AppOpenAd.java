@@ -1,47 +1,13 @@
-// Stand-in for the Yandex mobile ads SDK (not served): AppOpenAd, shown as a plain "Ad" dialog.
+// Stand-in for the Yandex mobile ads SDK (not served): AppOpenAd, shown as a plain "Ad" dialog (standin.ads.YandexFullScreenAd).
 package com.yandex.mobile.ads.appopenad;
 
-import android.app.Activity;
+import standin.ads.YandexFullScreenAd;
 
-import com.yandex.mobile.ads.common.AdError;
-import com.yandex.mobile.ads.common.ImpressionData;
-
-import standin.ads.PlainAds;
-
-public final class AppOpenAd {
-    private AppOpenAdEventListener listener;
-    private boolean shown;
-
+public final class AppOpenAd extends YandexFullScreenAd {
     AppOpenAd() {
     }
 
-    /** Events go to the listener set when they happen; null stops them. */
     public void setAdEventListener(AppOpenAdEventListener listener) {
-        this.listener = listener;
-    }
-
-    /** An ad is shown once; a second show, or one over an activity going away, fails. */
-    public void show(Activity activity) {
-        if (!shown) {
-            shown = PlainAds.showDialog(activity, () -> {
-                if (listener != null) {
-                    listener.onAdShown();
-                    listener.onAdImpression(new ImpressionData());
-                }
-            }, () -> {
-                if (listener != null) {
-                    listener.onAdDismissed();
-                }
-            });
-            if (shown) {
-                return;
-            }
-        }
-        String reason = shown ? "Ad has already been shown" : "Activity is finishing";
-        PlainAds.post(() -> {
-            if (listener != null) {
-                listener.onAdFailedToShow(new AdError(reason));
-            }
-        });
+        listen(listener);
     }
 }
