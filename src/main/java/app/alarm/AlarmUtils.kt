@@ -21,7 +21,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.util2.CommonUtils
 import android.app.Activity
-import android.content.res.Configuration
 import java.util.Locale
 import java.util.TimeZone
 
@@ -170,15 +169,14 @@ object AlarmUtils {
         }
     }
 
-    /** Saves the chosen language (pref "language") and applies it to the activity's resources. */
+    /**
+     * Saves the chosen language (pref "language"); the recreated activity builds its resources for
+     * it (MainActivity.attachBaseContext). Updating the shown resources in place would change the
+     * cached ones of the language shown now, which a later pick of that language gets back.
+     */
     @JvmStatic
     fun setLocate(activity: Activity, code: String) {
         PrefsManager.setStringPref(activity, "language", code)
-        val locale = Locale(code)
-        Locale.setDefault(locale)
-        val configuration = Configuration(activity.resources.configuration)
-        configuration.setLocale(locale)
-        @Suppress("DEPRECATION")
-        activity.resources.updateConfiguration(configuration, activity.resources.displayMetrics)
+        Locale.setDefault(Locale(code))
     }
 }

@@ -119,8 +119,9 @@ public final class PrefsManager {
         return getBooleanPref(context, key);
     }
 
+    /** Unlike getStringPref, an absent key is null. */
     public static String getString(Context context, String key) {
-        return getStringPref(context, key);
+        return context.getSharedPreferences("AntiTheftPref", 0).getString(key, null);
     }
 
     public static int getInt(Context context, int defaultValue, String key) {

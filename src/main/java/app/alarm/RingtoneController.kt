@@ -29,7 +29,7 @@ object RingtoneController {
 
     /**
      * Stops what plays, then plays uri (null = the tone saved under UiHelpers.selectedRingtoneKey)
-     * at the saved "ringtoneVolume" (0–15, the settings volume bar; unset is full). A tone that
+     * at the saved "ringtoneVolume" (1–15, the settings volume bar; unset or 0 is full, as the bar shows it). A tone that
      * cannot be opened plays nothing.
      */
     @JvmStatic
@@ -37,7 +37,7 @@ object RingtoneController {
         stop()
         val tone = uri ?: AlarmUtils.soundUri(PrefsManager.getIntPref(context, 1, UiHelpers.selectedRingtoneKey), context)
         val player = MediaPlayer.create(context, tone) ?: return
-        val level = PrefsManager.getIntPref(context, 15, "ringtoneVolume").coerceIn(0, 15) / 15f
+        val level = PrefsManager.getIntPref(context, 15, "ringtoneVolume").let { if (it > 0) it.coerceAtMost(15) else 15 } / 15f
         player.setVolume(level, level)
         player.isLooping = loop
         player.start()

@@ -409,6 +409,27 @@ public class DetectionAlarmTest {
     }
 
     @Test
+    public void anAlarmStoppedInsideTheDelayStaysSilentAndWhatIsStillArmedRingsNext() throws Exception {
+        app.getSharedPreferences("AntiTheftPref", 0).edit().putLong("SensorDeactivateTime", 15).commit();
+        armedService("BatteryFullDetection", "MotionDetection");
+        move(0f, 0f);
+        move(1.5f, 0f);
+        MainActivity alarm = alarmScreen();
+        pass(Duration.ofSeconds(2));
+        tap(alarm.findViewById(R.id.btnDeActivateDetection));
+        runStartedServices();
+        pass(Duration.ofSeconds(15));
+        assertFalse("stopped: silent", ringing(1));
+        assertFalse(torchBlinks());
+
+        broadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 100));
+        alarm = alarmScreen();
+        assertTrue(ScreenDump.texts(alarm).contains(app.getString(R.string.battery_detection_occurred)));
+        pass(Duration.ofSeconds(15));
+        assertTrue(ringing(1));
+    }
+
+    @Test
     public void withAPinTheAlarmOpensThePinScreenForTheTriggeredAlarm() {
         app.getSharedPreferences("AntiTheftPref", 0).edit()
                 .putBoolean("isPinCreated", true).putString("AuthenticationPin", "1234").commit();
@@ -433,6 +454,25 @@ public class DetectionAlarmTest {
         assertEquals(0.4f, shadowOf(RingtoneController.mediaPlayer).getLeftVolume(), 0.001f);
         assertFalse(torchBlinks());
         assertFalse(shadowOf(cameras).getTorchMode("0"));
+    }
+
+    @Test
+    public void aSavedVolumeOf0RingsAtTheFullBarThatSettingsShows() {
+        app.getSharedPreferences("AntiTheftPref", 0).edit().putInt("ringtoneVolume", 0).commit();
+        armedService("ChargerDetection");
+        broadcast(new Intent(Intent.ACTION_POWER_DISCONNECTED));
+        alarmScreen();
+        assertEquals(1f, shadowOf(RingtoneController.mediaPlayer).getLeftVolume(), 0.001f);
+    }
+
+    @Test
+    public void theMotionScreenLeavesTheNativeAdsTheirButtonColour() {
+        MainActivity activity = openDetection(R.id.motion_detection_new);
+        tap(activity.findViewById(R.id.appbar_back_btn));
+        tap(activity.findViewById(R.id.appbar_menu_btn));
+        tap(activity.findViewById(R.id.language_layout));
+        pass(Duration.ofSeconds(2));
+        assertTrue(ScreenDump.texts(activity), ScreenDump.texts(activity).contains("A plain ad"));
     }
 
     @Test

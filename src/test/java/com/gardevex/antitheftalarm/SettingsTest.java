@@ -241,25 +241,53 @@ public class SettingsTest {
         assertTrue("shown on at the next visit", ((CompoundButton) activity().findViewById(R.id.btnDarkModeToggle)).isChecked());
     }
 
-    @Test
-    public void aLanguageChosenInSettingsSwitchesTheScreensStrings() throws Exception {
-        openSettings();
+    /** Settings → Language: picks the language, and Next comes back to Settings in it. */
+    private void chooseLanguage(String code) throws Exception {
         tap(R.id.language_layout);
         assertEquals(R.id.languageFragmentOfSettings, at());
         RecyclerView list = activity().findViewById(R.id.language_rv);
-        int french = Arrays.asList(app.getResources().getStringArray(R.array.language_code)).indexOf("fr");
-        list.scrollToPosition(french);
+        int row = Arrays.asList(app.getResources().getStringArray(R.array.language_code)).indexOf(code);
+        list.scrollToPosition(row);
         idle(100);
-        tap(list.findViewHolderForAdapterPosition(french).itemView);
+        tap(list.findViewHolderForAdapterPosition(row).itemView);
         tap(R.id.next_btn);
-        ScreenDump.save(activity(), "settings-french");
         assertEquals(R.id.settingsFragment, at());
-        String shown = ScreenDump.texts(activity());
-        assertTrue(shown, shown.contains("\"Langue\"") && shown.contains("\"Selfie de l'intrus\""));
+    }
+
+    @Test
+    public void aLanguageChosenInSettingsSwitchesTheScreensStringsAlsoOneChosenBefore() throws Exception {
+        openSettings();
+        String[][] picks = {{"fr", "Langue", "Selfie de l'intrus"}, {"es", "Idioma", "Selfie del intruso"},
+                {"en", "Language", "Intruder Selfie"}, {"fr", "Langue", "Selfie de l'intrus"}};
+        for (String[] pick : picks) {
+            chooseLanguage(pick[0]);
+            String shown = ScreenDump.texts(activity());
+            assertTrue(pick[0] + ": " + shown, shown.contains('"' + pick[1] + '"') && shown.contains('"' + pick[2] + '"'));
+        }
+        ScreenDump.save(activity(), "settings-french");
 
         tap(R.id.appbar_back_btn);
         assertEquals(R.id.homeFragment, at());
         assertTrue(ScreenDump.texts(activity()).contains("Détection du chargeur"));
+    }
+
+    @Test
+    public void everyOfferedLanguageResolvesItsOwnStrings() {
+        int[] texts = {R.string.current_language, R.string.select_features, R.string.go_premium, R.string.choose_detection,
+                R.string.motion_description, R.string.activate, R.string.motion_detection_occurred, R.string.deactivate,
+                R.string.enter_new_pin, R.string.settings, R.string.alarm_volume, R.string.add_recovery_email};
+        for (String code : app.getResources().getStringArray(R.array.language_code)) {
+            if (code.equals("en")) {
+                continue;
+            }
+            // As MainActivity builds the screens' resources for the saved language.
+            android.content.res.Configuration configuration = new android.content.res.Configuration(app.getResources().getConfiguration());
+            configuration.setLocale(new java.util.Locale(code));
+            Context language = app.createConfigurationContext(configuration);
+            for (int text : texts) {
+                assertFalse(code + " " + app.getResources().getResourceEntryName(text), app.getString(text).equals(language.getString(text)));
+            }
+        }
     }
 
     @Test

@@ -243,6 +243,8 @@ class SensorDetectionService() : Service() {
         // Each start command re-reads preferences and re-registers receivers and sensors through
         // startDetections.
         armedAt = SystemClock.elapsedRealtime() + (PrefsManager.getStringPref(this, "SensorStartTime").toLongOrNull() ?: 5) * 1000
+        // A stopped alarm sends a start command: its deactivate window ends without ringing.
+        alarmTimer?.cancel()
         startForegroundNotification()
         // With no detection left on, the service ends (onDestroy then does not restart it).
         if (!shouldRestart()) stopSelf()
