@@ -439,6 +439,7 @@ public class DetectionAlarmTest {
         NavController nav = Navigation.findNavController(alarm, R.id.nav_host_fragment);
         assertEquals(R.id.authenticationFragment, nav.getCurrentDestination().getId());
         assertEquals("alarmTriggered", nav.getCurrentBackStackEntry().getArguments().getString("purpose"));
+        assertFalse(ScreenDump.texts(alarm).contains(app.getString(R.string.enter_pin_to_start_application)));
         assertTrue(ringing(1));
     }
 

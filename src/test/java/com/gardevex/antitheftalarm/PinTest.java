@@ -131,6 +131,7 @@ public class PinTest {
         assertEquals("1234", written().getString("AuthenticationPin", ""));
         assertTrue(written().getBoolean("isPinCreated", false));
         assertTrue(screen(activity).requireView().findViewById(R.id.success_layout).isShown());
+        assertTrue(shown(activity).contains(activity.getString(R.string.pin_created_details)));
     }
 
     /** The app as a user left it after creating the PIN 1234 from Settings. */
