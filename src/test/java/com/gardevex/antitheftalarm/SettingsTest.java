@@ -271,6 +271,7 @@ public class SettingsTest {
         assertTrue(ScreenDump.texts(activity()).contains("Détection du chargeur"));
     }
 
+    /** Every language the pickers offer has its own texts for the screens a user passes. */
     @Test
     public void everyOfferedLanguageResolvesItsOwnStrings() {
         int[] texts = {R.string.current_language, R.string.select_features, R.string.go_premium, R.string.choose_detection,
