@@ -468,6 +468,7 @@ public class DetectionAlarmTest {
 
     @Test
     public void theMotionScreenLeavesTheNativeAdsTheirButtonColour() {
+        billing.BillingUtils.hasPremium = false; // PremiumTest's purchase outlives its app here
         MainActivity activity = openDetection(R.id.motion_detection_new);
         tap(activity.findViewById(R.id.appbar_back_btn));
         tap(activity.findViewById(R.id.appbar_menu_btn));
