@@ -52,6 +52,7 @@ import java.time.Duration;
 import app.alarm.AlarmUtils;
 import app.alarm.RingtoneController;
 import app.alarm.UiHelpers;
+import app.nativead.NativeAdHelper;
 
 /**
  * The detections and the alarm, from the start: a detection is armed on its screen, the service
@@ -468,7 +469,11 @@ public class DetectionAlarmTest {
 
     @Test
     public void theMotionScreenLeavesTheNativeAdsTheirButtonColour() {
-        billing.BillingUtils.hasPremium = false; // PremiumTest's purchase outlives its app here
+        // Earlier tests' purchase and native-ad loads outlive their apps here, not across process starts.
+        billing.BillingUtils.hasPremium = false;
+        NativeAdHelper.loading = false;
+        NativeAdHelper.loadFailed = false;
+        NativeAdHelper.cachedAd = null;
         MainActivity activity = openDetection(R.id.motion_detection_new);
         tap(activity.findViewById(R.id.appbar_back_btn));
         tap(activity.findViewById(R.id.appbar_menu_btn));
