@@ -206,6 +206,11 @@ public class DetectionAlarmTest {
     }
 
     private boolean ringing(int tone) {
+        return ringing(app, tone);
+    }
+
+    /** Whether the alarm player plays the given tone (SettingsTest asks too). */
+    static boolean ringing(Context app, int tone) {
         if (RingtoneController.mediaPlayer == null || !RingtoneController.mediaPlayer.isPlaying()) {
             return false;
         }
@@ -214,6 +219,11 @@ public class DetectionAlarmTest {
     }
 
     private boolean torchBlinks() throws Exception {
+        return torchBlinks(cameras);
+    }
+
+    /** Whether the torch of camera "0" changes within 400 ms (SettingsTest asks too). */
+    static boolean torchBlinks(CameraManager cameras) throws Exception {
         boolean first = shadowOf(cameras).getTorchMode("0");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         return shadowOf(cameras).getTorchMode("0") != first;

@@ -591,16 +591,10 @@ public class SettingsTest {
     }
 
     private boolean ringing(int tone) {
-        if (RingtoneController.mediaPlayer == null || !RingtoneController.mediaPlayer.isPlaying()) {
-            return false;
-        }
-        DataSource source = shadowOf(RingtoneController.mediaPlayer).getDataSource();
-        return source.equals(DataSource.toDataSource(app, AlarmUtils.soundUri(tone, app)));
+        return DetectionAlarmTest.ringing(app, tone);
     }
 
     private boolean torchBlinks() throws Exception {
-        boolean first = shadowOf(cameras).getTorchMode("0");
-        idle(400);
-        return shadowOf(cameras).getTorchMode("0") != first;
+        return DetectionAlarmTest.torchBlinks(cameras);
     }
 }
