@@ -40,14 +40,16 @@ public final class HomeFragmentCleanupHandler extends SuspendLambda implements F
     public final java.lang.Object invokeSuspend(java.lang.Object result) {
         ResultKt.throwOnFailure(result);
         HomeFragment homeFragment = fragment;
-        // Either dialog may be null if it was never created, hence the checks.
+        // Either dialog may be null if it was never created, hence the checks. A turned phone
+        // destroys home after its state was saved, so a plain dismiss would throw; the saved
+        // state brings the sheets back.
         BottomSheetDialogFragment permissionSheet = homeFragment.notificationPermissionSheet;
         if (permissionSheet != null) {
-            permissionSheet.dismiss();
+            permissionSheet.dismissAllowingStateLoss();
         }
         BottomSheetDialogFragment rationaleDialog = homeFragment.notificationRationaleDialog;
         if (rationaleDialog != null) {
-            rationaleDialog.dismiss();
+            rationaleDialog.dismissAllowingStateLoss();
         }
         // Called with no null check, so getNewFeatureDialog must return an instance here.
         homeFragment.getNewFeatureDialog().cancel();

@@ -221,6 +221,21 @@ public class OnboardingHomeExitTest {
     }
 
     @Test
+    public void turningThePhoneWithEitherNotificationSheetUpKeepsHomeAndItsQuestion() throws Exception {
+        startOnHome(false, false);
+        turn("+land");
+        assertEquals(R.id.homeFragment, at());
+        tapIn(home().notificationPermissionSheet.getDialog(), R.id.btnCancel);
+        turn("port");
+        assertEquals(R.id.homeFragment, at());
+        assertNull(home().notificationPermissionSheet);
+
+        tapIn(home().notificationRationaleDialog.getDialog(), R.id.btnAllow);
+        ShadowActivity.PermissionsRequest request = shadowOf(activity()).getLastRequestedPermission();
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, request.requestedPermissions[0]);
+    }
+
+    @Test
     public void newFeatureTryNowOffersClapAndWhistleAndOpensTheClapScreen() throws Exception {
         startOnHome(true, false);
         HomeFragment home = home();
@@ -321,6 +336,21 @@ public class OnboardingHomeExitTest {
         idle(600);
         assertTrue(activity().findViewById(id).performClick());
         idle(1000);
+    }
+
+    /** Turns the phone: the activity is recreated with its saved state, as on a device. */
+    private void turn(String orientation) {
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        try {
+            RuntimeEnvironment.setQualifiers(orientation);
+            controller.recreate();
+            idle(1000);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(before);
+        }
+        assertEquals(Collections.emptyList(), uncaught);
     }
 
     private void tapIn(Dialog dialog, int id) {

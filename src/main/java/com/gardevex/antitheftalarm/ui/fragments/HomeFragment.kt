@@ -163,6 +163,12 @@ class HomeFragment : HiltBaseFragment(0) {
             } else {
                 showNewFeatureDialog()
             }
+        } else {
+            // A turned phone brings the sheets back without their callbacks.
+            notificationPermissionSheet = (childFragmentManager.findFragmentByTag("PostNotificationDialogFragment") as? PostNotificationDialogFragment)
+                ?.apply { callback = HomeEventHandler(this@HomeFragment, 2) }
+            notificationRationaleDialog = (childFragmentManager.findFragmentByTag("PostNotificationRationaleFragment") as? PostNotificationRationaleFragment)
+                ?.apply { callback = HomeEventHandler(this@HomeFragment, 3) }
         }
     }
 
