@@ -41,6 +41,12 @@ public final class AppOpenEventListener implements AppOpenAdEventListener {
     @Override
     public final void onAdFailedToShow(AdError adError) {
         Intrinsics.checkNotNullParameter(adError, "adError");
+        AppOpenAd appOpenAd = AppOpenAdManager.loadedAd;
+        if (appOpenAd != null) {
+            appOpenAd.setAdEventListener(null);
+        }
+        AppOpenAdManager.loadedAd = null;
+        this.manager.loadAd();
     }
 
     @Override
