@@ -30,7 +30,7 @@ public final class ExitAppDialogFragment extends g_2 {
 
 	/**
 	 * Reuses any fragment already registered under the tag. The new callback replaces the earlier
-	 * one before show is called.
+	 * one, and show is called only when that fragment is not already added.
 	 */
 	public static void showExitAppDialog(FragmentActivity activity, a_2 callback) {
 		FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
@@ -42,7 +42,9 @@ public final class ExitAppDialogFragment extends g_2 {
 		}
 		if (exitAppDialogFragment != null) {
 			exitAppDialogFragment.onDismiss = callback;
-			exitAppDialogFragment.show(supportFragmentManager, "ExitAppDialogBottomSheetFragment");
+			if (!exitAppDialogFragment.isAdded()) {
+				exitAppDialogFragment.show(supportFragmentManager, "ExitAppDialogBottomSheetFragment");
+			}
 		} else {
 			ExitAppDialogFragment newFragment = new ExitAppDialogFragment();
 			newFragment.onDismiss = callback;
