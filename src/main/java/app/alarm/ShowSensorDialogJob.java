@@ -89,7 +89,9 @@ public final class ShowSensorDialogJob extends SuspendLambda implements Function
             ImageView sensorIcon = (ImageView) iconView;
             // The icon is loaded through Glide into sensorIcon, while title and description are
             // set directly.
-            com.bumptech.glide.Glide.with(context).load(this.icon).into(sensorIcon);
+            if (!context.isFinishing() && !context.isDestroyed()) {
+                com.bumptech.glide.Glide.with(context).load(this.icon).into(sensorIcon);
+            }
             titleTv.setText(this.title);
             titleDes.setText(this.description);
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
