@@ -318,11 +318,13 @@ fun View.makeGone() {
 }
 
 /**
- * Each call builds a new dialog and overwrites the shared loadingDialog reference.
+ * Each call hides the dialog an earlier call left up, then builds a new one in the shared
+ * loadingDialog reference.
  */
 fun showLoadingDialog(activity: FragmentActivity) {
     val inflater = LayoutInflater.from(activity)
     val view = inflater.inflate(R.layout.dialog_loading, null)
+    hideLoadingDialog()
     loadingDialog = AlertDialog.Builder(activity).create()
     loadingDialog?.setView(view)
     loadingDialog?.setCancelable(false)
