@@ -3,6 +3,7 @@ package app.http;
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
@@ -38,7 +39,9 @@ public final class HttpErrorReader implements Closeable {
 					.append(". Failed with ")
 					.append(connection.getResponseCode())
 					.append("\n");
-			reader = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
+			InputStream errorStream = connection.getErrorStream();
+			if (errorStream == null) return sb.toString();
+			reader = new BufferedReader(new InputStreamReader(errorStream));
 		} catch (IOException e) {
 			// When the first block fails, the exception message is returned in place of the error
 			// body.
