@@ -80,7 +80,9 @@ class AppOpenAdManager(private val application: MyApplication) : LifecycleObserv
     override fun onActivityCreated(activity: Activity, bundle: Bundle?) {}
 
     override fun onActivityDestroyed(activity: Activity) {
-        currentActivity = null;
+        if (currentActivity === activity) {
+            currentActivity = null
+        }
     }
 
     override fun onActivityPaused(activity: Activity) {
