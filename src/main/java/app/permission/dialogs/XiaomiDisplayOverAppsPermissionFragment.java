@@ -101,9 +101,9 @@ public final class XiaomiDisplayOverAppsPermissionFragment extends BottomSheetDi
             currentBinding = binding;
             SpannableStringBuilder finalString = AlarmUtils.buildColoredSpan(activity, startString, endString);
             currentBinding.privacyText.setText(finalString);
-            // Glide.with(activity) ties the request to that activity's lifecycle, so it is
-            // cancelled when the activity is destroyed.
-            RequestBuilder requestBuilder = Glide.with(activity).load(R.raw.app_overlay_permissions);
+            // Glide.with(this) ties the request to this fragment's lifecycle, so it is
+            // cancelled when the fragment is destroyed.
+            RequestBuilder requestBuilder = Glide.with(this).load(R.raw.app_overlay_permissions);
             currentBinding = binding;
             requestBuilder.into(currentBinding.icon);
             currentBinding = binding;
