@@ -89,7 +89,7 @@ class RewardedAdCallback : (Any?) -> Any? {
                     if (!BillingUtils.hasPremium && RewardedAdManager.rewardedAd != null && !AppOpenAdManager.isShowingAd) {
                         RewardedAdManager.handler.postDelayed({ showAd(fragmentActivity, r) }, 850L)
                     } else {
-                        r.invoke("failedToShow")
+                        r.invoke("on_rewarded_failed_to_show")
                     }
                 } else if (res == "on_rewarded_failed_to_load") {
                     val fragmentActivity = this.activity as FragmentActivity
