@@ -176,12 +176,13 @@ class TalviTecAction(
                     val callback = app.talvitec.IntruderPermissionCallback(fragment, 2)
                     val supportFragmentManager = activity.supportFragmentManager
                     // A sheet already registered under this tag is reused rather than a second one
-                    // being created. In both branches the callback is set before show.
+                    // being created. In both branches the callback is set, and a sheet that is
+                    // already added is not shown again.
                     val existing = supportFragmentManager.findFragmentByTag("AdminPermissionBottomSheetFragment")
                             as? AdminPermissionFragment
                     if (existing != null) {
                         existing.callback = callback
-                        existing.show(supportFragmentManager, "AdminPermissionBottomSheetFragment")
+                        if (!existing.isAdded) existing.show(supportFragmentManager, "AdminPermissionBottomSheetFragment")
                     } else {
                         val sheet = AdminPermissionFragment()
                         sheet.callback = callback
