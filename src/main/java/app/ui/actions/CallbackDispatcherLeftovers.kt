@@ -154,7 +154,7 @@ class CallbackDispatcherLeftovers(
                         view.setImageBitmap(result.bitmap)
                     }
                 }
-                (primary as PlaceholderView).setVisibility(View.VISIBLE)
+                (primary as PlaceholderView).setVisibility(View.GONE)
             }
         }
     }
