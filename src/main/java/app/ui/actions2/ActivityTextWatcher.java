@@ -45,10 +45,10 @@ public final /* synthetic */ class ActivityTextWatcher implements TextWatcher {
         switch (this.caseId) {
             case 0:
                 AuthenticationFragment authenticationFragment = (AuthenticationFragment) this.target;
-                // Indicators take the count passed to this callback. The PIN check coroutine is
-                // launched only when that count is exactly 4.
-                authenticationFragment.updatePinIndicators(i3);
-                if (i3 == 4) {
+                // Indicators take the current text length. The PIN check coroutine is
+                // launched only when that length is exactly 4.
+                authenticationFragment.updatePinIndicators(charSequence.length());
+                if (charSequence.length() == 4) {
                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AuthenticationCheckCoroutine(authenticationFragment, null));
                     return;
                 }
