@@ -82,10 +82,14 @@ class FeedbackActionHandler(
                             emailIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uri)
                             //finally start activity
                             emailIntent.setPackage("com.google.android.gm")
-                            // setPackage limits the send to the Gmail app. If it is not installed,
-                            // startActivity throws ActivityNotFoundException and the catch only
-                            // prints it, so nothing is shown to the user.
-                            this@FeedbackActionHandler.activity.startActivity(emailIntent)
+                            // setPackage limits the send to the Gmail app. If it does not resolve,
+                            // the package is cleared and a chooser is shown instead.
+                            if (emailIntent.resolveActivity(this@FeedbackActionHandler.activity.packageManager) == null) {
+                                emailIntent.setPackage(null)
+                                this@FeedbackActionHandler.activity.startActivity(Intent.createChooser(emailIntent, null))
+                            } else {
+                                this@FeedbackActionHandler.activity.startActivity(emailIntent)
+                            }
                         } catch (e: java.lang.Exception) {
                             System.out.print(e.toString())
                         }

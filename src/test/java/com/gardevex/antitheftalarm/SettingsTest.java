@@ -349,8 +349,11 @@ public class SettingsTest {
         tap(R.id.suggestion);
         ((EditText) activity().findViewById(R.id.explain)).setText("Louder tones please");
         tap(R.id.submitBtn);
-        Intent mail = shadowOf(activity()).getNextStartedActivity();
-        assertNotNull("an e-mail is handed on", mail);
+        Intent chooser = shadowOf(activity()).getNextStartedActivity();
+        assertNotNull("an e-mail is handed on", chooser);
+        // No Gmail app here: any mail app is offered instead.
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.getAction());
         assertEquals("feedback@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         String body = mail.getStringExtra(Intent.EXTRA_TEXT);
@@ -416,7 +419,7 @@ public class SettingsTest {
 
         tap(R.id.crash);
         tap(R.id.submitBtn);
-        Intent mail = shadowOf(activity()).getNextStartedActivity();
+        Intent mail = shadowOf(activity()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         String body = mail.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(body, body.endsWith("Issues: " + app.getString(R.string.app_crash)));
     }
