@@ -1,5 +1,6 @@
 package app.ui.actions2
 
+import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import app.alarm.PrefsManager
 import app.alarm.UiHelpers
@@ -44,7 +45,8 @@ class OtpVerifyCoroutine(private val fragment: EmailVerificationFragment, privat
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            // Errors during verification are ignored.
+            // Errors during verification are logged.
+            Log.e("OtpVerifyCoroutine", "OTP verification failed", e)
         }
     }
 }
