@@ -92,6 +92,7 @@ public final class PasswordDetectService extends Service implements GeneratedCom
                 // Stops only if startId is the most recent start request; an older id leaves the
                 // service running.
                 stopSelfResult(startId);
+                return START_NOT_STICKY;
             }
         }
         final int currVersion = Build.VERSION.SDK_INT;
