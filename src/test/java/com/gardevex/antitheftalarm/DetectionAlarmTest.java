@@ -389,6 +389,17 @@ public class DetectionAlarmTest {
     }
 
     @Test
+    public void pocketDetectionOnAPhoneWithoutTheSensorSaysSoAndTurnsItselfOff() {
+        shadowOf(sensors).removeSensor(proximity);
+        // Android answers false to a listener for a sensor that is not there; the shadow needs telling.
+        shadowOf(sensors).setForceListenersToFail(true);
+        armedService("ProximityDetection");
+        assertEquals(app.getString(R.string.proximity_sensor_not_available),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(app.getSharedPreferences("AntiTheftPref", 0).getBoolean("ProximityDetection", true));
+    }
+
+    @Test
     public void aMoveInsideTheActivationTimerDoesNotRingAndMotionStaysArmed() {
         app.getSharedPreferences("AntiTheftPref", 0).edit().putString("SensorStartTime", "10").commit();
         armedService("MotionDetection");

@@ -148,6 +148,7 @@ class SensorDetectionService() : Service() {
             val mgr = getSystemService(POWER_SERVICE) as PowerManager
             // This lock is replaced on every call to this method. Both onCreate and onStartCommand
             // reach it.
+            if (::wakeLock.isInitialized && wakeLock.isHeld) wakeLock.release()
             wakeLock = mgr.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, javaClass.canonicalName)
             // The timeout releases the lock after 10 minutes even if onDestroy never runs.
             wakeLock.acquire(10 * 60 * 1000L /*10 minutes*/)
@@ -255,7 +256,7 @@ class SensorDetectionService() : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (wakeLock.isHeld) {
+        if (::wakeLock.isInitialized && wakeLock.isHeld) {
             wakeLock.release()
         }
 
@@ -419,8 +420,9 @@ class SensorDetectionService() : Service() {
                     sensorManager?.getDefaultSensor(Sensor.TYPE_PROXIMITY),
                     SensorManager.SENSOR_DELAY_NORMAL
                 )
+                check(proximityListenerRegistered)
             } catch (e: Exception) {
-                // If registration throws, the proximity option is switched off in preferences and
+                // If registration fails, the proximity option is switched off in preferences and
                 // the user is told by toast.
                 val message = resources.getString(R.string.proximity_sensor_not_available)
                 AlarmUtils.showToast(this@SensorDetectionService, message)
