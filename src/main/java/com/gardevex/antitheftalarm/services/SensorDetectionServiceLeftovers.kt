@@ -99,7 +99,7 @@ class SensorDetectionServiceLeftovers : BaseService(0), SensorEventListener {
                         // unregisterListener(this) removes every sensor bound to this listener, so
                         // a motion trigger also stops proximity updates.
                         if (sensorManager != null) {
-                            sensorManager!!.unregisterListener(this@DetectionService)
+                            sensorManager!!.unregisterListener(this@SensorDetectionServiceLeftovers)
                         }
                     }
                 }
@@ -298,7 +298,7 @@ class SensorDetectionServiceLeftovers : BaseService(0), SensorEventListener {
                 if (isAlarmTriggered != null && !isAlarmTriggered) {
                     if (AppPreferences.instance == null) AppPreferences.instance = AppPreferences.defaultInstance
                     if (AppPreferences.instance != null) AppPreferences.putBoolean(
-                        this@DetectionService, "IsStartAlarm", true
+                        this@SensorDetectionServiceLeftovers, "IsStartAlarm", true
                     )
                     ContextCompat.startActivity(applicationContext, authIntent, extras)
                 }
