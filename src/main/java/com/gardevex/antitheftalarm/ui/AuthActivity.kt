@@ -248,6 +248,9 @@ class AuthActivity : BaseActivity() {
 
     override fun onDestroy() {
         BaseActivity.authActivityOpen = false
+        if (instance === this) {
+            instance = null
+        }
         super.onDestroy()
         // cameraExecutor exists only if the camera branch in setupLockScreen ran.
         if (this::cameraExecutor.isInitialized) {
