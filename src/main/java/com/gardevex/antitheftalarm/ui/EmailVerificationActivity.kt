@@ -164,6 +164,12 @@ class EmailVerificationActivity : BaseActivity() {
         binding.keyboard.key11.setOnClickListener(Key11ClickListener(this))
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
+    }
+
     /**
      * index is the count of filled dots: 3 turns dots 1 to 3 on and 4 to 6 off, 0 clears all six,
      * and 6 fills them all.
