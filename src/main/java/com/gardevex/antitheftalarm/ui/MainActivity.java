@@ -469,6 +469,14 @@ public final class MainActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
     public MainActivity() {
         new LinkedHashMap<>();
         // Lazy, because getSharedPreferences needs the activity's base context, and that is not
