@@ -65,6 +65,7 @@ class SensorActivity : BaseActivity() {
     private var selectedSensor: String = ""
     private var isSensorConnected = true
     private var permissionRequestCode = 8833
+    private var receiverPaused = false
     var isReady = true
     /**
      * Lazy reads the flag once and caches it for this instance, so resetAlarm clearing
@@ -79,7 +80,7 @@ class SensorActivity : BaseActivity() {
                     isSensorConnected = true
                 }
                 if (intent.action == Intent.ACTION_POWER_DISCONNECTED) {
-                    isSensorConnected = true
+                    isSensorConnected = false
                 }
             } catch (e: Exception) {
             }
@@ -705,6 +706,7 @@ class SensorActivity : BaseActivity() {
             // Unregistering throws when the receiver was never registered for this sensor. The
             // exception is swallowed.
             unregisterReceiver(sensorReceiver)
+            receiverPaused = true
 
         } catch (_: Exception) {
         }
@@ -712,6 +714,10 @@ class SensorActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
+        if (receiverPaused) {
+            receiverPaused = false
+            registerSensorReceiver()
+        }
     }
 
     /**
