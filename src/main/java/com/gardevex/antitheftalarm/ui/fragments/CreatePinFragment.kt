@@ -66,6 +66,7 @@ class CreatePinFragment : Fragment() {
 
     var pinInput = ""
     var updatePin = false
+    private var inputWatcher: VerificationCodeTextWatcher? = null
 
 
     /**
@@ -157,7 +158,8 @@ class CreatePinFragment : Fragment() {
                     messageText.text = desc
                 }
             }
-            binding.inputField.addTextChangedListener(VerificationCodeTextWatcher(this, safeContext, 0))
+            inputWatcher?.let { binding.inputField.removeTextChangedListener(it) }
+            inputWatcher = VerificationCodeTextWatcher(this, safeContext, 0).also { binding.inputField.addTextChangedListener(it) }
 
             setDebouncedClickListener(binding.subtitleText) { CreatePinFragmentLambda(this, 1).invoke() }
             setDebouncedClickListener(binding.actionIcon) { CreatePinFragmentLambda(this, 2).invoke() }
