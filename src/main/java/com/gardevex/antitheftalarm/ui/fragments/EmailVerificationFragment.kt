@@ -199,6 +199,8 @@ class EmailVerificationFragment : Fragment() {
 
     var countDownTimer: AlarmTimer? = null
 
+    private var otpTextWatcher: VerificationCodeTextWatcher? = null
+
     // No generated Hilt injector exists, so the helper comes from the app component.
     val firebaseAnalyticsHelperUtil: FirebaseAnalyticsHelper by lazy {
         ((requireActivity().application as BaseAlarmApplication).generatedComponent() as AppComponent).createAnalyticsWrapper()
@@ -266,13 +268,13 @@ class EmailVerificationFragment : Fragment() {
             // request is sent.
             requestVerificationEmail()
 
-            binding().etOtp.addTextChangedListener(
-                VerificationCodeTextWatcher(
-                    this,
-                    activity,
-                    1
-                )
+            val textWatcher = VerificationCodeTextWatcher(
+                this,
+                activity,
+                1
             )
+            otpTextWatcher = textWatcher
+            binding().etOtp.addTextChangedListener(textWatcher)
             binding().btnGotIt.setSafeOnClickListener(EmailVerificationAction(this, 1))
             // Each key passes digit + 1 to KeypadDigitAction, except 9, which passes 0. Example:
             // number0 passes 1 and number8 passes 9.
@@ -381,6 +383,8 @@ class EmailVerificationFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         countDownTimer?.cancel()
+        otpTextWatcher?.let { binding().etOtp.removeTextChangedListener(it) }
+        otpTextWatcher = null
         // The status bar goes back to colorPrimary whenever the view is destroyed, unless
         // resetStatusBarColor has been cleared.
         if (resetStatusBarColor) {
