@@ -92,6 +92,9 @@ class ExitFragment : Fragment(), ExitBannerCallback, SessionTracker {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        if (AdManager.getInstance().exitCallback === this) AdManager.getInstance().exitCallback = null
+        if (AdManager.getInstance().exitListener === this) AdManager.getInstance().exitListener = null
+        if (MyApplication.sessionTracker === this) MyApplication.sessionTracker = null
         // Clearing the cached banner makes the next visit build a new view instead of reattaching
         // the one held by this layout.
         try {
