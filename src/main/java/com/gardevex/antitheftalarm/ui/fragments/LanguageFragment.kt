@@ -103,6 +103,16 @@ class LanguageFragment :
         super.onResume()
     }
 
+    override fun onDestroyView() {
+        if (BannerAdManager.bannerCallback === this) {
+            BannerAdManager.bannerCallback = null
+        }
+        if (AdManager.getInstance().nativeListener === this) {
+            AdManager.getInstance().nativeListener = null
+        }
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(
         view: View,
         savedInstanceState: Bundle?,
