@@ -241,8 +241,8 @@ public class SettingsTest {
         assertTrue("shown on at the next visit", ((CompoundButton) activity().findViewById(R.id.btnDarkModeToggle)).isChecked());
     }
 
-    /** Settings → Language: picks the language, and Next comes back to Settings in it. */
-    private void chooseLanguage(String code) throws Exception {
+    /** Settings → Language: picks the language in the list. */
+    private void pickLanguage(String code) throws Exception {
         tap(R.id.language_layout);
         assertEquals(R.id.languageFragmentOfSettings, at());
         RecyclerView list = activity().findViewById(R.id.language_rv);
@@ -250,8 +250,24 @@ public class SettingsTest {
         list.scrollToPosition(row);
         idle(100);
         tap(list.findViewHolderForAdapterPosition(row).itemView);
+    }
+
+    /** Settings → Language: picks the language, and Next comes back to Settings in it. */
+    private void chooseLanguage(String code) throws Exception {
+        pickLanguage(code);
         tap(R.id.next_btn);
         assertEquals(R.id.settingsFragment, at());
+    }
+
+    @Test
+    public void theCurrentLanguageRowTappedAfterAPickKeepsTheCurrentLanguage() throws Exception {
+        prefs().edit().putString("language", "en").commit();
+        openSettings();
+        pickLanguage("fr");
+        tap(R.id.current_lang_layout);
+        tap(R.id.next_btn);
+        assertEquals(R.id.settingsFragment, at());
+        assertTrue(ScreenDump.texts(activity()).contains("\"Language\""));
     }
 
     @Test

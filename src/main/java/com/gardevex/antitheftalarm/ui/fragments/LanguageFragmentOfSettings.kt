@@ -51,6 +51,7 @@ class LanguageFragmentOfSettings : HiltBaseFragment(2), BannerCallback,
     private var selectedLanguage: Language? = null
     private var isSelectLanguageFlow: Boolean = false
     private var languageCode: String? = null
+    private var currentLanguage: Language? = null
 
     @Inject
     lateinit var firebaseAnalyticsHelper: FirebaseAnalyticsHelper
@@ -213,6 +214,7 @@ class LanguageFragmentOfSettings : HiltBaseFragment(2), BannerCallback,
             }
             Log.d("tag", "system default lang: ${Locale.getDefault().language}")
         }
+        currentLanguage = selectedLanguage
         setDebouncedClickListener(binding.backButton) { onBackPressed() }
 
         binding.languageRecyclerView.apply {
@@ -265,6 +267,7 @@ class LanguageFragmentOfSettings : HiltBaseFragment(2), BannerCallback,
             languageAdapter.updateSelection(RecyclerView.NO_POSITION)
             binding.currentLangRadioButton.isChecked = true
             binding.currentLangLayout.isSelected = true
+            selectedLanguage = currentLanguage
             languageCode = selectedLanguage?.code
             selectedLanguage?.let { currentLang ->
                 binding.languageFlag.setImageResource(currentLang.flagResId)
@@ -339,6 +342,12 @@ class LanguageFragmentOfSettings : HiltBaseFragment(2), BannerCallback,
 
     override fun onBannerClicked() {
 
+    }
+
+    override fun onDestroyView() {
+        if (BannerAdManager.bannerCallback === this) BannerAdManager.bannerCallback = null
+        if (AdManager.getInstance().nativeListener === this) AdManager.getInstance().nativeListener = null
+        super.onDestroyView()
     }
 
     /** Leaves this screen, but only while it is the current destination. */
