@@ -416,6 +416,8 @@ class SensorDetectedFragment : HiltBaseFragment(3), NativeAdListener,
     }
 
     override fun onDestroyView() {
+        if (BannerAdManager.bannerCallback === this) BannerAdManager.bannerCallback = null
+        if (AdManager.getInstance().nativeListener === this) AdManager.getInstance().nativeListener = null
         super.onDestroyView()
     }
 
