@@ -96,8 +96,10 @@ class SplashFragment : HiltBaseFragment(5) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     it.window.insetsController?.show(WindowInsets.Type.systemBars())
                 }
-                it.window.attributes.layoutInDisplayCutoutMode =
-                    WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT
+                it.window.attributes = it.window.attributes.apply {
+                    layoutInDisplayCutoutMode =
+                        WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT
+                }
             }
         }
     }
@@ -120,6 +122,7 @@ class SplashFragment : HiltBaseFragment(5) {
 
         // LiveData hands its latest value to a newly added observer. A resume after consent has
         // finished therefore starts a fresh countdown, and onPause cancels the previous one.
+        consentState.removeObservers(viewLifecycleOwner)
         consentState.observe(viewLifecycleOwner) { ready ->
             if (ready) {
                 binding.progressBar.max = viewModel.totalTime.toInt()
