@@ -269,6 +269,23 @@ public class IntruderSelfieTest {
     }
 
     @Test
+    public void closingThePermissionSheetLeavesTheEmailSelfieSwitchAsTheUserSetIt() throws Exception {
+        prefs().edit().putString("EMAIL_INPUT_KEY", "owner@example.com").putString("EmailTalviTecToggle", "false").commit();
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        MainActivity activity = setupScreen();
+        CompoundButton emailSwitch = activity.findViewById(R.id.btnEmailTalviTecToggle);
+        assertFalse(emailSwitch.isChecked());
+
+        tap(activity.findViewById(R.id.btnLockTalviTecToggle));
+        waitFor(() -> !prefs().getBoolean("buttonToggle", true));
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(emailSwitch.isChecked());
+        assertEquals("false", prefs().getString("EmailTalviTecToggle", ""));
+    }
+
+    @Test
     public void theEmailSelfieSwitchAsksForARecoveryEmailFirst() throws Exception {
         MainActivity activity = setupScreen();
         CompoundButton emailSwitch = activity.findViewById(R.id.btnEmailTalviTecToggle);

@@ -264,14 +264,15 @@ class TalviTecFragment : Fragment() {
         }
 
         if (activity != null) {
-            // Taps within 500 ms of the last one are ignored. The admin row is refreshed after the
-            // removal call.
+            // Taps within 500 ms of the last one are ignored. The admin row is shown as removed
+            // right after the removal call.
             binding.firstLayout.setOnClickListener(DebouncedClickListener(500L) {
                 val component = adminComponent
                 if (component != null) {
                     devicePolicyManager?.removeActiveAdmin(component)
                 }
-                updateAdminSection()
+                UiHelpers.makeGone(binding.groupRemoveAdminPermission)
+                binding.thirdSwitch.isChecked = false
             })
         }
     }
@@ -478,19 +479,21 @@ class TalviTecFragment : Fragment() {
 
         // Dialog.cancel() also dismisses, so a cancel runs both listeners. Each one resyncs the
         // switches from prefs: the second from "buttonToggle", the first on whenever the stored
-        // email is not "".
+        // email is not "" and the stored e-mail toggle is not "false".
         bottomSheetDialog.setOnDismissListener {
             binding.secondSwitch.isChecked =
                 PrefsManager.getBooleanPref(activity, "buttonToggle")
             binding.firstSwitch.isChecked =
-                PrefsManager.getStringPref(activity, "EMAIL_INPUT_KEY") != ""
+                PrefsManager.getStringPref(activity, "EMAIL_INPUT_KEY") != "" &&
+                    PrefsManager.getStringPref(activity, "EmailTalviTecToggle") != "false"
         }
 
         bottomSheetDialog.setOnCancelListener {
             binding.secondSwitch.isChecked =
                 PrefsManager.getBooleanPref(activity, "buttonToggle")
             binding.firstSwitch.isChecked =
-                PrefsManager.getStringPref(activity, "EMAIL_INPUT_KEY") != ""
+                PrefsManager.getStringPref(activity, "EMAIL_INPUT_KEY") != "" &&
+                    PrefsManager.getStringPref(activity, "EmailTalviTecToggle") != "false"
 
         }
 
