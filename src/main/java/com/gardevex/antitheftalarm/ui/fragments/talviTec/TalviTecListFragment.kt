@@ -278,8 +278,8 @@ class TalviTecListFragment : Fragment(), OnSelfieClickListener, ComponentHolder 
             binding.recyclerview.setLayoutManager(GridLayoutManager(it, 2))
         }
 
-        // Start the list coroutine in the fragment's lifecycle scope
-        lifecycleScope.launch { observeSelfies(this@TalviTecListFragment) }
+        // Start the list coroutine in the view's lifecycle scope
+        viewLifecycleOwner.lifecycleScope.launch { observeSelfies(this@TalviTecListFragment) }
 
         // Delete button
         setDebouncedClickListener(binding.appbarButtons.appbarPremiumBtn, ActionHandler(13, this, activity))
