@@ -195,7 +195,7 @@ class ActionHandler(
                     val fragment = payload as ForgotPinFragment
                     val email = fragment.binding.value.inputField.text.toString().trim { it <= ' ' }
                     val validOrigin = Pattern.compile(
-                        "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+"
+                        "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+"
                     ).matcher(email).matches()
                     val savedOrigin = fragment.context?.run {
                         PrefsManager.getString(this, "EMAIL_INPUT_KEY")
@@ -278,7 +278,7 @@ class ActionHandler(
                 val preferencesEmail = PrefsManager.getInstance()?.let {
                     PrefsManager.getString(context, "EMAIL_INPUT_KEY")
                 }
-                val validEmailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+"
+                val validEmailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+"
                 if (oldEmail == "" && newEmail == "" && confirmEmail == "") {
                     ContextUtils.showMessage(
                         context,

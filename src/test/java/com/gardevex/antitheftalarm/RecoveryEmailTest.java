@@ -313,6 +313,19 @@ public class RecoveryEmailTest {
     }
 
     @Test
+    public void anAddressOnASubdomainWithDigitsIsTakenToAddAndToResetThePin() throws Exception {
+        start();
+        addEmailFromSettings("owner@mail2.example-host.com");
+        assertEquals(R.id.emailVerificationFragment, current());
+
+        savedEmailAndPin("owner@mail2.example-host.com");
+        open(R.id.forgotPinFragment);
+        type(R.id.edtInputEmail, "owner@mail2.example-host.com");
+        click(R.id.btnConfirmEmail);
+        assertEquals(R.id.emailVerificationFragment, current());
+    }
+
+    @Test
     public void offlineTheAddScreenSaysSoAndAsksNoCode() throws Exception {
         start();
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
