@@ -259,6 +259,13 @@ public final class SelectFeatureFragment extends Fragment implements app.nativea
     }
 
     @Override
+    public final void onDestroyView() {
+        if (BannerAdManager.bannerCallback == this) BannerAdManager.bannerCallback = null;
+        if (AdManager.getInstance().nativeListener == this) AdManager.getInstance().nativeListener = null;
+        super.onDestroyView();
+    }
+
+    @Override
     public final void onPause() {
         final FragmentActivity activity = this.getActivity();
         if (activity != null) {

@@ -377,6 +377,8 @@ class SensorFragment :
     }
 
     override fun onDestroyView() {
+        if (BannerAdManager.bannerCallback === this) BannerAdManager.bannerCallback = null
+        if (AdManager.getInstance().nativeListener === this) AdManager.getInstance().nativeListener = null
         super.onDestroyView()
         // Every later binding!! throws, including ad callbacks that arrive after the view is gone.
         binding = null
