@@ -74,6 +74,7 @@ class AuthenticationFragment : Fragment(), GeneratedComponentManager<Any> {
      */
     var isStatusBarChanged = false
     var isFeatureSelected = false
+    private var pinWatcher: ActivityTextWatcher? = null
     lateinit var firebaseAnalyticsHelperUtil: FirebaseAnalyticsHelper
     fun getBinding(): AuthenticationFragmentBinding {
         return binding
@@ -272,7 +273,8 @@ class AuthenticationFragment : Fragment(), GeneratedComponentManager<Any> {
 
         // Inside the with block below, "this" is the binding, not the fragment. The digit
         // listeners receive the binding and their own digit.
-        getBinding().pinInput.addTextChangedListener(ActivityTextWatcher(this, 0))
+        pinWatcher?.let { getBinding().pinInput.removeTextChangedListener(it) }
+        pinWatcher = ActivityTextWatcher(this, 0).also { getBinding().pinInput.addTextChangedListener(it) }
         getBinding().forgetPasswordButton.setOnClickLoggedListener { app.alarm.UiHelpers.navigateIfCurrent(this, R.id.authenticationFragment, R.id.forgotPinFragment) }
         with(getBinding()){
             (keypad.key0 as TextView).setOnClickListener(DigitKeyClickListener(this,0))
