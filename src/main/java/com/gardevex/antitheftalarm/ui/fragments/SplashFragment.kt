@@ -194,8 +194,10 @@ class SplashFragment : HiltBaseFragment(5) {
                     activity.window.insetsController?.hide(WindowInsets.Type.systemBars())
                 }
                 // Draw into the display cutout area while fullscreen
-                activity.window.attributes.layoutInDisplayCutoutMode =
-                    WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+                activity.window.attributes = activity.window.attributes.apply {
+                    layoutInDisplayCutoutMode =
+                        WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+                }
             }
         // proceed reads these three fields, so they must be loaded before consentState can
         // turn true. Offline, that happens synchronously further down this method.
