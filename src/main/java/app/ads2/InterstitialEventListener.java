@@ -95,7 +95,7 @@ public final class InterstitialEventListener implements InterstitialAdEventListe
                 AppOpenAdManager.appOpenAllowed = true;
                 InterstitialManager.showingInterstitial = false;
                 // Records when the ad closed. showInterstitial will not show again until more than
-                // UiHelpers.defaultCornerRadius seconds have passed since this time.
+                // UiHelpers.interstitialCapping seconds have passed since this time.
                 InterstitialManager.lastShownTime = Calendar.getInstance().getTimeInMillis();
                 Calendar.getInstance().getTimeInMillis();
                 String string_2 = activity.getString(R.string.yandex_inter_id);

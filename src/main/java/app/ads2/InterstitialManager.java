@@ -47,9 +47,9 @@ public final class InterstitialManager {
             long shownAt = lastShownTime;
             long sinceShown = Calendar.getInstance().getTimeInMillis() - shownAt;
             TimeUnit unit = TimeUnit.MILLISECONDS;
-            if ((int) unit.toSeconds(sinceShown) > UiHelpers.defaultCornerRadius && !loadingInterstitial) {
+            if ((int) unit.toSeconds(sinceShown) > UiHelpers.interstitialCapping && !loadingInterstitial) {
                 long appOpenAt = app.interstitial.InterstitialManager.lastAppOpenTime;
-                if ((int) unit.toSeconds(Calendar.getInstance().getTimeInMillis() - appOpenAt) > UiHelpers.maxRetryCount) {
+                if ((int) unit.toSeconds(Calendar.getInstance().getTimeInMillis() - appOpenAt) > UiHelpers.interstitialAndAppOpenCapping) {
                     boolean showing = interstitialAd != null;
                     if (showing) {
                         UiHelpers.showLoadingDialog(fragmentActivity);

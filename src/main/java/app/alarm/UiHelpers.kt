@@ -23,7 +23,7 @@ import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import com.antitheftalarm.donttouchmyphone.phonesecurity.R
 import com.gardevex.antitheftalarm.ui.fragments.premium.PremiumFragment
-import app.alarm.UiHelpers.defaultCornerRadius
+import app.alarm.UiHelpers.interstitialCapping
 import app.alarm.UiHelpers.loadingDialog
 import kotlin.math.roundToInt
 
@@ -46,7 +46,7 @@ fun hideLoadingDialog() {
 fun ConstraintLayout.applyLayoutStyle(
     adSize: HeightSize?,
     backgroundColor: Int?,
-    cornerRadius: Float = defaultCornerRadius.toFloat(),
+    cornerRadius: Float = interstitialCapping.toFloat(),
     defaultMargin: Int = 0,
     marginStart: Int = 0,
     marginTop: Int = 0,
@@ -369,24 +369,12 @@ var showPremiumScreen = false
 var isNoInternetDialogShown = false
 var isSecondOnboardingShown = false
 var isStartScreenEnabled = false
-// The app-open manager reads it as UiHelpers.isDarkModeEnabled.
-var isAppOpenAdEnabled: Boolean
-    get() = UiHelpers.isDarkModeEnabled
-    set(value) { UiHelpers.isDarkModeEnabled = value }
 var isBannerAdEnabled = false
 var isCollapsibleBannerEnabled = false
 var isLanguageNativeAdEnabled = false
 var isOnboardingLanguageAdEnabled = false
 var isProximitySensorNativeAdEnabled = false
 var isSelectFeatureNativeAdEnabled = false
-// The ad managers read these two as UiHelpers.defaultCornerRadius (interstitial gap) and
-// UiHelpers.maxRetryCount (gap after an app-open ad).
-var interstitialCapping: Int
-    get() = UiHelpers.defaultCornerRadius
-    set(value) { UiHelpers.defaultCornerRadius = value }
-var interstitialAndAppOpenCapping: Int
-    get() = UiHelpers.maxRetryCount
-    set(value) { UiHelpers.maxRetryCount = value }
 var nativeHomeAdDesign = 0
 var collapsibleStateCount = 0
 
@@ -506,7 +494,7 @@ object UiHelpers {
 
 
     @JvmField
-    var defaultCornerRadius = 25
+    var interstitialCapping = 25
     @JvmField
     var defaultMargin: Int = 2
     @JvmField
@@ -528,13 +516,13 @@ object UiHelpers {
     @JvmField
     var isAutoStartEnabled = true
     @JvmField
-    var isDarkModeEnabled = true
+    var isAppOpenAdEnabled = true
     @JvmField
     var isTutorialShown = true
     @JvmField
     val FLAG_NONE = 0
     @JvmField
-    var maxRetryCount = 10
+    var interstitialAndAppOpenCapping = 10
     @JvmField
     var isAdsLoaded: Boolean = false
 }

@@ -37,10 +37,10 @@ public final class InterstitialManager {
     public static long lastShownTime;
 
     /**
-     * UiHelpers.defaultCornerRadius when the class loaded. The checks below read that field itself,
+     * UiHelpers.interstitialCapping when the class loaded. The checks below read that field itself,
      * which remote config (interstitial_capping) sets later.
      */
-    public static final int interCapSeconds = UiHelpers.defaultCornerRadius;
+    public static final int interCapSeconds = UiHelpers.interstitialCapping;
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static void loadAd(Activity activity, String admobId) {
@@ -90,7 +90,7 @@ public final class InterstitialManager {
         // All checks must pass to show. When one fails, the else-if order decides the reported
         // reason: network, then premium, then inter cap, then already showing, then app-open cap.
         if (!BillingUtils.hasPremium && AlarmUtils.isNetworkAvailable(activity) && !isShowing && !AppOpenAdManager.isShowingAd
-                && secondsSince(lastShownTime) > UiHelpers.defaultCornerRadius && secondsSince(lastAppOpenTime) > UiHelpers.maxRetryCount) {
+                && secondsSince(lastShownTime) > UiHelpers.interstitialCapping && secondsSince(lastAppOpenTime) > UiHelpers.interstitialAndAppOpenCapping) {
             if (interstitialAd != null) {
                 MainActivity.interstitialShown = false;
                 UiHelpers.showLoadingDialog(activity);
@@ -116,14 +116,14 @@ public final class InterstitialManager {
         } else if (BillingUtils.hasPremium) {
             CommonUtils.logInterstitialAd("is_premium");
             callback.invoke("is_premium");
-        } else if (secondsSince(lastShownTime) <= UiHelpers.defaultCornerRadius) {
+        } else if (secondsSince(lastShownTime) <= UiHelpers.interstitialCapping) {
             CommonUtils.logInterstitialAd("inter_capping");
             callback.invoke("inter_capping");
             MainActivity.interstitialShown = true;
         } else if (isShowing) {
             CommonUtils.logInterstitialAd("already_showing_ad");
             callback.invoke("already_showing_ad");
-        } else if (secondsSince(lastAppOpenTime) <= UiHelpers.maxRetryCount) {
+        } else if (secondsSince(lastAppOpenTime) <= UiHelpers.interstitialAndAppOpenCapping) {
             CommonUtils.logInterstitialAd("app_open_capping");
             callback.invoke("app_open_capping");
         } else {
@@ -162,14 +162,14 @@ public final class InterstitialManager {
         } else if (BillingUtils.hasPremium) {
             CommonUtils.logInterstitialAd("is_premium");
             callback.invoke("is_premium");
-        } else if (secondsSince(lastShownTime) <= UiHelpers.defaultCornerRadius) {
+        } else if (secondsSince(lastShownTime) <= UiHelpers.interstitialCapping) {
             CommonUtils.logInterstitialAd("inter_capping");
             callback.invoke("inter_capping");
             MainActivity.interstitialShown = true;
         } else if (isShowing) {
             CommonUtils.logInterstitialAd("already_showing_ad");
             callback.invoke("already_showing_ad");
-        } else if (secondsSince(lastAppOpenTime) <= UiHelpers.maxRetryCount) {
+        } else if (secondsSince(lastAppOpenTime) <= UiHelpers.interstitialAndAppOpenCapping) {
             CommonUtils.logInterstitialAd("app_open_capping");
             callback.invoke("app_open_capping");
         } else {
@@ -206,14 +206,14 @@ public final class InterstitialManager {
         } else if (BillingUtils.hasPremium) {
             CommonUtils.logInterstitialAd("is_premium");
             timerAction.invoke("is_premium");
-        } else if (secondsSince(lastShownTime) <= UiHelpers.defaultCornerRadius) {
+        } else if (secondsSince(lastShownTime) <= UiHelpers.interstitialCapping) {
             CommonUtils.logInterstitialAd("inter_capping");
             timerAction.invoke("inter_capping");
             MainActivity.interstitialShown = true;
         } else if (isShowing) {
             CommonUtils.logInterstitialAd("already_showing_ad");
             timerAction.invoke("already_showing_ad");
-        } else if (secondsSince(lastAppOpenTime) <= UiHelpers.maxRetryCount) {
+        } else if (secondsSince(lastAppOpenTime) <= UiHelpers.interstitialAndAppOpenCapping) {
             CommonUtils.logInterstitialAd("app_open_capping");
             timerAction.invoke("app_open_capping");
         } else {

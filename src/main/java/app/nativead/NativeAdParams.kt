@@ -20,7 +20,7 @@ class NativeAdParams @JvmOverloads constructor(
     val ctaTextColor: Int? = null,
     val enabled: Boolean = true,
     val backgroundColor: Int? = null,
-    val cornerRadius: Float = UiHelpers.defaultCornerRadius.toFloat(),
+    val cornerRadius: Float = UiHelpers.interstitialCapping.toFloat(),
     val defaultMargin: Int = 0,
     val marginStart: Int = 0,
     val marginTop: Int = 0,

@@ -46,12 +46,12 @@ class AppOpenAdManager(private val application: MyApplication) : LifecycleObserv
     }
 
     /**
-     * Loads an app open ad only for non-premium users, and only when UiHelpers.isDarkModeEnabled
+     * Loads an app open ad only for non-premium users, and only when UiHelpers.isAppOpenAdEnabled
      * and SplashFragment.adConsentSkipped are both set.
      */
     fun fetchAd() {
         if(!BillingUtils.hasPremium){
-            if (UiHelpers.isDarkModeEnabled ) {
+            if (UiHelpers.isAppOpenAdEnabled ) {
                 if (SplashFragment.adConsentSkipped){
                 // Stops a second request while one is in flight or a fresh ad is already held.
                 if (isAdAvailable()||isLoading)  { return }
@@ -123,16 +123,16 @@ class AppOpenAdManager(private val application: MyApplication) : LifecycleObserv
 
         if (!BillingUtils.hasPremium){
             if (!isShowingAd) {
-            if (!InterstitialManager.isShowing && UiHelpers.isDarkModeEnabled) {
+            if (!InterstitialManager.isShowing && UiHelpers.isAppOpenAdEnabled) {
                 if (isAdAvailable() && MainActivity.interstitialShown) {
                     // Both the last app open ad and the last interstitial must be more than
-                    // UiHelpers.maxRetryCount seconds old; with 30 and an interstitial 20 seconds
-                    // ago, nothing is shown.
+                    // UiHelpers.interstitialAndAppOpenCapping seconds old; with 30 and an
+                    // interstitial 20 seconds ago, nothing is shown.
                     if (TimeUnit.MILLISECONDS.toSeconds(Calendar.getInstance().timeInMillis - InterstitialManager.lastAppOpenTime).toString()
-                            .toInt() > UiHelpers.maxRetryCount
+                            .toInt() > UiHelpers.interstitialAndAppOpenCapping
                     ) {
                         if (TimeUnit.MILLISECONDS.toSeconds(Calendar.getInstance().timeInMillis - InterstitialManager.lastShownTime).toString()
-                                .toInt() > UiHelpers.maxRetryCount
+                                .toInt() > UiHelpers.interstitialAndAppOpenCapping
                         ) {
                             // No ad is shown while the alarm is ringing.
                             if (!PrefsManager.getBooleanPref(

@@ -17,9 +17,9 @@ import app.ads2.BannerAdManager
 import app.alarm.collapsibleStateCount
 import app.alarm.defaultColorHex
 import app.alarm.getNavController
-import app.alarm.interstitialAndAppOpenCapping
-import app.alarm.interstitialCapping
-import app.alarm.isAppOpenAdEnabled
+import app.alarm.UiHelpers.interstitialAndAppOpenCapping
+import app.alarm.UiHelpers.interstitialCapping
+import app.alarm.UiHelpers.isAppOpenAdEnabled
 import app.alarm.isBannerAdEnabled
 import app.alarm.isCollapsibleBannerEnabled
 import app.alarm.isLanguageNativeAdEnabled
