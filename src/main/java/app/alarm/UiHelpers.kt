@@ -514,7 +514,7 @@ object UiHelpers {
     @JvmField
     var isCameraEnabled = true
     @JvmField
-    var isAutoStartEnabled = true
+    var showNativeAds = true
     @JvmField
     var isAppOpenAdEnabled = true
     @JvmField

@@ -157,7 +157,7 @@ class SensorDetectedFragment : HiltBaseFragment(3), NativeAdListener,
                         R.string.proximity_detection_occurred,
                         R.string.proximity_detection_occurred_reason,
                         R.drawable.proximity_detection_alert_icon,
-                        UiHelpers.isAutoStartEnabled
+                        UiHelpers.showNativeAds
                     )
 
                 }
@@ -168,7 +168,7 @@ class SensorDetectedFragment : HiltBaseFragment(3), NativeAdListener,
                         R.string.wifi_detection_occurred,
                         R.string.wifi_detection_occurred_reason,
                         R.drawable.wifi_detection_alert_icon,
-                        UiHelpers.isAutoStartEnabled
+                        UiHelpers.showNativeAds
                     )
                 }
 
@@ -178,7 +178,7 @@ class SensorDetectedFragment : HiltBaseFragment(3), NativeAdListener,
                         R.string.handsfree_detection_occurred,
                         R.string.handsfree_detection_occurred_reason,
                         R.drawable.handsfree_detection_alert_icon,
-                        UiHelpers.isAutoStartEnabled
+                        UiHelpers.showNativeAds
                     )
                 }
 
@@ -188,7 +188,7 @@ class SensorDetectedFragment : HiltBaseFragment(3), NativeAdListener,
                         R.string.battery_detection_occurred,
                         R.string.battery_detection_occurred_reason,
                         R.drawable.battery_full_detection_alert_icon,
-                        UiHelpers.isAutoStartEnabled
+                        UiHelpers.showNativeAds
                     )
                 }
 
@@ -198,7 +198,7 @@ class SensorDetectedFragment : HiltBaseFragment(3), NativeAdListener,
                         R.string.charger_detection_occurred,
                         R.string.motion_detection_occurred_reason,
                         R.drawable.charger_detection_alert_icon,
-                        UiHelpers.isAutoStartEnabled
+                        UiHelpers.showNativeAds
                     )
                     // This must come after showDetectionAlert, because it overwrites the subtitle
                     // that the call set from motion_detection_occurred_reason.
@@ -211,7 +211,7 @@ class SensorDetectedFragment : HiltBaseFragment(3), NativeAdListener,
                         R.string.motion_detection_occurred,
                         R.string.motion_detection_occurred_reason,
                         R.drawable.motion_detection_alert_icon,
-                        UiHelpers.isAutoStartEnabled
+                        UiHelpers.showNativeAds
                     )
                 }
 
@@ -221,7 +221,7 @@ class SensorDetectedFragment : HiltBaseFragment(3), NativeAdListener,
                         R.string.clap_detection_occurred,
                         R.string.clap_detection_occurred_reason,
                         R.drawable.clap_and_find_new_feature_icon,
-                        UiHelpers.isAutoStartEnabled
+                        UiHelpers.showNativeAds
                     )
                 }
 
@@ -231,7 +231,7 @@ class SensorDetectedFragment : HiltBaseFragment(3), NativeAdListener,
                         R.string.whistle_detection_occurred,
                         R.string.whistle_detection_occurred_reason,
                         R.drawable.whistle_and_find_new_feature_icon,
-                        UiHelpers.isAutoStartEnabled
+                        UiHelpers.showNativeAds
                     )
                 }
 
@@ -339,7 +339,7 @@ class SensorDetectedFragment : HiltBaseFragment(3), NativeAdListener,
         titleTextInt: Int,
         subTitleText: Int,
         icon: Int,
-        isAutoStartEnabled: Boolean
+        showNativeAds: Boolean
     ) {
         binding.datePicker.headingText.text = resources.getString(headingText)
         binding.titleText.text = resources.getString(titleTextInt)
@@ -347,7 +347,7 @@ class SensorDetectedFragment : HiltBaseFragment(3), NativeAdListener,
 
         binding.iconView.setImageDrawable(ResourcesCompat.getDrawable(resources, icon, null))
 
-        if (isAutoStartEnabled) {
+        if (showNativeAds) {
             getActivity()?.let { currentActivity ->
                 if (BillingUtils.hasPremium) {
                     CommonUtils.logNativeAd("Network not available!")

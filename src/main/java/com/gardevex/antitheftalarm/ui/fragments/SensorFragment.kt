@@ -83,7 +83,7 @@ import app.alarm.makeVisible
 import app.alarm.navigateWithFragmentId
 import app.alarm.UiHelpers.networkConnectedKey
 import app.alarm.setLayoutHeightToFifth
-import app.alarm.UiHelpers.isAutoStartEnabled as showNativeAds
+import app.alarm.UiHelpers.showNativeAds
 import app.databinding.DialogActivateAlarmBinding
 import app.databinding.NativeAdBinding
 import app.databinding.PermissionDialogBinding2
