@@ -194,10 +194,10 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 Intrinsics.checkNotNullParameter(fragmentActivity, "$fragmentActivity");
                 // Reacts to user taps only. The theme change runs from the interstitial's handler,
-                // and the ad manager used depends on AdViewStyler.isMainFlagSet().
+                // and the ad manager used depends on AdViewStyler.useYandexAds().
                 if (buttonView.isPressed()) {
                     MainActivity.alarmTriggered = true;
-                    if (AdViewStyler.isMainFlagSet()) {
+                    if (AdViewStyler.useYandexAds()) {
                         // The two calls order their arguments differently, which selects different
                         // ThemeChangeHandler constructors.
                         app.ads2.InterstitialManager.showInterstitial(fragmentActivity, new ThemeChangeHandler(settingsFragment, isChecked, fragmentActivity));

@@ -28,9 +28,8 @@ public final class AdViewStyler {
         return new ActionRecoveryEmailToAddRecoveryEmailAction(true, false, false, false);
     }
 
-    public static boolean isMainFlagSet() {
-        // The held value is cast to Boolean. A non-Boolean value throws ClassCastException.
-        return ((Boolean) MainActivity.billingHelperLazy.getValue()).booleanValue();
+    public static boolean useYandexAds() {
+        return MainActivity.useYandexAdsLazy.getValue();
     }
 
     /**

@@ -40,7 +40,7 @@ public final class SplashCountdownTimer extends CountDownTimer {
         int progress = (int) (splashViewModel.totalTime - j);
         splashFragment.getViewModel().remainingTime = j;
         this.$this_apply.progressBar.setProgress(progress);
-        if (AdViewStyler.isMainFlagSet()) {
+        if (AdViewStyler.useYandexAds()) {
             // Ends early when an ad is loaded or loading has stopped, whether or not it succeeded.
             // The main flag decides which ad holder is checked.
             if (InterstitialManager.interstitialAd != null || !InterstitialManager.loadingInterstitial) {

@@ -190,7 +190,7 @@ public final class MyApplication extends BaseAlarmApplication {
             String tag = MainActivity.TAG;
             // Only one of the two app-open managers is created, chosen by the flag. If
             // construction throws, the error is logged and startup goes on without that manager.
-            if (AdViewStyler.isMainFlagSet()) {
+            if (AdViewStyler.useYandexAds()) {
 
                 adsOpenAdManager = new AppOpenAdManager(this);
             } else {

@@ -40,7 +40,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         @JvmField var adsInitialized = false
 
         /** True in a Russian time zone: the Yandex ad path is taken, else AdMob. */
-        @JvmField val billingHelperLazy: Lazy<Boolean> = lazy {
+        @JvmField val useYandexAdsLazy: Lazy<Boolean> = lazy {
             (AlarmUtils.lazyMainScope.value as Array<*>).contains(AlarmUtils.timeZoneRegion)
         }
     }
@@ -68,7 +68,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         currentDestination = intent.getStringExtra("destination") ?: "splash"
         super.onCreate(savedInstanceState)
         // The splash countdown waits for this interstitial while it loads (AdMob path).
-        if (!AdViewStyler.isMainFlagSet()) {
+        if (!AdViewStyler.useYandexAds()) {
             InterstitialManager.loadAd(this, getString(R.string.interstitial))
         }
         setContentView(R.layout.activity_main)

@@ -133,7 +133,7 @@ class ExitFragment : Fragment(), ExitBannerCallback, SessionTracker {
         val screenName = MainActivity.screenName
         // The listener slot matches the provider branch below, so the load result for whichever
         // banner is used reaches this fragment.
-        if (AdViewStyler.isMainFlagSet()) {
+        if (AdViewStyler.useYandexAds()) {
             val application = MyApplication.getInstance()
             AdManager.getInstance().exitCallback = this
             CommonUtils.logWithClassTag(application, "YandexListenerCheck in addListener Function is $this")
@@ -146,7 +146,7 @@ class ExitFragment : Fragment(), ExitBannerCallback, SessionTracker {
             MyApplication.sessionTracker = this
             if (!BillingUtils.hasPremium) {
                 if (AlarmUtils.isNetworkAvailable(currentActivity)) {
-                    if (AdViewStyler.isMainFlagSet()) {
+                    if (AdViewStyler.useYandexAds()) {
                         // Yandex banner
                         binding.apply {
                             contentLayout.makeGone()

@@ -141,7 +141,7 @@ class HomeFragment : HiltBaseFragment(0) {
         }
 
         val cachedBanner = BannerAdManager.secondBannerView
-        if (!BillingUtils.hasPremium && AdViewStyler.isMainFlagSet() && cachedBanner != null) {
+        if (!BillingUtils.hasPremium && AdViewStyler.useYandexAds() && cachedBanner != null) {
             showYandexBanner(cachedBanner)
         } else {
             hideBannerAds()

@@ -138,7 +138,7 @@ class LanguageFragment :
             // This choice must match the branch below: with the flag set, banner results come back
             // through bannerListener; otherwise this fragment sits in cachedAd for the native
             // path.
-            if (AdViewStyler.isMainFlagSet()) {
+            if (AdViewStyler.useYandexAds()) {
                 BannerAdManager.bannerCallback = this@LanguageFragment
             } else {
                 AdManager.getInstance().nativeListener = this@LanguageFragment
@@ -152,7 +152,7 @@ class LanguageFragment :
                 if (isLocationEnabled) {
                     activity?.let { adActivity ->
                         if (!BillingUtils.hasPremium) {
-                            if (AdViewStyler.isMainFlagSet()) {
+                            if (AdViewStyler.useYandexAds()) {
                                 binding.nativeAdContainer.gone()
                                 // Banner path: the native container is hidden and the banner
                                 // holder is sized with setLayoutHeightToFifth before the load

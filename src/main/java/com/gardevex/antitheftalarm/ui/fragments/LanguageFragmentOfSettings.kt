@@ -100,7 +100,7 @@ class LanguageFragmentOfSettings : HiltBaseFragment(2), BannerCallback,
 
         // Only one callback slot is registered, chosen by the same flag that decides between the
         // Yandex banner and the Google native ad below.
-        if (AdViewStyler.isMainFlagSet()) BannerAdManager.bannerCallback = this else AdManager.getInstance().nativeListener = this
+        if (AdViewStyler.useYandexAds()) BannerAdManager.bannerCallback = this else AdManager.getInstance().nativeListener = this
         isSelectLanguageFlow = PrefsManager.getBooleanPref(
             activity,
             "SelectLanguage"
@@ -130,7 +130,7 @@ class LanguageFragmentOfSettings : HiltBaseFragment(2), BannerCallback,
             this.activity?.let {
                 if (AlarmUtils.isNetworkAvailable(it))
                 {
-                    if (AdViewStyler.isMainFlagSet()) {
+                    if (AdViewStyler.useYandexAds()) {
                         binding.nativeAdContainer.makeGone()
                         binding.yandexNativeAdContainer.setLayoutHeightToFifth(it)
                         // The banner is loaded only when none is cached, and a failed load hides

@@ -299,7 +299,7 @@ public final class SelectFeatureFragment extends Fragment implements app.nativea
             MainActivity.interstitialShown = true;
             // The same flag also chooses the ad path in showNativeOrYandexAd. Exactly one listener
             // slot is set here, and it must match the ad that will be requested.
-            if (AdViewStyler.isMainFlagSet()) {
+            if (AdViewStyler.useYandexAds()) {
                 BannerAdManager.bannerCallback = this;
             }
             else {
@@ -334,7 +334,7 @@ public final class SelectFeatureFragment extends Fragment implements app.nativea
             // Premium users skip both ad paths and get every ad view hidden.
             if (!BillingUtils.hasPremium) {
                 final String currentDestination = MainActivity.currentDestination;
-                if (AdViewStyler.isMainFlagSet()) {
+                if (AdViewStyler.useYandexAds()) {
                     final NativeAdView nativeAdContainer = this.getBinding().nativeAdContainer;
                     UiHelpers.makeGone(nativeAdContainer);
                     final ConstraintLayout yandexNativeAdContainer = this.getBinding().yandexNativeAdContainer;

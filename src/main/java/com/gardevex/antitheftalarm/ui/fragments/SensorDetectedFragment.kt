@@ -97,10 +97,10 @@ class SensorDetectedFragment : HiltBaseFragment(3), NativeAdListener,
 
 
         // Both callbacks are cleared first, and then only one of them is routed to this fragment,
-        // depending on AdViewStyler.isMainFlagSet().
+        // depending on AdViewStyler.useYandexAds().
         AdManager.getInstance().interstitialNativeCallback = null
         BannerAdManager.bannerCallback = null
-        if (AdViewStyler.isMainFlagSet()) {
+        if (AdViewStyler.useYandexAds()) {
             BannerAdManager.bannerCallback = this
         } else {
             AdManager.getInstance().nativeListener = this
@@ -332,7 +332,7 @@ class SensorDetectedFragment : HiltBaseFragment(3), NativeAdListener,
     /**
      * This fills the alert header, texts and icon, then chooses the ad path. Ads are hidden when
      * auto-start is off or the user has premium. Otherwise either the banner path or the native
-     * path runs, depending on AdViewStyler.isMainFlagSet().
+     * path runs, depending on AdViewStyler.useYandexAds().
      */
     fun showDetectionAlert(
         headingText: Int,
@@ -357,7 +357,7 @@ class SensorDetectedFragment : HiltBaseFragment(3), NativeAdListener,
                     val currentDestinationId =
                         MainActivity.currentDestination
 
-                    if (AdViewStyler.isMainFlagSet()) {
+                    if (AdViewStyler.useYandexAds()) {
 
 
                         binding.nativeAdContainer.makeGone()

@@ -408,7 +408,7 @@ class SensorFragment :
         // finished after an interstitial. The flag, service start and UI change happen only in the
         // ad-closed callback.
         if (fragmentActivity != null && sensorPremiumNavigationCheck != null) {
-            if (AdNetworkConfig.isMainFlagSet()) {
+            if (AdNetworkConfig.useYandexAds()) {
                 YandexInterstitial.showInterstitial(fragmentActivity) {
                     PrefsManager.setBoolean(fragmentActivity, selectedSensor, true)
                     fragmentActivity.startService(Intent(fragmentActivity, SensorDetectionService::class.java))
@@ -488,7 +488,7 @@ class SensorFragment :
 
         // Only the listener for the active network is registered, matching the branch
         // setupSensorScreen loads from.
-        if (AdNetworkConfig.isMainFlagSet()) {
+        if (AdNetworkConfig.useYandexAds()) {
             BannerAdManager.bannerCallback = this
         } else {
             AdManager.getInstance().nativeListener = this
@@ -790,7 +790,7 @@ class SensorFragment :
         if (hasAds) {
             activity?.let {
                 if (!BillingUtils.hasPremium) {
-                    if (AdNetworkConfig.isMainFlagSet()) {
+                    if (AdNetworkConfig.useYandexAds()) {
                         binding!!.nativeAdContainer.makeGone()
                         binding!!.yandexNativeAdContainer.setLayoutHeightToFifth(it)
                         if (BannerAdManager.bannerView == null) {
@@ -1107,7 +1107,7 @@ class SensorFragment :
                     fragment.getNavController().navigate(R.id.premiumFragment, args, null)
                 }
             } else {
-                if (AdNetworkConfig.isMainFlagSet()) {
+                if (AdNetworkConfig.useYandexAds()) {
                     YandexInterstitial.showInterstitial(activity) {
                         PrefsManager.setBoolean(activity, fragment.selectedSensor, true)
                         activity.startService(Intent(activity, SensorDetectionService::class.java))

@@ -269,11 +269,11 @@ class SplashFragment : HiltBaseFragment(5) {
 
         CommonUtils.logWithClassTag(this,"BillingTag in Splash is ${BillingUtils.hasPremium}")
 
-        // The same AdViewStyler.isMainFlagSet() check picks the interstitial source in
+        // The same AdViewStyler.useYandexAds() check picks the interstitial source in
         // navigateForward, so the ad preloaded here matches the one shown there. Premium users
         // preload nothing.
         if (!BillingUtils.hasPremium) {
-            if (AdViewStyler.isMainFlagSet()) {
+            if (AdViewStyler.useYandexAds()) {
                 MyApplication.adsOpenAdManager?.let { manager ->
                     manager.loader.setAdLoadListener(manager)
                     manager.loadAd()
@@ -355,7 +355,7 @@ class SplashFragment : HiltBaseFragment(5) {
             binding.progressBar.progress = binding.progressBar.max
 
             // Show interstitial ad based on flag
-            if (AdViewStyler.isMainFlagSet()) {
+            if (AdViewStyler.useYandexAds()) {
                 AdsInterstitialManager.showLoadedInterstitial(activity, SplashTimerAction(this, 0))
 
             } else {
