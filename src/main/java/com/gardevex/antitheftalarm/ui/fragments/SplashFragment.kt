@@ -377,37 +377,37 @@ class SplashFragment : HiltBaseFragment(5) {
          * language onboarding opens. When animation is disabled, only the pin decides between
          * authentication and home.
          */
-        fun proceed(fargment: SplashFragment) {
+        fun proceed(fragment: SplashFragment) {
             if (UiHelpers.isAnimationEnabled) {
-                if (fargment.hasSelectedLanguage) {
-                    CommonUtils.logWithClassTag(fargment,"SplashInterErrorTrace language selected ")
+                if (fragment.hasSelectedLanguage) {
+                    CommonUtils.logWithClassTag(fragment,"SplashInterErrorTrace language selected ")
 
-                    if (fargment.isPinCreated) {
+                    if (fragment.isPinCreated) {
                         val action = ActionSplashFragmentToAuthenticationFragment("openApp")
-                        UiHelpers.navigate(fargment, R.id.splashFragment, action)
-                        CommonUtils.logWithClassTag(fargment,"SplashInterErrorTrace to authentication frag, pin is created ")
+                        UiHelpers.navigate(fragment, R.id.splashFragment, action)
+                        CommonUtils.logWithClassTag(fragment,"SplashInterErrorTrace to authentication frag, pin is created ")
 
-                    } else if (fargment.hasSelectedFeature) {
-                        CommonUtils.logWithClassTag(fargment,"SplashInterErrorTrace feature Selection Screen ")
+                    } else if (fragment.hasSelectedFeature) {
+                        CommonUtils.logWithClassTag(fragment,"SplashInterErrorTrace feature Selection Screen ")
 
                         if (UiHelpers.isFirstLaunch) {
                             UiHelpers.navigate(
-                                fargment, R.id.splashFragment,
+                                fragment, R.id.splashFragment,
                                 ActionOnlyNavDirections(R.id.action_splashFragment_to_selectFeatureFragment)
                             )
 
 
                         } else {
-                            UiHelpers.navigate(fargment, R.id.splashFragment, ActionSplashFragmentToHomeFragment())
+                            UiHelpers.navigate(fragment, R.id.splashFragment, ActionSplashFragmentToHomeFragment())
 
                         }
                     } else {
-                        UiHelpers.navigate(fargment, R.id.splashFragment, ActionSplashFragmentToHomeFragment())
+                        UiHelpers.navigate(fragment, R.id.splashFragment, ActionSplashFragmentToHomeFragment())
                     }
                 } else {
                     // Every detector ringtone defaults to "tone1" before onboarding. This is
                     // written only when the host is MainActivity.
-                    fargment.apply {
+                    fragment.apply {
                             activity?.let {
                                 if (it is MainActivity) {
                                     PrefsManager.saveStringPref(it,"ProximityDetectionRingtone", "tone1")
@@ -421,17 +421,17 @@ class SplashFragment : HiltBaseFragment(5) {
                                 }
                             }
                         }
-                    UiHelpers.navigate(fargment, R.id.splashFragment, ActionOnlyNavDirections(R.id.action_splashFragment_to_languageFragment))
-                    CommonUtils.logWithClassTag(fargment,"SplashInterErrorTrace to Language OnBoarding Fragment")
+                    UiHelpers.navigate(fragment, R.id.splashFragment, ActionOnlyNavDirections(R.id.action_splashFragment_to_languageFragment))
+                    CommonUtils.logWithClassTag(fragment,"SplashInterErrorTrace to Language OnBoarding Fragment")
                 }
             } else {
-                if (fargment.isPinCreated) {
+                if (fragment.isPinCreated) {
                     val action = ActionSplashFragmentToAuthenticationFragment("openApp")
-                    UiHelpers.navigate(fargment, R.id.splashFragment, action)
-                    CommonUtils.logWithClassTag(fargment,"SplashInterErrorTrace pin is created, and we are hgoing to auth fragment ")
+                    UiHelpers.navigate(fragment, R.id.splashFragment, action)
+                    CommonUtils.logWithClassTag(fragment,"SplashInterErrorTrace pin is created, and we are hgoing to auth fragment ")
                 } else {
-                    UiHelpers.navigate(fargment, R.id.splashFragment, ActionSplashFragmentToHomeFragment())
-                    CommonUtils.logWithClassTag(fargment,"SplashInterErrorTrace pin not crated and we are going to the home fragment ")
+                    UiHelpers.navigate(fragment, R.id.splashFragment, ActionSplashFragmentToHomeFragment())
+                    CommonUtils.logWithClassTag(fragment,"SplashInterErrorTrace pin not crated and we are going to the home fragment ")
                 }
             }
         }
