@@ -1,5 +1,6 @@
 package app.ads2
 
+import android.view.ViewGroup
 import app.telemetry.AdManager
 import app.util2.CommonUtils
 import com.gardevex.antitheftalarm.ui.fragments.ExitFragment
@@ -55,8 +56,8 @@ class BannerListener(
         listener("inner banner loaded")
         // Throws when the view has no layout params yet.
         val layoutParams = bannerView.layoutParams ?: throw NullPointerException("null cannot be cast to non-null type android.view.ViewGroup.LayoutParams")
-        // -1 is MATCH_PARENT, stretching the banner to its parent's width.
-        layoutParams.width = -1
+        // Stretches the banner to its parent's width.
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         bannerView.layoutParams = layoutParams
         CommonUtils.logBannerAd("yandex_banner_ad_log banner ad loaded")
       }
@@ -109,8 +110,8 @@ class BannerListener(
         CommonUtils.logBannerAd("yandex_exit_banner_ad_log Exit banner ad Impression")
         BannerAdManager.isThirdBannerLoading = false
         val layoutParams = bannerView.layoutParams ?: throw NullPointerException("null cannot be cast to non-null type android.view.ViewGroup.LayoutParams")
-        // -2 is WRAP_CONTENT, letting the height follow the ad's content.
-        layoutParams.height = -2
+        // Lets the height follow the ad's content.
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
         bannerView.layoutParams = layoutParams
         with(AdManager.getInstance()) {
           if(exitCallback != null) {

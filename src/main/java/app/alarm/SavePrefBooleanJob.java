@@ -46,9 +46,9 @@ public final class SavePrefBooleanJob extends SuspendLambda implements Function2
         kotlin.ResultKt.throwOnFailure(result);
         CoroutineScope action = (CoroutineScope) this.scope;
         Context context = this.context;
-        // Mode 0 is MODE_PRIVATE. apply() updates the in-memory copy at once and writes to disk in
+        // apply() updates the in-memory copy at once and writes to disk in
         // the background.
-        SharedPreferences.Editor edit = context.getSharedPreferences("AntiTheftPref", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("AntiTheftPref", Context.MODE_PRIVATE).edit();
         edit.putBoolean(this.key, this.value);
         edit.apply();
         kotlinx.coroutines.CoroutineScopeKt.cancel(action, null);

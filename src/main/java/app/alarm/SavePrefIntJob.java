@@ -45,9 +45,9 @@ public final class SavePrefIntJob extends SuspendLambda implements Function2<Obj
         kotlin.ResultKt.throwOnFailure(result);
         CoroutineScope action = (CoroutineScope) this.scope;
         Context context = this.context;
-        // Mode 0 is MODE_PRIVATE. apply() updates memory at once and writes to disk in the
+        // apply() updates memory at once and writes to disk in the
         // background.
-        SharedPreferences.Editor edit = context.getSharedPreferences("AntiTheftPref", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("AntiTheftPref", Context.MODE_PRIVATE).edit();
         edit.putInt(this.key, this.value);
         edit.apply();
         kotlinx.coroutines.CoroutineScopeKt.cancel(action, null);

@@ -46,8 +46,8 @@ public final class SavePrefLongJob extends SuspendLambda implements Function2<Ob
         kotlin.ResultKt.throwOnFailure(result);
         CoroutineScope action = (CoroutineScope) this.scope;
         Context context = this.context;
-        // Mode 0 is MODE_PRIVATE. apply() updates memory at once and writes to disk later.
-        SharedPreferences.Editor edit = context.getSharedPreferences("AntiTheftPref", 0).edit();
+        // apply() updates memory at once and writes to disk later.
+        SharedPreferences.Editor edit = context.getSharedPreferences("AntiTheftPref", Context.MODE_PRIVATE).edit();
         edit.putLong(this.key, this.value);
         edit.apply();
         kotlinx.coroutines.CoroutineScopeKt.cancel(action, null);

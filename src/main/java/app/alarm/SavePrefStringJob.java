@@ -46,7 +46,7 @@ public final class SavePrefStringJob extends SuspendLambda implements Function2<
         kotlin.ResultKt.throwOnFailure(result);
         CoroutineScope action = (CoroutineScope) this.scope;
         Context context = this.context;
-        SharedPreferences.Editor edit = context.getSharedPreferences("AntiTheftPref", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("AntiTheftPref", Context.MODE_PRIVATE).edit();
         // A null value removes the key rather than storing null.
         edit.putString(this.key, this.value);
         edit.apply();

@@ -120,18 +120,18 @@ public final class ShowNoInternetDialog extends SuspendLambda implements Functio
 			} else {
 				window = attributes.getAttributes();
 			}
-			// Start from the window's current attributes so that only width and height change. A
-			// value of -1 is MATCH_PARENT, so the dialog fills the screen.
+			// Start from the window's current attributes so that only width and height change, and
+			// the dialog fills the screen.
 			lp.copyFrom(window);
-			lp.width = -1;
-			lp.height = -1;
+			lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+			lp.height = WindowManager.LayoutParams.MATCH_PARENT;
 			Dialog background = RingtoneController.dialog;
 			if (background != null) {
 				Window dialogWindow = background.getWindow();
 				if (dialogWindow != null) {
 					// A fully transparent window background means only the inflated layout is
 					// drawn, without the default dialog frame.
-					dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+					dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				}
 			}
 			Dialog attributesDialog = RingtoneController.dialog;

@@ -1,6 +1,7 @@
 package app.alarm;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -98,15 +99,14 @@ public final class ShowSensorDialogJob extends SuspendLambda implements Function
             Dialog sourceDialog = RingtoneController.dialog;
             Window sourceWindow;
             layoutParams.copyFrom((sourceDialog == null || (sourceWindow = sourceDialog.getWindow()) == null) ? null : sourceWindow.getAttributes());
-            // -1 is MATCH_PARENT, so the window fills the screen both ways.
-            layoutParams.width = -1;
-            layoutParams.height = -1;
+            // The window fills the screen both ways.
+            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
             Dialog backgroundDialog = RingtoneController.dialog;
             Window backgroundWindow;
             if (!(backgroundDialog == null || (backgroundWindow = backgroundDialog.getWindow()) == null)) {
-                // Color 0 is fully transparent, so only the inflated layout is drawn, without a
-                // dialog frame.
-                backgroundWindow.setBackgroundDrawable(new ColorDrawable(0));
+                // Only the inflated layout is drawn, without a dialog frame.
+                backgroundWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
             Dialog targetDialog = RingtoneController.dialog;
             Window targetWindow = targetDialog != null ? targetDialog.getWindow() : null;

@@ -2,6 +2,7 @@ package app.talvitec;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,15 +89,14 @@ public final class CaughtSelfieDialogTask extends SuspendLambda implements Funct
             // Copying the window's current attributes first means only width and height change
             // below.
             lp.copyFrom((dialog2 == null || (window = dialog2.getWindow()) == null) ? null : window.getAttributes());
-            // -1 is MATCH_PARENT, so the dialog fills the screen in both directions.
-            lp.width = -1;
-            lp.height = -1;
+            // The dialog fills the screen in both directions.
+            lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+            lp.height = WindowManager.LayoutParams.MATCH_PARENT;
             Dialog dialog3 = DivHelper.progressDialog;
             Window window2;
             if (dialog3 != null && (window2 = dialog3.getWindow()) != null) {
-                // Colour 0 is fully transparent, so the layout's own background shows instead of
-                // the default dialog frame.
-                window2.setBackgroundDrawable(new ColorDrawable(0));
+                // The layout's own background shows instead of the default dialog frame.
+                window2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
             Dialog dialog4 = DivHelper.progressDialog;
             Window window3 = dialog4 != null ? dialog4.getWindow() : null;

@@ -2,6 +2,7 @@ package app.talvitec;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,14 +90,13 @@ public final class DeleteSelfieDialogTask extends SuspendLambda implements Funct
             Window window;
             // Starts from the window's existing attributes so only the size is overridden.
             lp.copyFrom((dialog2 == null || (window = dialog2.getWindow()) == null) ? null : window.getAttributes());
-            // -1 is MATCH_PARENT for both width and height.
-            lp.width = -1;
-            lp.height = -1;
+            lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+            lp.height = WindowManager.LayoutParams.MATCH_PARENT;
             Dialog dialog3 = ActiveDialogHolder.dialog;
             Window window2;
             if (dialog3 != null && (window2 = dialog3.getWindow()) != null) {
                 // A transparent window background (colour 0) lets the layout draw its own card.
-                window2.setBackgroundDrawable(new ColorDrawable(0));
+                window2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
             Dialog dialog4 = ActiveDialogHolder.dialog;
             Window window3 = dialog4 != null ? dialog4.getWindow() : null;

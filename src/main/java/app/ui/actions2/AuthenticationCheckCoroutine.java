@@ -2,6 +2,7 @@ package app.ui.actions2;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 import android.view.WindowManager;
@@ -82,13 +83,11 @@ public final class AuthenticationCheckCoroutine extends SuspendLambda implements
                 WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                 Window window = this.fragment.getAuthDialog().getWindow();
                 layoutParams.copyFrom(window != null ? window.getAttributes() : null);
-                // -2 is WRAP_CONTENT for both width and height. The window background is then set
-                // to the fully transparent color 0.
-                layoutParams.width = -2;
-                layoutParams.height = -2;
+                layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+                layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 Window window2 = this.fragment.getAuthDialog().getWindow();
                 if (window2 != null) {
-                    window2.setBackgroundDrawable(new ColorDrawable(0));
+                    window2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 }
                 Window window3 = this.fragment.getAuthDialog().getWindow();
                 if (window3 != null) {

@@ -3,6 +3,7 @@ package app.ui.actions2;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 import android.view.WindowManager;
@@ -155,13 +156,13 @@ public final class CreatePinSubmitCoroutine extends SuspendLambda implements Fun
                     savedPin = params;
                 }
                 newParams.copyFrom(params);
-                // -2 is WRAP_CONTENT, so the dialog takes the size of its layout.
-                newParams.width = -2;
-                newParams.height = -2;
+                // The dialog takes the size of its layout.
+                newParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+                newParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 Window backgroundWindow = pinFragment.getDialog().getWindow();
                 if (backgroundWindow != null) {
-                    // Colour 0 is fully transparent, so only the layout's own background shows.
-                    backgroundWindow.setBackgroundDrawable(new ColorDrawable(0));
+                    // Only the layout's own background shows.
+                    backgroundWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 }
                 Window attributesWindow = pinFragment.getDialog().getWindow();
                 if (attributesWindow != null) {

@@ -3,6 +3,7 @@ package app.ui.actions2
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -79,9 +80,8 @@ class SettingsItemClick(private val fragment: SettingsFragment, private val acti
                 layoutParams.copyFrom(dialog.window?.getAttributes())
                 layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT
                 layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT
-                // ColorDrawable(0) is fully transparent, so only the inflated layout's own
-                // background is visible.
-                dialog.window?.setBackgroundDrawable(ColorDrawable(0))
+                // Only the inflated layout's own background is visible.
+                dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 dialog.window?.attributes = layoutParams
 
                 dialog.show()
@@ -131,7 +131,7 @@ class SettingsItemClick(private val fragment: SettingsFragment, private val acti
                 layoutParams.copyFrom(dialog.window?.getAttributes())
                 layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT
                 layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT
-                dialog.window?.setBackgroundDrawable(ColorDrawable(0))
+                dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 dialog.window?.attributes = layoutParams
 
                 dialog.show()
@@ -184,7 +184,7 @@ class SettingsItemClick(private val fragment: SettingsFragment, private val acti
                 // Only this dialog spans the full window width; the other two wrap their content.
                 layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
                 layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT
-                dialog.window?.setBackgroundDrawable(ColorDrawable(0))
+                dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 dialog.window?.attributes = layoutParams
 
                 dialog.show()

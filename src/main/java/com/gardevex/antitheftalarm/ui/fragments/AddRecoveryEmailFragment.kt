@@ -1,6 +1,7 @@
 package com.gardevex.antitheftalarm.ui.fragments
 
 import android.app.Dialog
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -174,9 +175,8 @@ class AddRecoveryEmailFragment : Fragment() {
                 // Both sides use WRAP_CONTENT, so the dialog takes the size of its content.
                 params.width = WindowManager.LayoutParams.WRAP_CONTENT
                 params.height = WindowManager.LayoutParams.WRAP_CONTENT
-                // A colour of 0 is fully transparent, so only the inflated layout's own background
-                // is visible.
-                fragment.getEmailDialog().window?.setBackgroundDrawable(ColorDrawable(0))
+                // Only the inflated layout's own background is visible.
+                fragment.getEmailDialog().window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 fragment.getEmailDialog().window?.attributes = params
                 // When isSetupFirst is true, the dialog is configured but the show handler is not
                 // launched. The launch sits inside the try, so any failure above also skips it.

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -253,9 +254,8 @@ public final class PrivacyPolicy extends Fragment implements GeneratedComponentM
             if (infoDialog5 != null) {
                 Window window1 = infoDialog5.getWindow();
                 if (window1 != null) {
-                    // ColorDrawable(0) is fully transparent, so only the inflated layout's own
-                    // background is visible.
-                    window1.setBackgroundDrawable(new ColorDrawable(0));
+                    // Only the inflated layout's own background is visible.
+                    window1.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 }
             }
 
