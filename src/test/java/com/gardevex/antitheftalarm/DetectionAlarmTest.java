@@ -396,7 +396,12 @@ public class DetectionAlarmTest {
         armedService("ProximityDetection");
         assertEquals(app.getString(R.string.proximity_sensor_not_available),
                 org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertFalse(app.getSharedPreferences("AntiTheftPref", 0).getBoolean("ProximityDetection", true));
+        android.content.SharedPreferences prefs = app.getSharedPreferences("AntiTheftPref", 0);
+        // The app writes the pref on a background scope.
+        for (int i = 0; i < 50 && prefs.getBoolean("ProximityDetection", true); i++) {
+            settle();
+        }
+        assertFalse(prefs.getBoolean("ProximityDetection", true));
     }
 
     @Test
