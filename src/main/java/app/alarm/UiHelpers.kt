@@ -384,6 +384,11 @@ var collapsibleStateCount = 0
  */
 object UiHelpers {
     @JvmStatic fun hideLoadingDialog() = app.alarm.hideLoadingDialog()
+    /** Lets go of the shared banner and native-ad result slots where [owner] still holds them. */
+    @JvmStatic fun releaseAdSlots(owner: Any) {
+        if (app.ads2.BannerAdManager.bannerCallback === owner) app.ads2.BannerAdManager.bannerCallback = null
+        if (app.telemetry.AdManager.getInstance().nativeListener === owner) app.telemetry.AdManager.getInstance().nativeListener = null
+    }
     @JvmStatic fun showLoadingDialog(activity: FragmentActivity) = app.alarm.showLoadingDialog(activity)
     @JvmStatic fun setDebouncedClickListener(view: View, action: () -> Any?) = app.alarm.setDebouncedClickListener(view, action)
     @JvmStatic fun setClickAction(view: View, action: () -> Any?) = app.alarm.setDebouncedClickListener(view, action)

@@ -16,6 +16,7 @@ import app.ads2.BannerAdManager
 import app.ads2.BannerCallback
 import app.ads2.InterstitialManager
 import app.alarm.PrefsManager
+import app.alarm.UiHelpers
 import app.alarm.isLocationEnabled
 import app.alarm.makeGone as gone
 import app.alarm.makeVisible as visible
@@ -104,12 +105,7 @@ class LanguageFragment :
     }
 
     override fun onDestroyView() {
-        if (BannerAdManager.bannerCallback === this) {
-            BannerAdManager.bannerCallback = null
-        }
-        if (AdManager.getInstance().nativeListener === this) {
-            AdManager.getInstance().nativeListener = null
-        }
+        UiHelpers.releaseAdSlots(this)
         super.onDestroyView()
     }
 

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.alarm.AlarmUtils
 import app.alarm.PrefsManager
+import app.alarm.UiHelpers
 import app.alarm.isNotificationEnabled
 import app.alarm.makeGone
 import app.alarm.makeVisible
@@ -345,8 +346,7 @@ class LanguageFragmentOfSettings : HiltBaseFragment(2), BannerCallback,
     }
 
     override fun onDestroyView() {
-        if (BannerAdManager.bannerCallback === this) BannerAdManager.bannerCallback = null
-        if (AdManager.getInstance().nativeListener === this) AdManager.getInstance().nativeListener = null
+        UiHelpers.releaseAdSlots(this)
         super.onDestroyView()
     }
 

@@ -260,8 +260,7 @@ public final class SelectFeatureFragment extends Fragment implements app.nativea
 
     @Override
     public final void onDestroyView() {
-        if (BannerAdManager.bannerCallback == this) BannerAdManager.bannerCallback = null;
-        if (AdManager.getInstance().nativeListener == this) AdManager.getInstance().nativeListener = null;
+        UiHelpers.releaseAdSlots(this);
         super.onDestroyView();
     }
 

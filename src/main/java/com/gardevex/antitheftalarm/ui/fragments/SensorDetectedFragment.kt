@@ -416,8 +416,7 @@ class SensorDetectedFragment : HiltBaseFragment(3), NativeAdListener,
     }
 
     override fun onDestroyView() {
-        if (BannerAdManager.bannerCallback === this) BannerAdManager.bannerCallback = null
-        if (AdManager.getInstance().nativeListener === this) AdManager.getInstance().nativeListener = null
+        UiHelpers.releaseAdSlots(this)
         super.onDestroyView()
     }
 

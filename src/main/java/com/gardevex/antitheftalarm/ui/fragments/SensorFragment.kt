@@ -75,6 +75,7 @@ import app.alarm.RingtoneController
 import app.alarm.setDebouncedClickListener
 import app.alarm.defaultColorHex
 import app.alarm.getNavController
+import app.alarm.UiHelpers
 import app.alarm.UiHelpers.infoDialog
 import app.alarm.UiHelpers.isPremiumShown
 import app.alarm.makeGone
@@ -377,8 +378,7 @@ class SensorFragment :
     }
 
     override fun onDestroyView() {
-        if (BannerAdManager.bannerCallback === this) BannerAdManager.bannerCallback = null
-        if (AdManager.getInstance().nativeListener === this) AdManager.getInstance().nativeListener = null
+        UiHelpers.releaseAdSlots(this)
         super.onDestroyView()
         // Every later binding!! throws, including ad callbacks that arrive after the view is gone.
         binding = null
