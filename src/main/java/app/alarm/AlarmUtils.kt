@@ -26,6 +26,9 @@ import java.util.TimeZone
 
 object AlarmUtils {
 
+    /** The address rule of the recovery e-mail: adding it, resetting the PIN with it, changing it. */
+    const val validEmailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+"
+
     /**
      * Values come from LazyFactory: lazyScope is a Main-dispatcher CoroutineScope, lazyIoScope the
      * language-code-to-drawable map, lazyMainScope the array of zone names.

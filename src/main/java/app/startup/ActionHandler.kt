@@ -195,7 +195,7 @@ class ActionHandler(
                     val fragment = payload as ForgotPinFragment
                     val email = fragment.binding.value.inputField.text.toString().trim { it <= ' ' }
                     val validOrigin = Pattern.compile(
-                        "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+"
+                        ContextUtils.validEmailPattern
                     ).matcher(email).matches()
                     val savedOrigin = fragment.context?.run {
                         PrefsManager.getString(this, "EMAIL_INPUT_KEY")
@@ -278,7 +278,6 @@ class ActionHandler(
                 val preferencesEmail = PrefsManager.getInstance()?.let {
                     PrefsManager.getString(context, "EMAIL_INPUT_KEY")
                 }
-                val validEmailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+"
                 if (oldEmail == "" && newEmail == "" && confirmEmail == "") {
                     ContextUtils.showMessage(
                         context,
@@ -301,8 +300,8 @@ class ActionHandler(
                         )
                     )
                 } else if (
-                    !Pattern.compile(validEmailPattern).matcher(newEmail).matches() ||
-                    !Pattern.compile(validEmailPattern).matcher(confirmEmail).matches()
+                    !Pattern.compile(ContextUtils.validEmailPattern).matcher(newEmail).matches() ||
+                    !Pattern.compile(ContextUtils.validEmailPattern).matcher(confirmEmail).matches()
                 ) {
                     ContextUtils.showMessage(
                         context,

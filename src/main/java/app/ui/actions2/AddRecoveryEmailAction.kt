@@ -39,7 +39,7 @@ class AddRecoveryEmailAction private constructor(private val kind: Int, private 
             else -> {
                 if (AlarmUtils.isNetworkAvailable(activity)) {
                     val trim = fragment.getMainBinding().edtInputEmail.text.toString().trim { it <= ' ' }
-                    val compile = Pattern.compile("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+")
+                    val compile = Pattern.compile(AlarmUtils.validEmailPattern)
                     if (trim.isNotEmpty())  {
                         if (compile.matcher(trim).matches()) {
                             if (fragment.isFromNotification) {
