@@ -69,8 +69,14 @@ public final class DetectionStatusUpdater implements Runnable {
         boolean handsFreeDetection = prefsManager.getBooleanPref(fragmentActivity, "HandsFreeDetection");
         boolean batteryFullDetection = prefsManager.getBooleanPref(fragmentActivity, "BatteryFullDetection");
         boolean isEnabled = enabled;
-        // Status text is only ever set to activated here. Items that are off are not reset, so
-        // they keep their previous text.
+        // Status text is cleared, then set to activated for each item that is on.
+        owner.getBinding().proximityItem.clearStatusText();
+        owner.getBinding().motionItem.clearStatusText();
+        owner.getBinding().talviTecItem.clearStatusText();
+        owner.getBinding().wifiItem.clearStatusText();
+        owner.getBinding().chargerItem.clearStatusText();
+        owner.getBinding().handsFreeItem.clearStatusText();
+        owner.getBinding().batteryItem.clearStatusText();
         if (isEnabled && proximityDetection) {
             CustomItemView item = owner.getBinding().proximityItem;
             String activated = owner.getResources().getString(R.string.activated);

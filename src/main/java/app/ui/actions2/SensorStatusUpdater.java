@@ -62,8 +62,15 @@ public final class SensorStatusUpdater implements Runnable {
 
         String enabledString;
 
-        // Status text is only ever set to "activated" here. An item that is off keeps whatever
-        // text it already had, and clap and whistle get no text at all.
+        // Status text is cleared, then set to "activated" for each item that is on. Clap and
+        // whistle get no text at all.
+        homeFragment.getBinding().itemSix.clearStatusText();
+        homeFragment.getBinding().itemFive.clearStatusText();
+        homeFragment.getBinding().itemFour.clearStatusText();
+        homeFragment.getBinding().itemEight.clearStatusText();
+        homeFragment.getBinding().itemTwo.clearStatusText();
+        homeFragment.getBinding().itemThree.clearStatusText();
+        homeFragment.getBinding().itemOne.clearStatusText();
         if (sensorsEnabled) {
             if (proximityStatus) {
                 CustomItemView proximityItem = homeFragment.getBinding().itemSix;

@@ -167,7 +167,7 @@ public class OnboardingHomeExitTest {
     }
 
     @Test
-    public void aCardShowsActivatedWhileItsDetectionRuns() throws Exception {
+    public void aCardShowsActivatedOnlyWhileItsDetectionRuns() throws Exception {
         PrefsManager.setBooleanPref(app, "ChargerDetection", true);
         startAsReturningUser();
         // Turned on, but the detection service is not running.
@@ -180,6 +180,12 @@ public class OnboardingHomeExitTest {
         idle(500);
         assertEquals(app.getString(R.string.activated), statusOf(R.id.charger_detection_new));
         assertNull(statusOf(R.id.proximity_detection_new));
+
+        // Stopped while home is in the background: the card no longer says activated.
+        shadowOf((ActivityManager) app.getSystemService(ActivityManager.class)).setServices(Collections.emptyList());
+        controller.pause().resume();
+        idle(500);
+        assertNull(statusOf(R.id.charger_detection_new));
     }
 
     @Test
