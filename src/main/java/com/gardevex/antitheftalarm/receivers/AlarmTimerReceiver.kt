@@ -16,6 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import java.util.Calendar
 
@@ -120,10 +121,9 @@ class AlarmTimerReceiver : BroadcastReceiver() {
         if (mAlarmType != null) {
             Log.d("AlarmTesting", "startAlarmDetection: starting Detection")
             val detectionName: String? = when{
-                // Both descriptions map to PROXIMITY_DETECTION here. An unknown type starts
-                // nothing.
-                mAlarmType.equals(MOBILE_THEFT_DESCRIPTION, ignoreCase = true) ||
-                        mAlarmType.equals(MOTION_DESCRIPTION, ignoreCase = true) -> PROXIMITY_DETECTION
+                // An unknown type starts nothing.
+                mAlarmType.equals(MOBILE_THEFT_DESCRIPTION, ignoreCase = true) -> PROXIMITY_DETECTION
+                mAlarmType.equals(MOTION_DESCRIPTION, ignoreCase = true) -> MOTION_DETECTION
 
                 mAlarmType.equals(CHARGER_DESCRIPTION, ignoreCase = true) ->  CHARGER_DETECTION
                 mAlarmType.equals(HANDSFREE_DESCRIPTION, ignoreCase = true) -> HANDS_FREE_DETECTION
@@ -200,9 +200,8 @@ class AlarmTimerReceiver : BroadcastReceiver() {
         return lastDetection
     }
     private fun restartDetectionService(detectionName: String, context: Context) {
-        CoroutineScope(Dispatchers.IO).launch {
-           // Runs on an IO coroutine without waiting, so the checks below do not wait for it to
-           // finish.
+        runBlocking(Dispatchers.IO) {
+           // Waits for the saved flag, so the checks below see it.
            updateDetection(context,detectionName,true)
         }
             if (!isServiceRunning(DetectionService::class.java, context)) {
@@ -241,7 +240,7 @@ class AlarmTimerReceiver : BroadcastReceiver() {
 
     }
     private fun stopDetectionService(detectionName: String,context: Context) {
-        CoroutineScope(Dispatchers.IO).launch {
+        runBlocking(Dispatchers.IO) {
            updateDetection(context,detectionName,false)
         }
             // If the service isn't running, only the saved flag changes.
