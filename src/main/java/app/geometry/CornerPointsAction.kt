@@ -14,7 +14,7 @@ class CornerPointsAction(
 
     /**
      * Mode 0 gives distances from the pivot to four points; other modes give per-axis offsets. For
-     * example, pivotX 5 and left 2 give 3.
+     * example, pivotX 5 and right 2 give 3.
      */
     fun cornerPoints(): Array<Float> = when (mode) {
         0 -> arrayOf(
@@ -25,8 +25,8 @@ class CornerPointsAction(
         )
         else -> arrayOf(
             abs(pivotX - 0f),
-            abs(pivotX - left),
-            abs(pivotY - right),
+            abs(pivotX - right),
+            abs(pivotY - left),
             abs(pivotY - bottom)
         )
     }
