@@ -9,6 +9,7 @@ import android.view.WindowManager
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import androidx.core.content.ContextCompat
+import app.alarm.AlarmUtils
 import com.antitheft.app.base.AppPreferences
 import com.antitheft.app.base.BaseActivity
 import com.antitheft.app.databinding.ActivityEmailVerificationBinding
@@ -83,6 +84,7 @@ class EmailVerificationActivity : BaseActivity() {
                 Log.d("MyResponse", "onCreate: ${verification.toString()}")
             } catch (e: Exception) {
                 e.printStackTrace()
+                AlarmUtils.launchInScope(this@EmailVerificationActivity, resources.getString(R.string.otp_not_sent_please_try_again))
             }
         }
     }
