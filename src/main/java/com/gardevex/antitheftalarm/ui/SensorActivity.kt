@@ -245,6 +245,8 @@ class SensorActivity : BaseActivity() {
                     // If the user pressed back during the countdown, the secured state is not
                     // shown even when onFinish is already queued.
                     if (!activity.isBackPressed) {
+                        activity.getSharedPreferences("AntiTheftPref", Context.MODE_PRIVATE).edit().putBoolean(activity.selectedSensor, true).apply()
+                        activity.startService(Intent(activity, DetectionService::class.java))
                         activity.showSecuredState()
                     }
                 }
