@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 
 /**
- * The mode fixes what source holds: 0 is a Flow passed through SelfieListCollector, 1 is an array
+ * The mode fixes what source holds: 0 is a Flow passed through SelfieListCollectorLeftovers, 1 is an array
  * of flows, 2 is a single value, and anything else is a collector block.
  */
 class FlowCollectorWrapper(private val source: Any, private val mode: Int) : Flow<Any?> {
@@ -16,7 +16,7 @@ class FlowCollectorWrapper(private val source: Any, private val mode: Int) : Flo
         when (mode) {
             0 -> {
                 val src = source as Flow<Any?>
-                val delegate = SelfieListCollector(collector, 0)
+                val delegate = SelfieListCollectorLeftovers(collector, 0)
                 src.collect(delegate)
             }
             1 -> {

@@ -17,7 +17,7 @@ class SelfieFlowCollector(private val owner: m0_2) {
         }
 
         val mapStage = TelemetryFlow(owner.g, v_2(current, null), 1)
-        // Mode 0 routes every value through SelfieListCollector's unwrap, so only c_2 data reaches
+        // Mode 0 routes every value through SelfieListCollectorLeftovers' unwrap, so only c_2 data reaches
         // collector.
         FlowCollectorWrapper(mapStage, 0).collect(collector)
     }
