@@ -11,11 +11,11 @@ import com.gardevex.antitheftalarm.ui.fragments.LanguageFragmentOfSettings;
  * Shared by two language screens. kind 0 must come with a LanguageFragment and any other kind with
  * a LanguageFragmentOfSettings, or the cast throws ClassCastException.
  */
-public final class LanguageSelectListener implements LanguageSelectionListener {
+public final class LanguageSelectListenerLeftovers implements LanguageSelectionListener {
     public final int kind;
     public final Fragment fragment;
 
-    public LanguageSelectListener(int kind, Fragment fragment) {
+    public LanguageSelectListenerLeftovers(int kind, Fragment fragment) {
         this.kind = kind;
         this.fragment = fragment;
     }
